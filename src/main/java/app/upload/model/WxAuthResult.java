@@ -1,0 +1,17 @@
+package app.upload.model;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+/**
+ * Carries one BaseResp from the WeChat open SDK. The constructor does not check it for null.
+ */
+public class WxAuthResult {
+    public BaseResp getResponse() {
+        return response;
+    }
+
+    public BaseResp response;
+    public WxAuthResult(BaseResp resp){
+        response = resp;
+    }
+}

@@ -1,0 +1,34 @@
+package com.mobile.auth.gatewayauth;
+
+import com.mobile.auth.gatewayauth.model.MonitorStruct;
+import com.mobile.auth.gatewayauth.utils.ErrorBuilder;
+
+public class PhoneNumberAuthHelperProxy$8 implements Runnable {
+    public final PhoneNumberAuthHelperProxy proxy;
+    public final String phone;
+    public final TokenResultListener listener;
+    public final MonitorStruct monitor;
+    public final String extra;
+
+    public PhoneNumberAuthHelperProxy$8(PhoneNumberAuthHelperProxy proxy, String phone, TokenResultListener tokenResultListener, MonitorStruct monitorStruct, String extra) {
+        this.proxy = proxy;
+        this.phone = phone;
+        this.listener = tokenResultListener;
+        this.monitor = monitorStruct;
+        this.extra = extra;
+    }
+
+    @Override
+    public void run() {
+        try {
+            PhoneNumberAuthHelperProxy.preVerifyFallback(this.proxy, "", "", ErrorBuilder.build("", ""), this.phone, this.listener, PhoneNumberAuthHelperProxy.getResultCodeProcessor(this.proxy), this.monitor, this.extra);
+            PhoneNumberAuthHelperProxy.getLogger(this.proxy).e("justPreVerify errorCode = ", "", "; errorMsg = ", "", "; action = ", this.monitor.getAction());
+        } catch (Throwable e) {
+            try {
+                ExceptionProcessor.processException(e);
+            } catch (Throwable e2) {
+                ExceptionProcessor.processException(e2);
+            }
+        }
+    }
+}

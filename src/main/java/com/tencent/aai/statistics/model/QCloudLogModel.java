@@ -1,0 +1,79 @@
+package com.tencent.aai.statistics.model;
+
+import d.k.b.z.c_2;
+
+/**
+ * 识别log数据类
+ */
+public class QCloudLogModel extends QCloudLogBaseModel {
+
+    /**
+     * timestamp
+     */
+    private final String timestamp;
+    /**
+     * voice_id
+     */
+    @c_2(value = "voice_id")
+    private final String voiceId;
+    /**
+     * network_type
+     */
+    @c_2(value = "network_type")
+    private final String networkType;
+    /**
+     * os
+     */
+    private final int os;
+    /**
+     * os_version
+     */
+    @c_2(value = "os_version")
+    private final String osVersion;
+    /**
+     * duration
+     */
+    private final double duration;
+    /**
+     * sdk_version
+     */
+    @c_2(value = "sdk_version")
+    private final String sdkVersion;
+    /**
+     * end
+     */
+    private final boolean end;
+    /**
+     * ext
+     */
+    private final String ext;
+
+    /**
+     * network is stored as networkType and asrSDKVersion as sdkVersion. All fields are final, and
+     * only ext and end have getters.
+     */
+    public QCloudLogModel(String timestamp, String voiceId, String network, int os, String osVersion, double duration, String asrSDKVersion, boolean end, String ext) {
+        this.timestamp = timestamp;
+        this.voiceId = voiceId;
+        this.networkType = network;
+        this.os = os;
+        this.osVersion = osVersion;
+        this.duration = duration;
+        this.sdkVersion = asrSDKVersion;
+        this.end = end;
+        this.ext = ext;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    /**
+     * An end record makes QCloudLogController upload at once instead of waiting for more than 20
+     * pending logs.
+     */
+    public boolean isEnd() {
+        return end;
+    }
+
+}

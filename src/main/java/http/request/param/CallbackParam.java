@@ -1,0 +1,69 @@
+package http.request.param;
+
+import callback.CallbackSupport;
+
+import params.TimeoutParam;
+
+import reactive.Observable;
+import reactive.Scheduler;
+
+import rxhttp.wrapper.parse.Parser;
+
+import functions.ProgressCallback;
+
+import entity.Progress;
+
+/**
+ * Adds a stored scheduler and progress callback that observe(parser) falls back on. A non-null
+ * callback switches to the call variants built with the extra true flag.
+ */
+public class CallbackParam<P extends TimeoutParam<P>, R extends CallbackParam<P, R>>
+        extends BaseParam<P, R> implements CallbackSupport {
+    //用于控制请求在哪个调度器上执行
+    public Scheduler scheduler;
+    //设置进度监听回调
+    public ProgressCallback<Progress> progressCallback;
+
+    public CallbackParam(P param) {
+        super(param);
+    }
+
+    @Override
+    public final <T> Observable<T> observe(Parser<T> parser) {
+        return observe(parser, scheduler, progressCallback);
+    }
+
+    @Override
+    public final <T> Observable<T> observe(Parser<T> parser, Scheduler scheduler,
+                                           ProgressCallback<Progress> callback) {
+        if (callback == null) { //如果未设置进度监听回调则走父类逻辑，否则走子类逻辑
+            return super.observe(parser, scheduler, null);
+        }
+
+        // The true flag is passed only on this path, that is, only when a callback is present.
+        return (async ? new AsyncCall(this, true)
+                : new SyncCall(this, true)).toObservable(parser, scheduler, callback);
+    }
+
+    /**
+     * 设置call最大超时时间
+     *
+     * @param callTimeoutMillis 超时时间
+     * @return this
+     */
+    public final R setCallTimeout(long callTimeoutMillis) {
+        ((TimeoutParam) param).C0(callTimeoutMillis);
+        return (R) this;
+    }
+
+    public final R setScheduler(Scheduler scheduler, ProgressCallback<Progress> callback) {
+        this.progressCallback = callback;
+        this.scheduler = scheduler;
+        return (R) this;
+    }
+
+    public final R setProgressCallback(ProgressCallback<Progress> callback) {
+        // Passes null for the scheduler, so any scheduler set earlier is cleared.
+        return setScheduler(null, callback);
+    }
+}

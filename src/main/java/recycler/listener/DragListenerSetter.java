@@ -1,0 +1,14 @@
+package recycler.listener;
+
+import androidx.annotation.Nullable;
+
+/**
+ * RecyclerView拖拽设置监听
+ */
+public interface DragListenerSetter {
+    /**
+     * 设置该条目拖拽监听
+     * @param listener 监听
+     */
+    void setDragListener(@Nullable DragListener listener);
+}

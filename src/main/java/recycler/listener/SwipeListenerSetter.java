@@ -1,0 +1,14 @@
+package recycler.listener;
+
+import androidx.annotation.Nullable;
+
+/**
+ * RecyclerView滑动设置监听
+ */
+public interface SwipeListenerSetter {
+    /**
+     * 设置该条目滑动监听
+     * @param listener 监听
+     */
+    void setSwipeListener(@Nullable SwipeListener listener);
+}
