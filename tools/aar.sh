@@ -71,6 +71,8 @@ while read -r group aar; do
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done < <(sed -n 's/^ *\([^:]*\):[^ ]*:aar:[^/]*\(\/.*\.aar\).*/\1 \2/p' $T/aar.list)
+# packages of the app's own code and stand-ins that import their package's R
+pkgs+=(com.ixbetix.framework com.lxj.xpopup)
 if [ ${#support_jars[@]} -gt 0 ]; then
   java tools/Jetify.java $T/tools/jetifier-core.jar $T/classes "${support_jars[@]}"
 fi

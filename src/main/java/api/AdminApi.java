@@ -34,9 +34,9 @@ public class AdminApi {
 			}
 
 			@Override
-			public void onError(Throwable throwable, CommonResponseInfo responseInfo) {
+			public void onFailure(Throwable throwable, CommonResponseInfo responseInfo) {
 				if(callback != null) {
-					callback.onError(throwable, responseInfo);
+					callback.onFailure(throwable, responseInfo);
 				}
 			}
 		});
@@ -59,9 +59,9 @@ public class AdminApi {
 			}
 
 			@Override
-			public void onError(Throwable throwable, CommonResponseInfo responseInfo) {
+			public void onFailure(Throwable throwable, CommonResponseInfo responseInfo) {
 				if(callback != null) {
-					callback.onError(throwable, responseInfo);
+					callback.onFailure(throwable, responseInfo);
 				}
 			}
 		});
@@ -85,9 +85,9 @@ public class AdminApi {
 			}
 
 			@Override
-			public void onError(Throwable throwable, CommonResponseInfo responseInfo) {
+			public void onFailure(Throwable throwable, CommonResponseInfo responseInfo) {
 				if(callback != null) {
-					callback.onError(throwable, responseInfo);
+					callback.onFailure(throwable, responseInfo);
 				}
 			}
 		});
@@ -109,9 +109,9 @@ public class AdminApi {
 			}
 
 			@Override
-			public void onError(Throwable throwable, CommonResponseInfo responseInfo) {
+			public void onFailure(Throwable throwable, CommonResponseInfo responseInfo) {
 				if(callback != null) {
-					callback.onError(throwable, responseInfo);
+					callback.onFailure(throwable, responseInfo);
 				}
 			}
 		});

@@ -6,31 +6,31 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.beldarel.noteapp.common.api.bean.ApiAsyncExecuteResult;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.nativelib.NativeLib;
 
 import callback.ApiCallback;
 
-import disposables.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import log.AppLog;
 
-import progress.DownloadProgress;
+import rxhttp.wrapper.entity.Progress;
 
 import http.request.param.AbstractRequest;
 import http.request.param.BaseParam;
 import http.request.param.FormParam;
 
-import rxhttp.f_2;
-import rxhttp.wrapper.utils.e_2;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.utils.GsonUtil;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ssl.SslUtils;
+import rxhttp.wrapper.ssl.HttpsUtils;
 
 import time.TimeProvider;
 
@@ -70,7 +70,7 @@ public class ApiClient {
 	}
 
 	/**
-	 * Each failure type below is passed to ApiCallback.onError and stored in
+	 * Each failure type below is passed to ApiCallback.onFailure and stored in
 	 * ApiAsyncExecuteResult. NullResponseException and ResponseConvertException share one message,
 	 * so only the type tells them apart.
 	 */
@@ -117,23 +117,23 @@ public class ApiClient {
 		appContext = context;
 		progressCallback = callback;
 		File cookieDir = new File(context.getExternalCacheDir(), "RxHttpCookie");
-		SslUtils.SslParams sslParams = SslUtils.getSslParams();
+		HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
 
 		// 创建httpClient的builder
 		OkHttpClient.Builder builder = new OkHttpClient.Builder()
-				.k(30L, TimeUnit.SECONDS)
-				.j0(30L, TimeUnit.SECONDS)
-				.R0(30L, TimeUnit.SECONDS);
+				.connectTimeout(30L, TimeUnit.SECONDS)
+				.readTimeout(30L, TimeUnit.SECONDS)
+				.writeTimeout(30L, TimeUnit.SECONDS);
 
 
 		// HTTPS
-		builder.Q0(sslParams.socketFactory, sslParams.trustManager);
+		builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
 
 		// 创建okhttp client
-		OkHttpClient okHttpClient = builder.f();
+		OkHttpClient okHttpClient = builder.build();
 
 		// 用okhttp client初始化rxhttp
-		f_2.l(okHttpClient).w(true).z(o -> {
+		RxHttpPlugins.init(okHttpClient).setDebug(true).setOnParamAssembly(o -> {
 			return o;
 		});
 	}
@@ -159,10 +159,10 @@ public class ApiClient {
 	public static void executeAsync(ApiRequest request, ApiCallback callback) {
 		AbstractRequest formParam = buildFormParam(request);
 		long current = System.currentTimeMillis();
-		// Callbacks run on SchedulerProvider.defaultScheduler(). Transport errors go to
+		// Callbacks run on AndroidSchedulers.mainThread(). Transport errors go to
 		// onExecuteError. Every received body, even one with a failure code, goes through
 		// parseResponse.
-		formParam.asObservable().observeOn(SchedulerProvider.defaultScheduler()).subscribe(o ->
+		formParam.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(o ->
 				onExecuteSuccess(current, callback, o),
 				throwable -> onExecuteError(callback, throwable));
 	}
@@ -172,7 +172,7 @@ public class ApiClient {
 	 */
 	public static void onExecuteError(ApiCallback callback, Throwable throwable) throws Throwable {
 		if (callback != null) {
-			callback.onError(throwable, null);
+			callback.onFailure(throwable, null);
 		}
 	}
 
@@ -192,11 +192,11 @@ public class ApiClient {
 		long t = TimeProvider.getInstance().getTimeInfo().getRequestTime();
 		// Lower-cased before use. Key derivation sees this lower-case form, so changing the case
 		// changes the key.
-		String strRequestId = z_2.Z(String.valueOf(timestamp), String.valueOf(timestamp)).toLowerCase();
+		String strRequestId = EncryptUtils.encryptMD5ToString(String.valueOf(timestamp), String.valueOf(timestamp)).toLowerCase();
 
 		Map<String, Object> params = request.getParams();
 
-		String strData = e_2.d(params);
+		String strData = GsonUtil.toJson(params);
 
 		RequestParams securityParams = buildSignedParams(strRequestId, strData);
 
@@ -217,19 +217,19 @@ public class ApiClient {
 
 	/**
 	 * Checks run in this order: empty body, JSON parse, failure codes 1000 and 1999, token codes,
-	 * then decryption. Each failure calls onError and returns a result holding a new exception of
+	 * then decryption. Each failure calls onFailure and returns a result holding a new exception of
 	 * the same type. A null code or any other throw ends in the catch with null response info.
 	 */
 	public static ApiAsyncExecuteResult parseResponse(long startTime, String responseBody, ApiCallback callback) {
 		AppLog.debug("http.strResponseBody.beforeDecrypt=" + responseBody);
 		if(TextUtils.isEmpty(responseBody)) {
 			if(callback != null) {
-				callback.onError(new ResponseConvertException(), null);
+				callback.onFailure(new ResponseConvertException(), null);
 			}
 			return new ApiAsyncExecuteResult(new ResponseConvertException(), null);
 		} else {
 			try {
-				CommonResponseInfo responseInfo = e_2.b(responseBody, CommonResponseInfo.class);
+				CommonResponseInfo responseInfo = GsonUtil.fromJson(responseBody, CommonResponseInfo.class);
 				if(responseInfo != null) {
 					// 统计请求时间
 					if(progressCallback != null) {
@@ -242,7 +242,7 @@ public class ApiClient {
 							responseInfo.getCode().equals("1999")
 					) {
 						if(callback != null) {
-							callback.onError(new ServerFailureException(), responseInfo);
+							callback.onFailure(new ServerFailureException(), responseInfo);
 						}
 						return new ApiAsyncExecuteResult(new ServerFailureException(), responseInfo);
 					}
@@ -250,7 +250,7 @@ public class ApiClient {
 					// token失效
 					if(isTokenInvalid(responseInfo)) {
 						if(callback != null) {
-							callback.onError(new TokenInvalidatedException(), responseInfo);
+							callback.onFailure(new TokenInvalidatedException(), responseInfo);
 						}
 						return new ApiAsyncExecuteResult(new TokenInvalidatedException(), responseInfo);
 					}
@@ -261,7 +261,7 @@ public class ApiClient {
 					// reported as a decryption failure.
 					if(TextUtils.isEmpty(decryptedData)) {
 						if(callback != null) {
-							callback.onError(new DecryptFailureException(), responseInfo);
+							callback.onFailure(new DecryptFailureException(), responseInfo);
 						}
 						return new ApiAsyncExecuteResult(new DecryptFailureException(), responseInfo);
 					}
@@ -276,13 +276,13 @@ public class ApiClient {
 					return new ApiAsyncExecuteResult(null, responseInfo);
 				} else {
 					if(callback != null) {
-						callback.onError(new NullResponseException(), null);
+						callback.onFailure(new NullResponseException(), null);
 					}
 					return new ApiAsyncExecuteResult(new NullResponseException(), null);
 				}
 			} catch (Throwable e) {
 				if(callback != null) {
-					callback.onError(e, null);
+					callback.onFailure(e, null);
 				}
 				return new ApiAsyncExecuteResult(e, null);
 			}
@@ -392,13 +392,13 @@ public class ApiClient {
 		String symKey = symmetricPasswordRaw.substring(0, 16);
 		String symIv = symmetricPasswordRaw.substring(16, 32);
 
-		String signature = z_2.Y(symmetricPasswordRaw).toLowerCase();
+		String signature = EncryptUtils.encryptMD5ToString(symmetricPasswordRaw).toLowerCase();
 
 		// 数据加密
 		String encryptedData = aesEncrypt(symKey, symIv, strData);
 
 		securityParams.setEncryptType(1);
-		securityParams.setSignature(z_2.Y(strData).toLowerCase());
+		securityParams.setSignature(EncryptUtils.encryptMD5ToString(strData).toLowerCase());
 		securityParams.setEncryptedData(encryptedData);
 
 		return securityParams;
@@ -409,7 +409,7 @@ public class ApiClient {
 	 * never resumes. Bytes go to absolutePath plus ".tmp", for example "a.apk.tmp", and are
 	 * renamed to the final name only on success.
 	 */
-	public static SubscriptionHandle downloadFile(String url, String absolutePath, DownloadCallback callback) {
+	public static Disposable downloadFile(String url, String absolutePath, DownloadCallback callback) {
 		long entrustTime = System.currentTimeMillis();
 		File destinationFile = new File(absolutePath);
 		if(destinationFile.exists()) {
@@ -420,9 +420,9 @@ public class ApiClient {
 		if(tempFile.exists()) {
 			tempFile.delete();
 		}
-		return BaseParam.get(url).asDownload(tempFile.getAbsolutePath(), SchedulerProvider.defaultScheduler(), new ValueConsumer<DownloadProgress>() {
+		return BaseParam.get(url).asDownload(tempFile.getAbsolutePath(), AndroidSchedulers.mainThread(), new Consumer<Progress>() {
 			@Override
-			public void accept(DownloadProgress progress) throws Throwable {
+			public void accept(Progress progress) throws Throwable {
 				logProgress("下载进度：" + progress.getProgress() + " - " + progress.getCurrentSize() + "/" + progress.getTotalSize());
 				if(callback != null) {
 					callback.onProgress(progress.getProgress(), progress.getCurrentSize(), progress.getTotalSize());

@@ -3,10 +3,10 @@ package api;
 import android.text.TextUtils;
 
 import com.beldarel.noteapp.R;
-import com.google.gson.v_2;
+import com.google.gson.JsonSyntaxException;
 
-import exceptions.HttpStatusException;
-import exceptions.ResponseCodeException;
+import rxhttp.wrapper.exception.HttpStatusCodeException;
+import rxhttp.wrapper.exception.ParseException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Turns a throwable into a user-facing message and a code. code stays 0 unless the cause is
- * HttpStatusException or ResponseCodeException.
+ * HttpStatusCodeException or ParseException.
  */
 public class ApiError {
 	public int code;
@@ -36,7 +36,7 @@ public class ApiError {
 			message = getResString(R.string.network_timeout);
 		} else if (cause instanceof ConnectException) {
 			message = getResString(R.string.network_server_exception);
-		} else if (cause instanceof HttpStatusException) {
+		} else if (cause instanceof HttpStatusCodeException) {
 			String msg = cause.getLocalizedMessage();
 			// The exception message must be numeric: "416" gives code 416, and anything else
 			// throws NumberFormatException from this constructor.
@@ -46,9 +46,9 @@ public class ApiError {
 			} else {
 				message = cause.getMessage();
 			}
-		} else if (cause instanceof v_2) {
+		} else if (cause instanceof JsonSyntaxException) {
 			message = "数据解析失败,请稍后再试";
-		} else if (cause instanceof ResponseCodeException) {
+		} else if (cause instanceof ParseException) {
 			String msg = cause.getLocalizedMessage();
 			code = Integer.parseInt(msg);
 

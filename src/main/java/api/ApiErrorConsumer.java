@@ -1,12 +1,12 @@
 package api;
 
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Wraps every throwable in ApiError before calling onFailure, so implementers only write
  * onFailure.
  */
-public interface ApiErrorConsumer extends ValueConsumer<Throwable> {
+public interface ApiErrorConsumer extends Consumer<Throwable> {
 	@Override
 	default void accept(Throwable throwable) throws Exception {
 		onFailure(new ApiError(throwable));

@@ -2,6 +2,8 @@ package api;
 
 import android.text.TextUtils;
 
+import app.prefs.AppPrefs;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -65,9 +67,10 @@ public class ApiRequest {
 
 	/**
 	 * Plain concatenation, so baseUrl must end with "/". For example, ".../note-api/" plus
-	 * "admin/loginByPwd".
+	 * "admin/loginByPwd". A non-empty AppPrefs ApiBaseUrl setting takes the place of baseUrl.
 	 */
 	public String getUrl() {
-		return baseUrl.concat(path);
+		String apiBaseUrl = AppPrefs.getApiBaseUrl();
+		return (TextUtils.isEmpty(apiBaseUrl) ? baseUrl : apiBaseUrl).concat(path);
 	}
 }

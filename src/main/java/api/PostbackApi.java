@@ -34,9 +34,9 @@ public class PostbackApi {
 			}
 
 			@Override
-			public void onError(Throwable throwable, CommonResponseInfo responseInfo) {
+			public void onFailure(Throwable throwable, CommonResponseInfo responseInfo) {
 				if(callback != null) {
-					callback.onError(throwable, responseInfo);
+					callback.onFailure(throwable, responseInfo);
 				}
 			}
 		});

@@ -2,23 +2,23 @@ package buffer;
 
 import androidx.annotation.NonNull;
 
-import j2.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-import o1.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource that provides data from a {@code byte[]}.
  */
-public class ByteArrayResource implements v_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
   public final byte[] data;
 
   public ByteArrayResource(byte[] data) {
-    this.data = k_2.d(data);
+    this.data = Preconditions.checkNotNull(data);
   }
 
   @NonNull
   @Override
-  public Class<byte[]> b() {
+  public Class<byte[]> getResourceClass() {
     return byte[].class;
   }
 

@@ -6,15 +6,13 @@ import com.beldarel.noteapp.R;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.MonthViewPager;
 import com.haibin.calendarview.WeekViewPager;
-import com.haibin.calendarview.c_2;
+import com.haibin.calendarview.LunarCalendar;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
 
-import k7.CalendarDate;
-
-import n0.TimeProvider;
+import time.TimeProvider;
 
 public class CalendarUtils {
 
@@ -25,7 +23,7 @@ public class CalendarUtils {
         weekPager.setVisibility(View.GONE);
         monthPager.setVisibility(View.VISIBLE);
 
-        calendarView.m0();
+        calendarView.update();
 
         updater.run();
     }
@@ -43,7 +41,7 @@ public class CalendarUtils {
         }
         monthPager.setVisibility(View.GONE);
 
-        calendarView.m0();
+        calendarView.update();
 
         updater.run();
     }
@@ -75,7 +73,7 @@ public class CalendarUtils {
             currentDateField.setAccessible(true);
             currentDateField.get(delegateObj);
 
-            final CalendarDate targetDate = new CalendarDate();
+            final com.haibin.calendarview.Calendar targetDate = new com.haibin.calendarview.Calendar();
 
             // Shifted back 10,000,000 ms, about 2 h 47 min. For example, at 01:00 the computed
             // date is still the previous day.
@@ -92,7 +90,7 @@ public class CalendarUtils {
 
             currentDateField.set(delegateObj, targetDate);
 
-            c_2.n(targetDate);
+            LunarCalendar.setupLunarCalendar(targetDate);
         } catch (Throwable e) {
             e.printStackTrace();
         }

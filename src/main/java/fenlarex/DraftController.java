@@ -202,7 +202,7 @@ public class DraftController {
 	}
 
 	public static long generateDraftId() {
-		return TimeProvider.getInstance().getClock().now() + idCounter.incrementAndGet();
+		return TimeProvider.getInstance().getClock().currentTimeMillis() + idCounter.incrementAndGet();
 	}
 
 	public void bindButtons(ImageButton undoButton, ImageButton redoButton) {

@@ -2,7 +2,7 @@ package fenlarex;
 
 import android.text.TextUtils;
 
-import util.CompareUtils;
+import app.util2.ComparisonUtils;
 
 public class DraftSnapshot {
 
@@ -17,26 +17,26 @@ public class DraftSnapshot {
 	public String contentJson;
 	public String labelJson;
 
-	public int templateId;
+	public int titleSelectionStart;
 
-	public int styleIndex;
+	public int titleSelectionEnd;
 
-	public boolean encrypted;
+	public boolean titleKeyboardShown;
 
-	public boolean pinned;
+	public boolean itemKeyboardShown;
 
 	/**
 	 * 是否收藏
 	 */
 	public boolean favorite;
 
-	public int imageCount;
+	public int itemPosition;
 
-	public int videoCount;
+	public int itemSelectionStart;
 
-	public int audioCount;
+	public int itemSelectionEnd;
 
-	public int cursorPosition;
+	public int firstVisiblePosition;
 
 	public String skinId;
 
@@ -67,8 +67,8 @@ public class DraftSnapshot {
 		boolean valid = TextUtils.isEmpty(other.title) && TextUtils.isEmpty(other.contentJson);
 		boolean labelJson = !valid && !this.labelJson.equals(other.labelJson);
 		boolean favorite = !valid && this.favorite != other.favorite;
-		boolean skinId = !CompareUtils.isSameText(this.skinId, other.skinId);
-		boolean alarm = !CompareUtils.isSameNumber(this.alarmRecordId, other.alarmRecordId) || !CompareUtils.isSameNumber(this.alarmTmpId, other.alarmTmpId);
+		boolean skinId = !ComparisonUtils.isEqual(this.skinId, other.skinId);
+		boolean alarm = !ComparisonUtils.isEqual(this.alarmRecordId, other.alarmRecordId) || !ComparisonUtils.isEqual(this.alarmTmpId, other.alarmTmpId);
 		return title || contentJson || labelJson || favorite || skinId || alarm;
 	}
 

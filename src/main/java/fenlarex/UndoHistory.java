@@ -270,7 +270,7 @@ public class UndoHistory {
 			this.branchId = branchId;
 			this.id = id;
 			this.snapshot = snapshot;
-			this.createdAt = TimeProvider.getInstance().getClock().now();
+			this.createdAt = TimeProvider.getInstance().getClock().currentTimeMillis();
 		}
 
 		public long getCreatedAt() {

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.core.Version;
 import com.fasterxml.jackson.core.io.CharTypes;
 import com.fasterxml.jackson.core.io.CharacterEscapes;
 import com.fasterxml.jackson.core.io.IOContext;
-import com.fasterxml.jackson.core.t_2;
+import com.fasterxml.jackson.core.ObjectCodec;
 import com.fasterxml.jackson.core.util.DefaultPrettyPrinter;
 import com.fasterxml.jackson.core.util.JacksonFeatureSet;
 import com.fasterxml.jackson.core.util.VersionUtil;
@@ -18,9 +18,9 @@ import java.io.IOException;
  * Base class for JSON generators: handles shared configuration
  * and adds internal helper methods that sub-classes can use.
  */
-public abstract class AbstractJsonGenerator extends k5.a_2
+public abstract class AbstractJsonGenerator extends com.fasterxml.jackson.core.base.GeneratorBase
 {
-	public static final JacksonFeatureSet<StreamWriteCapability> DEFAULT_PRINTER = JsonGenerator.c;
+	public static final JacksonFeatureSet<StreamWriteCapability> DEFAULT_PRINTER = JsonGenerator.DEFAULT_TEXTUAL_WRITE_CAPABILITIES;
 
 	public final static int[] ESCAPE_CODES = CharTypes.get7BitOutputEscapes();
 
@@ -84,15 +84,15 @@ public abstract class AbstractJsonGenerator extends k5.a_2
 	 * /**********************************************************************
 	 */
 
-	public AbstractJsonGenerator(IOContext ioCtxt, int features, t_2 loadPath) {
+	public AbstractJsonGenerator(IOContext ioCtxt, int features, ObjectCodec loadPath) {
 		super(features, loadPath);
 		ioContext = ioCtxt;
 		if (JsonGenerator.Feature.ESCAPE_NON_ASCII.enabledIn(features)) {
 			// 127 leaves only 7-bit ASCII unescaped.
 			maxNonEscapedChar = 127;
 		}
-		// Holds the negation of QUOTE_FIELD_NAMES. enable, disable and s2 each update it, so any
-		// other path that changes features must update it too.
+		// Holds the negation of QUOTE_FIELD_NAMES. enable, disable and _checkStdFeatureChanges each
+		// update it, so any other path that changes features must update it too.
 		unquotedFieldNames = !JsonGenerator.Feature.QUOTE_FIELD_NAMES.enabledIn(features);
 	}
 
@@ -153,15 +153,15 @@ public abstract class AbstractJsonGenerator extends k5.a_2
 	}
 
 	@Override
-	public void s2(int valuesToSet, int mask) {
-		super.s2(valuesToSet, mask);
+	public void _checkStdFeatureChanges(int valuesToSet, int mask) {
+		super._checkStdFeatureChanges(valuesToSet, mask);
 		// Recomputed from the new feature bits after the superclass applies them.
 		unquotedFieldNames = !JsonGenerator.Feature.QUOTE_FIELD_NAMES.enabledIn(valuesToSet);
 	}
 
 	@Override
 	public Version version() {
-		return VersionUtil.h(getClass());
+		return VersionUtil.versionFor(getClass());
 	}
 
 	/*
@@ -182,37 +182,37 @@ public abstract class AbstractJsonGenerator extends k5.a_2
 	public void reportCannotWriteValue(String type) throws IOException {
 		// type is placed into the message: "write a number" gives "Can not write a number,
 		// expecting field name (context: ...)".
-		b(String.format("Can not %s, expecting field name (context: %s)", type, h.q()));
+		_reportError(String.format("Can not %s, expecting field name (context: %s)", type, _writeContext.typeDesc()));
 	}
 
 	public void beforeValue(String tokenWrite, int status) throws IOException
 	{
 		// Status 0 is the first value in a context, 1 a later array element, 2 a value after a
 		// field name, 3 a later root-level value, and 5 a value where a field name is expected.
-		// Any other status goes to h().
+		// Any other status goes to _throwInternal().
 		switch (status) {
 			case 0:
 				// first entry: depends on the enclosing context
-				if (h.k()) {
-					a_6.beforeArrayValues(this);
-				} else if (h.l()) {
-					a_6.beforeObjectEntries(this);
+				if (_writeContext.inArray()) {
+					_cfgPrettyPrinter.beforeArrayValues(this);
+				} else if (_writeContext.inObject()) {
+					_cfgPrettyPrinter.beforeObjectEntries(this);
 				}
 				return;
 			case 1:
-				a_6.writeArrayValueSeparator(this);
+				_cfgPrettyPrinter.writeArrayValueSeparator(this);
 				return;
 			case 2:
-				a_6.writeObjectFieldValueSeparator(this);
+				_cfgPrettyPrinter.writeObjectFieldValueSeparator(this);
 				return;
 			case 3:
-				a_6.writeRootValueSeparator(this);
+				_cfgPrettyPrinter.writeRootValueSeparator(this);
 				return;
 			case 5:
 				reportCannotWriteValue(tokenWrite);
 				return;
 			default:
-				h();
+				_throwInternal();
 		}
 	}
 

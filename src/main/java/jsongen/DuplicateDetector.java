@@ -1,9 +1,9 @@
 package jsongen;
 
 import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.core.k_2;
-import com.fasterxml.jackson.core.l_2;
-import com.fasterxml.jackson.core.m_2;
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 import java.util.HashSet;
 
@@ -25,7 +25,7 @@ public class DuplicateDetector {
 		return new DuplicateDetector(g);
 	}
 
-	public static DuplicateDetector forTokens(m_2 p) {
+	public static DuplicateDetector forTokens(JsonParser p) {
 		return new DuplicateDetector(p);
 	}
 
@@ -37,10 +37,10 @@ public class DuplicateDetector {
 		return new DuplicateDetector(source);
 	}
 
-	public k_2 getOutputContext()
+	public JsonLocation getOutputContext()
 	{
-		if (source instanceof m_2) {
-			return ((m_2) source).M();
+		if (source instanceof JsonParser) {
+			return ((JsonParser) source).getCurrentLocation();
 		}
 		return null;
 	}
@@ -53,7 +53,7 @@ public class DuplicateDetector {
 	 * Returns true for a duplicate. The first two names are compared directly and the set is built
 	 * only for a third distinct name: "a", "b", "a" returns true without any set.
 	 */
-	public boolean checkUniqueName(String name) throws l_2 {
+	public boolean checkUniqueName(String name) throws JsonParseException {
 		// First two names: raw comparison
 		if (firstName == null) {
 			firstName = name;

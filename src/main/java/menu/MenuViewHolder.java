@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.beldarel.noteapp.R;
 
-import list.AdapterHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Binds one MenuItem row. position is refreshed on each bind and is the index passed to listener
@@ -70,10 +70,10 @@ public class MenuViewHolder {
      *
      * @param holder 提供当前 adapter 的对象
      */
-    public final float[] computeCornerRadii(AdapterHolder holder, MultiItem current) {
+    public final float[] computeCornerRadii(BaseItemProvider<MultiItem> holder, MultiItem current) {
         // Without an adapter or item, all four corners get the default radius.
         if (holder == null || current == null) {
-            int p = v_2.n(DEFAULT_RADIUS_DP);
+            int p = ConvertUtils.dp2px(DEFAULT_RADIUS_DP);
             return new float[]{p, p, p, p, p, p, p, p};
         }
 
@@ -87,7 +87,7 @@ public class MenuViewHolder {
 
         MultiItem next = (MultiItem) adapter.getItemOrNull(pos + 1);
 
-        int context = v_2.n(DEFAULT_RADIUS_DP);
+        int context = ConvertUtils.dp2px(DEFAULT_RADIUS_DP);
 
         float tl = 0, tr = 0, br = 0, bl = 0;
         // 只有与前一条目类型不同时给顶部两角圆角（位置0时视为顶边界，给顶）
@@ -107,7 +107,7 @@ public class MenuViewHolder {
         return new float[]{tl, tl, tr, tr, br, br, bl, bl};
     }
 
-    public void bind(AdapterHolder adapter, MultiItem item) {
+    public void bind(BaseItemProvider<MultiItem> adapter, MultiItem item) {
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xFFFFFFFF); // 白色背景
         background.setShape(GradientDrawable.RECTANGLE);
@@ -241,7 +241,7 @@ public class MenuViewHolder {
      * The top line marks the start of a same-type block. Once adapter and item are present, the
      * bottom line is shown for every row whatever the next item is.
      */
-    public final void updateDividers(AdapterHolder adapter, MultiItem item) {
+    public final void updateDividers(BaseItemProvider<MultiItem> adapter, MultiItem item) {
         if (adapter == null || item == null) {
             topLine.setVisibility(View.GONE);
             bottomLine.setVisibility(View.GONE);

@@ -1,8 +1,8 @@
 package menu;
 
-import r2.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class MultiItem implements ListItem {
+public class MultiItem implements MultiItemEntity {
 
     /**
      * MenuViewHolder compares these types between neighbouring rows to group them into rounded

@@ -97,7 +97,7 @@ public class AccountStatus {
             calendarVip.setTimeInMillis(info.getVipExpirationTime());
 
             Calendar calendarNow = Calendar.getInstance(Locale.CHINA);
-            calendarNow.setTimeInMillis(TimeProvider.getInstance().getClock().now());
+            calendarNow.setTimeInMillis(TimeProvider.getInstance().getClock().currentTimeMillis());
 
             // An expiry equal to now still counts as valid. Calendar comparison uses the
             // underlying millis, so the locale does not affect the result.
@@ -117,7 +117,7 @@ public class AccountStatus {
 
             // An expiry at least ten years ahead counts as permanent
             Calendar calendarNow = Calendar.getInstance(Locale.CHINA);
-            calendarNow.setTimeInMillis(TimeProvider.getInstance().getClock().now());
+            calendarNow.setTimeInMillis(TimeProvider.getInstance().getClock().currentTimeMillis());
             // An expiry exactly ten calendar years from now still counts, because the comparison
             // is <= 0.
             calendarNow.add(Calendar.YEAR, 10);
@@ -173,6 +173,13 @@ public class AccountStatus {
         }
 
         return true;
+    }
+
+    /**
+     * The system calendar is synced only while the app may write to it.
+     */
+    public static boolean shouldRefreshCalendar() {
+        return PermissionHelper.hasCalendarPermissions(CZApplication.getInstance());
     }
 
     public static void cacheToken(String token) {
@@ -367,7 +374,7 @@ public class AccountStatus {
 
     public static String getFreeTrialRemaining() {
         if (isTrialEnabled()) {
-            long diff = AppPrefs.getGuestInfo().getFreeExpirationTime() - TimeProvider.getInstance().getClock().now();
+            long diff = AppPrefs.getGuestInfo().getFreeExpirationTime() - TimeProvider.getInstance().getClock().currentTimeMillis();
             // Integer division truncates toward zero and +1 counts a partial day as a whole one.
             // 36 hours left gives 1 + 1 = 2 days; 10 hours past expiry gives 0 + 1 = 1; 30 hours
             // past gives -1 + 1 = 0.
@@ -403,7 +410,7 @@ public class AccountStatus {
                     return "永久会员";
                 } else {
                     UserInfo info = AppPrefs.getUserInfo();
-                    long diff = info.getVipExpirationTime() - TimeProvider.getInstance().getClock().now();
+                    long diff = info.getVipExpirationTime() - TimeProvider.getInstance().getClock().currentTimeMillis();
                     // Same rounding as the free-trial text: 36 hours left shows 2 days.
                     long vipDays = diff / (24 * 60 * 60 * 1000) + 1;
                     return String.format(Locale.CHINA, "剩余%d日", vipDays);

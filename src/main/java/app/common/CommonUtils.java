@@ -2,7 +2,7 @@ package app.common;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.beldarel.noteapp.CZApplication;
 
 import java.io.File;
@@ -425,11 +425,11 @@ public class CommonUtils {
          * @return 缓存目录
          */
         public static File getImageDir() {
-            // Each call creates a new File for <cache>/image and passes it to b0_2.q before
-            // returning it.
+            // Each call creates a new File for <cache>/image and passes it to
+            // FileUtils.createOrExistsDir before returning it.
             String dirStr = getCacheRoot().getAbsolutePath() + File.separator + "image";
             File dir = new File(dirStr);
-            b0_2.q(dir);
+            FileUtils.createOrExistsDir(dir);
             return dir;
         }
 
@@ -443,7 +443,7 @@ public class CommonUtils {
             // <cache>/image/compress.
             String dirStr = getImageDir().getAbsolutePath() + File.separator + "compress";
             File dir = new File(dirStr);
-            b0_2.q(dir);
+            FileUtils.createOrExistsDir(dir);
             return dir;
         }
 
@@ -456,7 +456,7 @@ public class CommonUtils {
             // Also goes through getImageDir first; the result is <cache>/image/original.
             String dirStr = getImageDir().getAbsolutePath() + File.separator + "original";
             File dir = new File(dirStr);
-            b0_2.q(dir);
+            FileUtils.createOrExistsDir(dir);
             return dir;
         }
 
@@ -469,7 +469,7 @@ public class CommonUtils {
             // Sits directly under the cache root, beside image, as <cache>/record_mp3.
             String dirStr = getCacheRoot().getAbsolutePath() + File.separator + "record_mp3";
             File dir = new File(dirStr);
-            b0_2.q(dir);
+            FileUtils.createOrExistsDir(dir);
             return dir;
         }
 
@@ -482,7 +482,7 @@ public class CommonUtils {
             // Sits directly under the cache root as <cache>/video.
             String dirStr = getCacheRoot().getAbsolutePath() + File.separator + "video";
             File dir = new File(dirStr);
-            b0_2.q(dir);
+            FileUtils.createOrExistsDir(dir);
             return dir;
         }
     }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.ypx.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import callback.TaskCallback;
+import async.TaskCallback;
 
 import app.util2.DelayHelper;
 
@@ -104,9 +104,9 @@ public class ImageCompressor {
         // "50003".
         String id = String.valueOf(SystemClock.elapsedRealtime()) + counter.incrementAndGet();
         // The size budget is 1024 * 1024 = 1,048,576 bytes.
-        Bitmap bitmap = ImageUtils.compressByQuality(decodeRotated(srcFilepath, true), 1024  * 1024L);
+        Bitmap bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(decodeRotated(srcFilepath, true), 1024  * 1024L));
         String dirPath = context.getFilesDir().getAbsolutePath() + File.separator + "imageCompressed" + File.separator;
-        String filePath = dirPath + z_2.Z(srcFilepath, id) + ".jpg";
+        String filePath = dirPath + EncryptUtils.encryptMD5ToString(srcFilepath, id) + ".jpg";
         if (ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
             File compressedFile = new File(filePath);
             String compressedSize = String.format(Locale.getDefault(), "%.3fB", new Object[]{0.0D});
@@ -191,7 +191,7 @@ public class ImageCompressor {
                 String oldPath = image.path;
                 // From API 30 on, the file path is resolved from the item's u() instead of being
                 // taken from path.
-                String filePath = Build.VERSION.SDK_INT >= 30 ? ImageCompressor.resolvePath(this.context, image.u()) : oldPath;
+                String filePath = Build.VERSION.SDK_INT >= 30 ? ImageCompressor.resolvePath(this.context, image.getUri()) : oldPath;
                 File oldFile = new File(filePath);
                 String oldSize = String.format(Locale.getDefault(), "%.3fB", new Object[]{0.0D});
                 if (oldFile.exists()) {
@@ -206,18 +206,18 @@ public class ImageCompressor {
                     if (!suffix.startsWith(".")) {
                         suffix = "." + suffix;
                     }
-                    String originPath = this.context.getFilesDir().getAbsolutePath() + File.separator + "imageOriginal" + File.separator + z_2.Z(filePath, id) + suffix;
+                    String originPath = this.context.getFilesDir().getAbsolutePath() + File.separator + "imageOriginal" + File.separator + EncryptUtils.encryptMD5ToString(filePath, id) + suffix;
                     if (FileUtils.copy(filePath, originPath)) {
-                        r.put(oldPath, ImageItem.p0(this.context, originPath));
+                        r.put(oldPath, ImageItem.withPath(this.context, originPath));
                     } else {
                         // When the copy fails the input item is kept unchanged, so every input
                         // still gets an entry.
                         r.put(oldPath, image);
                     }
                 } else {
-                    Bitmap bitmap = ImageUtils.compressByQuality(ImageCompressor.loadBitmap(filePath, true), 1024  * 1024L);
+                    Bitmap bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(ImageCompressor.loadBitmap(filePath, true), 1024  * 1024L));
                     String dirPath = this.context.getFilesDir().getAbsolutePath() + File.separator + "imageCompressed" + File.separator;
-                    String filePath2 = dirPath + z_2.Z(filePath, id) + ".jpg";
+                    String filePath2 = dirPath + EncryptUtils.encryptMD5ToString(filePath, id) + ".jpg";
                     if (ImageUtils.save(bitmap, filePath2, Bitmap.CompressFormat.JPEG)) {
                         File oldFile2 = new File(filePath2);
                         String oldSize2 = String.format(Locale.getDefault(), "%.3fB", new Object[]{0.0D});
@@ -225,7 +225,7 @@ public class ImageCompressor {
                             oldSize2 = FileUtils.getSize(oldFile2);
                         }
                         new StringBuilder().append("compressed image size=").append(oldSize2);
-                        r.put(oldPath, ImageItem.p0(this.context, filePath2));
+                        r.put(oldPath, ImageItem.withPath(this.context, filePath2));
                     } else {
                         // When saving fails the input item is kept, so the result covers every
                         // input item.

@@ -6,9 +6,9 @@ import java.util.Map;
 
 import itemtype.ItemTypeHelper;
 import record.RecordItem;
-import r2.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class RecordListItem implements b_2, Comparable<RecordListItem> {
+public class RecordListItem implements MultiItemEntity, Comparable<RecordListItem> {
 	public int itemType;
 
 	public RecordItem item;

@@ -13,7 +13,7 @@ import com.beldarel.noteapp.m16_notice.NoticeDetailActivity;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.core.BasePopupView;
 
-import app.storage.SpUtils;
+import storage.SpUtils;
 
 import api.CloudApi;
 
@@ -22,9 +22,9 @@ import app.prefs.AppPrefs;
 import app.toast.ToastHelper;
 import app.util2.DateUtils;
 
-import api.callback.ApiCallback;
+import callback.ApiCallback;
 
-import app.dialog.MenuDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -301,7 +301,7 @@ public class NoticeManager {
      * 清除请求公告此版本的标志
      */
     public final void clearRequestedFlagNow() {
-        SpUtils.remove(versionKey());
+        SpUtils.removeFlag(versionKey());
     }
 
     /**
@@ -375,11 +375,11 @@ public class NoticeManager {
 
         if (notice.getAltStyle() == 0) {
             NoticeAlertListPopupView alert = new NoticeAlertListPopupView(activity, notice);
-            BasePopupView dialog = new MenuDialog.Builder(activity).asPopup(alert);
+            BasePopupView dialog = new XPopup.Builder(activity).asCustom(alert);
 
-            dialog.popupInfo.B = false;
-            dialog.popupInfo.b = false;
-            dialog.popupInfo.c = false;
+            dialog.popupInfo.enableDrag = false;
+            dialog.popupInfo.isDismissOnBackPressed = false;
+            dialog.popupInfo.isDismissOnTouchOutside = false;
             dialog.show();
         } else if (notice.getAltStyle() == 1) {
         }

@@ -201,7 +201,7 @@ public class PermissionHelper {
              * #  请求成功
              */
             @Override
-            public void d(int requestCode, @NonNull List<String> perms) {
+            public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
                 // These codes must match the ones passed in the request methods below: 1000
                 // storage, 1004 camera, 1005 audio, 1006 calendar, 1007 location. The toast
                 // appears only when every permission of the group was granted. For example, 2 of 3
@@ -238,7 +238,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void a(int requestCode, @NonNull List<String> perms) {
+            public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
                 // Nothing is shown unless at least one permission was denied with "don't ask
                 // again". An ordinary denial stays silent so that it can be asked again later.
                 if (EasyPermissions.somePermissionPermanentlyDenied(activity, perms)) {
@@ -258,19 +258,19 @@ public class PermissionHelper {
     public static void showPermissionDenied(Activity activity) {
         CommonAlertDialogView.DialogParams dialogParams = new CommonAlertDialogView.DialogParams();
 
-        dialogParams.content = "您已经拒绝并不再询问此权限，如您需要开启此权限，请前往应用设置中的权限管理中进行开启。";
+        dialogParams.message = "您已经拒绝并不再询问此权限，如您需要开启此权限，请前往应用设置中的权限管理中进行开启。";
         // The dialog cannot be dismissed by tapping outside it, so the user must pick one of the
         // two buttons.
-        dialogParams.cancelable = false;
-        dialogParams.negativeText = "取消";
-        dialogParams.negativeListener = new View.OnClickListener() {
+        dialogParams.cancelableOnBack = false;
+        dialogParams.cancelText = "取消";
+        dialogParams.cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         };
-        dialogParams.positiveText = "去开启";
-        dialogParams.positiveListener = new View.OnClickListener() {
+        dialogParams.confirmText = "去开启";
+        dialogParams.confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openAppDetailsSettings(activity);
@@ -430,19 +430,19 @@ public class PermissionHelper {
             action.run();
         } else {
             CommonAlertDialogView.DialogParams dialogParams = new CommonAlertDialogView.DialogParams();
-            dialogParams.content = content;
-            dialogParams.cancelable = false;
-            dialogParams.negativeText = "取消";
+            dialogParams.message = content;
+            dialogParams.cancelableOnBack = false;
+            dialogParams.cancelText = "取消";
             // Cancel runs nothing, so the permission request is never made and no permission
             // callback follows.
-            dialogParams.negativeListener = new View.OnClickListener() {
+            dialogParams.cancelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                 }
             };
-            dialogParams.positiveText = "同意";
-            dialogParams.positiveListener = new View.OnClickListener() {
+            dialogParams.confirmText = "同意";
+            dialogParams.confirmListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     action.run();

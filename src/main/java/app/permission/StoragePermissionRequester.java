@@ -17,7 +17,7 @@ import app.prefs.AppPrefs;
 
 import com.beldarel.noteapp.common.widget.dialog.CommonAlertDialogView;
 import com.beldarel.noteapp.common.widget.dialog.DialogHelper;
-import com.lxj.xpopup.R;
+import com.beldarel.noteapp.R;
 
 import java.lang.ref.WeakReference;
 
@@ -169,13 +169,13 @@ public class StoragePermissionRequester {
     public final void showPermissionDialog(String message) {
         CommonAlertDialogView.DialogParams dialogParams = new CommonAlertDialogView.DialogParams();
         dialogParams.title = "权限申请";
-        dialogParams.content = message;
-        dialogParams.negativeText = "取消";
+        dialogParams.message = message;
+        dialogParams.cancelText = "取消";
         // No negative listener is set, so Cancel runs nothing.
-        dialogParams.negativeListener = null;
-        dialogParams.positiveText = "去设置";
+        dialogParams.cancelListener = null;
+        dialogParams.confirmText = "去设置";
 
-        dialogParams.positiveListener = new View.OnClickListener() {
+        dialogParams.confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SettingsNavigator.openAppSettings(getActivity());

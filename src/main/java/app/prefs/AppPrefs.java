@@ -21,7 +21,7 @@ import java.util.List;
 import app.cache.ListPrefCache;
 import app.cache.PrefCache;
 import app.cache.PrefManager;
-import rxhttp.wrapper.utils.e_2;
+import rxhttp.wrapper.utils.GsonUtil;
 
 /**
  * App中的键值对存储管理类
@@ -155,7 +155,7 @@ public class AppPrefs {
     }
 
     public static void setContentSearchHistory(List<String> searchList) {
-        String json = e_2.d(searchList);
+        String json = GsonUtil.toJson(searchList);
         openDefaultStore().encode(CONTENT_SEARCH_HISTORY, json);
     }
 
@@ -172,7 +172,7 @@ public class AppPrefs {
      * from that same store.
      */
     public static void setGuestInfo(GuestInfo info) {
-        String json = e_2.d(info);
+        String json = GsonUtil.toJson(info);
         openEncryptedStore().encode(GUEST_INFO_KEY, json);
     }
 
@@ -181,7 +181,7 @@ public class AppPrefs {
     }
 
     public static void setLabelList(List<LabelEntity> labelList) {
-        String json = e_2.d(labelList);
+        String json = GsonUtil.toJson(labelList);
         openDefaultStore().encode(LABEL_LIST_KEY, json);
     }
 
@@ -192,7 +192,7 @@ public class AppPrefs {
     public static void setLastAliveTimerTick(AliveRunningTimerTickInfo info) {
         String json = "{}";
         if (info != null) {
-            json = e_2.d(info);
+            json = GsonUtil.toJson(info);
         }
         openDefaultStore().encode(LAST_ALIVE_TIMER_TICK_KEY, json);
     }
@@ -215,7 +215,7 @@ public class AppPrefs {
     public static void setLastDraftInfo(LastDraftInfo info) {
         String json = "";
         if (info != null) {
-            json = e_2.d(info);
+            json = GsonUtil.toJson(info);
         }
         openEncryptedStore().encode(LAST_DRAFT_INFO_KEY, json);
     }
@@ -233,12 +233,12 @@ public class AppPrefs {
     }
 
     public static void setNeedReQueryOrderList(List<String> orderList) {
-        String json = e_2.d(orderList);
+        String json = GsonUtil.toJson(orderList);
         openDefaultStore().encode(NEED_RE_QUERY_ORDER_LIST_KEY, json);
     }
 
     public static void setNoticeResponseInfo(List<NoticeResponseInfo> noticeInfo) {
-        String json = e_2.d(noticeInfo);
+        String json = GsonUtil.toJson(noticeInfo);
         openDefaultStore().encode(NOTICE_RESPONSE_KEY, json);
     }
 
@@ -295,7 +295,7 @@ public class AppPrefs {
         String json = openDefaultStore().decodeString(CONTENT_SEARCH_HISTORY);
         List<String> searchList = new ArrayList<>();
         try {
-            searchList = e_2.b(json, new TypeToken<List<String>>(){}.getType());
+            searchList = GsonUtil.fromJson(json, new TypeToken<List<String>>(){}.getType());
             if (searchList == null) {
                 searchList = new ArrayList<>();
             }
@@ -339,7 +339,7 @@ public class AppPrefs {
             openEncryptedStore().encode(USER_INFO_KEY, "");
             return;
         }
-        String json = e_2.d(info);
+        String json = GsonUtil.toJson(info);
         openEncryptedStore().encode(USER_INFO_KEY, json);
     }
 
@@ -361,7 +361,7 @@ public class AppPrefs {
         // An absent value reads as an empty string, which is passed to e_2.b unchanged.
         // getUserInfo below does the same.
         String json = openEncryptedStore().decodeString(GUEST_INFO_KEY, "");
-        return e_2.b(json, GuestInfo.class);
+        return GsonUtil.fromJson(json, GuestInfo.class);
     }
 
     /**
@@ -371,7 +371,7 @@ public class AppPrefs {
         String json = openDefaultStore().decodeString(LABEL_LIST_KEY);
         List<LabelEntity> labelList = new ArrayList<>();
         try {
-            labelList = e_2.b(json, new TypeToken<List<LabelEntity>>(){}.getType());
+            labelList = GsonUtil.fromJson(json, new TypeToken<List<LabelEntity>>(){}.getType());
             if (labelList == null) {
                 labelList = new ArrayList<>();
             }
@@ -386,7 +386,7 @@ public class AppPrefs {
         // returns null.
         String json = openDefaultStore().decodeString(LAST_ALIVE_TIMER_TICK_KEY, "{}");
         if (!TextUtils.isEmpty(json)) {
-            return e_2.c(json, AliveRunningTimerTickInfo.class);
+            return GsonUtil.getObject(json, AliveRunningTimerTickInfo.class);
         }
         return null;
     }
@@ -409,7 +409,7 @@ public class AppPrefs {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return e_2.c(json, LastDraftInfo.class);
+        return GsonUtil.getObject(json, LastDraftInfo.class);
     }
 
     public static long getLongValue(String key) {
@@ -419,7 +419,7 @@ public class AppPrefs {
     public static List<String> getNeedReQueryOrderList() {
         // A missing key reads as "[]".
         String json = openDefaultStore().decodeString(NEED_RE_QUERY_ORDER_LIST_KEY, "[]");
-        List<String> orderList = e_2.c(json, new TypeToken<List<String>>(){}.getType());
+        List<String> orderList = GsonUtil.getObject(json, new TypeToken<List<String>>(){}.getType());
         return orderList;
     }
 
@@ -430,7 +430,7 @@ public class AppPrefs {
         String json = openDefaultStore().decodeString(NOTICE_RESPONSE_KEY);
         List<NoticeResponseInfo> list = new ArrayList<>();
         try {
-            list = e_2.b(json, new TypeToken<List<NoticeResponseInfo>>(){}.getType());
+            list = GsonUtil.fromJson(json, new TypeToken<List<NoticeResponseInfo>>(){}.getType());
             if (list == null) {
                 list = new ArrayList<>();
             }
@@ -467,6 +467,6 @@ public class AppPrefs {
 
     public static UserInfo getUserInfo() {
         String json = openEncryptedStore().decodeString(USER_INFO_KEY, "");
-        return e_2.b(json, UserInfo.class);
+        return GsonUtil.fromJson(json, UserInfo.class);
     }
 }

@@ -24,12 +24,12 @@ import app.upload.model.TimeSpan;
 
 import task.TaskQueue;
 import task.TaskListener;
-import db.EntityDao;
-import db.DaoManager;
+import dao.EntityDao;
+import dao.DaoManager;
 import app.account.AccountStatus;
 import app.prefs.AppPrefs;
 import app.calendar.CalendarHelper;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class ScheduleManager {
     public static final int STATE_IDLE = 0;
@@ -264,7 +264,7 @@ public class ScheduleManager {
                 "\n" + ScheduleInfoEntityDao.Properties.Status.columnName + "<>1" +
                 "\nAND" +
                 "\n(" +
-                "\n(" + ScheduleInfoEntityDao.Properties.Id.columnName + "=" + recordId + ")" +
+                "\n(" + ScheduleInfoEntityDao.Properties.RecordId.columnName + "=" + recordId + ")" +
                 "\n OR (" + ScheduleInfoEntityDao.Properties.TmpId.columnName + "=" + tmpId + ")" +
                 "\n)");
         if(l == null) {
@@ -381,7 +381,7 @@ public class ScheduleManager {
                     }
                     @Override
                     public void onFailure(String tag, Object o) {
-                        if(getTaskQueue(ScheduleManager.this).isBusy()) {
+                        if(getTaskQueue(ScheduleManager.this).hasPendingTasks()) {
                             updateState(ScheduleManager.this, STATE_UPLOADING);
                         }
                         else {
@@ -390,7 +390,7 @@ public class ScheduleManager {
                     }
                     @Override
                     public void onSuccess(Object o) {
-                        if(getTaskQueue(ScheduleManager.this).isBusy()) {
+                        if(getTaskQueue(ScheduleManager.this).hasPendingTasks()) {
                             updateState(ScheduleManager.this, STATE_UPLOADING);
                         }
                         else {
@@ -399,7 +399,7 @@ public class ScheduleManager {
                         if(o != null && o instanceof TimeSpan) {
                             TimeSpan timeSpan = (TimeSpan) o;
                             // 通知订阅者上传结果
-                            EventDispatcher.getDefault().post(timeSpan);
+                            EventBus.getDefault().post(timeSpan);
                         }
                     }
                 });

@@ -19,9 +19,9 @@ import app.upload.model.RecordsChangedEvent;
 import api.CloudApi;
 import app.prefs.AppPrefs;
 import task.PriorityTask;
-import db.EntityDao;
-import db.DaoManager;
-import bus.EventDispatcher;
+import dao.EntityDao;
+import dao.DaoManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class SyncTask extends PriorityTask {
     public static final String TAG = "b";
@@ -115,7 +115,7 @@ public class SyncTask extends PriorityTask {
                 entityDao.insert(entity);
 
                 RecordsChangedEvent e = new RecordsChangedEvent();
-                EventDispatcher.getDefault().post(e);
+                EventBus.getDefault().post(e);
                 ToastUtils.showShort("同步数据完成");
             }
         }

@@ -15,8 +15,8 @@ import api.CloudApi;
 import app.account.AccountStatus;
 import app.prefs.AppPrefs;
 import task.PriorityTask;
-import db.EntityDao;
-import db.DaoManager;
+import dao.EntityDao;
+import dao.DaoManager;
 import time.TimeProvider;
 
 public class UploadTask extends PriorityTask {
@@ -38,7 +38,7 @@ public class UploadTask extends PriorityTask {
 
     @Override
     public void execute() {
-        TimeProvider.getInstance().getClock().sync();
+        TimeProvider.getInstance().getClock().currentTimeMillis();
         EntityDao<ScheduleInfoEntity> entityDao = DaoManager.getInstance().getScheduleDao();
         EntityDao<WaitUploadScheduleInfoEntity> waitEntityDao = DaoManager.getInstance().getWaitUploadScheduleDao();
         if(!AccountStatus.isVipActive()) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.m1_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.beldarel.noteapp.CZApplication;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.m17_calendar.bean.ScheduleAlarmConfig;
@@ -17,14 +17,13 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import calendar.CalendarDate;
 
 public class ScheduleTimeUtils {
 
     /**
      * Midnight at the start of the date's day, in the default time zone.
      */
-    public static Calendar toStartOfDay(CalendarDate date) {
+    public static Calendar toStartOfDay(com.haibin.calendarview.Calendar date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(date.getTimeInMillis());
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -144,7 +143,7 @@ public class ScheduleTimeUtils {
      * Subtracts calendar years only, with month and day ignored. So the last day of one year
      * against the first day of the next counts as 1. currentDate's month is 1-based.
      */
-    public static int yearDiff(Long targetMS, CalendarDate currentDate) {
+    public static int yearDiff(Long targetMS, com.haibin.calendarview.Calendar currentDate) {
         Calendar a = Calendar.getInstance();
         a.set(Calendar.YEAR, currentDate.getYear());
         a.set(Calendar.MONTH, currentDate.getMonth() - 1);
@@ -168,7 +167,7 @@ public class ScheduleTimeUtils {
      * Counts whole days from currentDate forward to targetMS. A same-day target gives 0, a target
      * three days later gives 3, and any earlier target gives -1.
      */
-    public static int daysUntil(Long targetMS, CalendarDate currentDate) {
+    public static int daysUntil(Long targetMS, com.haibin.calendarview.Calendar currentDate) {
         Calendar a = Calendar.getInstance();
         a.set(Calendar.YEAR, currentDate.getYear());
         a.set(Calendar.MONTH, currentDate.getMonth() - 1);
@@ -197,14 +196,14 @@ public class ScheduleTimeUtils {
         return -1;
     }
 
-    public static String describeAge(Long eventDate, CalendarDate currentDate) {
+    public static String describeAge(Long eventDate, com.haibin.calendarview.Calendar currentDate) {
         return describeAgeWithSeparator(eventDate, currentDate, true);
     }
 
     /**
      * Age 3 gives " · 3岁" and 0 gives " · 今年出生". A negative age gives "" with no separator.
      */
-    public static String describeAgeWithSeparator(Long targetMS, CalendarDate currentDate, boolean addSeparator) {
+    public static String describeAgeWithSeparator(Long targetMS, com.haibin.calendarview.Calendar currentDate, boolean addSeparator) {
         String separator = addSeparator ? " · " : "";
         int age = yearDiff(targetMS, currentDate);
         if (age > 0) {
@@ -215,7 +214,7 @@ public class ScheduleTimeUtils {
         return "";
     }
 
-    public static String describeDaysLeft(Long targetMS, CalendarDate currentDate) {
+    public static String describeDaysLeft(Long targetMS, com.haibin.calendarview.Calendar currentDate) {
         int days = daysUntil(targetMS, currentDate);
         if (days > 0) {
             return " · 还有" + days + "天";
@@ -229,7 +228,7 @@ public class ScheduleTimeUtils {
      * Mirror of daysUntil: counts days from baseMS up to currentDate, and gives -1 when baseMS is
      * later.
      */
-    public static int daysSince(Long baseMS, CalendarDate currentDate) {
+    public static int daysSince(Long baseMS, com.haibin.calendarview.Calendar currentDate) {
         Calendar targetDay = Calendar.getInstance();
         targetDay.set(Calendar.YEAR, currentDate.getYear());
         targetDay.set(Calendar.MONTH, currentDate.getMonth() - 1);
@@ -256,7 +255,7 @@ public class ScheduleTimeUtils {
         return -1;
     }
 
-    public static String describeDaysSince(Long baseMS, CalendarDate currentDate) {
+    public static String describeDaysSince(Long baseMS, com.haibin.calendarview.Calendar currentDate) {
         int days = daysSince(baseMS, currentDate);
         if (days > 0) {
             return " · " + days + "天";
@@ -315,7 +314,7 @@ public class ScheduleTimeUtils {
             case 1:
                 if (repeatConfig.overDate > 0) {
                     Date date = new Date(repeatConfig.overDate);
-                    return "时间" + m1_2.c(date, "yyyy年M月d日") + m1_2.h(date);
+                    return "时间" + TimeUtils.date2String(date, "yyyy年M月d日") + TimeUtils.getChineseWeek(date);
                 } else {
                     return "时间";
                 }

@@ -2,13 +2,13 @@ package app.schedule3;
 
 import com.beldarel.noteapp.greendao.entity.ScheduleInfoEntity;
 
-import app.adapter.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.list.RecordListItem;
 
 /**
  * 列表项封装：包含列表项目或日程实体
  */
-public class ListItemWrapper implements ListItem {
+public class ListItemWrapper implements MultiItemEntity {
 
     /**
      * 列表项目

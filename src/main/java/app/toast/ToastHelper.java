@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.CZApplication;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
@@ -18,7 +18,7 @@ public class ToastHelper {
      */
     public static void initToast(Application application) {
         ToastManager.init(application, new ToastStyle(application));
-        ToastManager.setGravity(Gravity.CENTER, 0, v_2.n(48.0F));
+        ToastManager.setGravity(Gravity.CENTER, 0, ConvertUtils.dp2px(48.0F));
     }
 
     public static void showToastRes(int resId) {

@@ -9,9 +9,10 @@ import java.io.ByteArrayOutputStream;
 
 import buffer.ByteArrayResource;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import engine.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using
@@ -34,7 +35,7 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
 
   @Nullable
   @Override
-  public DataFetcher<byte[]> transcode(@NonNull DataFetcher<Bitmap> toTranscode, @NonNull LoadOptions options) {
+  public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     // Compression has to finish before recycle() runs on the source, because the bytes are read
     // from its bitmap.

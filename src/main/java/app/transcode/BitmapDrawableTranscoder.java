@@ -8,15 +8,16 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import engine.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.BitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into
@@ -64,9 +65,9 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
 
   @Nullable
   @Override
-  public DataFetcher<BitmapDrawable> transcode(@NonNull DataFetcher<Bitmap> toTranscode,
-      @NonNull LoadOptions options) {
-    // Building the drawable is left to BitmapDrawableResource.obtain; options are not consulted.
-    return BitmapDrawableResource.obtain(resources, toTranscode);
+  public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode,
+      @NonNull Options options) {
+    // Building the drawable is left to LazyBitmapDrawableResource.obtain; options are not consulted.
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

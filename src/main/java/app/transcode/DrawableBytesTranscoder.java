@@ -9,13 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import engine.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /** An {@link ResourceTranscoder} that factors out common handling of Drawables. */
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
@@ -37,22 +38,22 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public static DataFetcher<GifDrawable> asGifResource(
-      @NonNull DataFetcher<Drawable> toConvert) {
+  public static Resource<GifDrawable> asGifResource(
+      @NonNull Resource<Drawable> toConvert) {
     // Unchecked double cast that reuses the same fetcher object. It holds only if get() has
     // already been shown to return a GifDrawable, as transcode checks before calling it.
-    return (DataFetcher<GifDrawable>) (DataFetcher<?>) toConvert;
+    return (Resource<GifDrawable>) (Resource<?>) toConvert;
   }
 
   @Nullable
   @Override
-  public DataFetcher<byte[]> transcode(@NonNull DataFetcher<Drawable> toTranscode,
-      @NonNull LoadOptions options) {
+  public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode,
+      @NonNull Options options) {
     Drawable drawable = toTranscode.get();
     if (drawable instanceof BitmapDrawable) {
       // The bitmap is taken out of the drawable and wrapped again. toTranscode itself is neither
       // passed on nor recycled on this path.
-      DataFetcher<Bitmap> bitmapResourceLike =
+      Resource<Bitmap> bitmapResourceLike =
           BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool);
       return bitmapTranscoder.transcode(bitmapResourceLike, options);
     } else if (drawable instanceof GifDrawable) {

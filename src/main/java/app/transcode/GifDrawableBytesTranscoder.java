@@ -7,13 +7,14 @@ import buffer.ByteArrayResource;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.nio.ByteBuffer;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import engine.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link
@@ -23,11 +24,11 @@ import engine.DataFetcher;
 public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
   @Nullable
   @Override
-  public DataFetcher<byte[]> transcode(@NonNull DataFetcher<GifDrawable> toTranscode, @NonNull LoadOptions options) {
+  public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
     GifDrawable gifData = toTranscode.get();
-    ByteBuffer byteBuffer = gifData.c();
-    // Returns the bytes held by the drawable through gifData.c(), without re-encoding any frames.
-    // toTranscode is not recycled here.
+    ByteBuffer byteBuffer = gifData.getBuffer();
+    // Returns the bytes held by the drawable through gifData.getBuffer(), without re-encoding any
+    // frames. toTranscode is not recycled here.
     return new ByteArrayResource(ByteBufferUtil.toBytes(byteBuffer));
   }
 }

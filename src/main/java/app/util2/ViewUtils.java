@@ -96,7 +96,7 @@ public class ViewUtils {
             editText.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
             editText.setTextIsSelectable(true);
         } else {
-            KeyboardUtils.c(editText); //强制隐藏键盘
+            KeyboardUtils.hideSoftInput(editText); //强制隐藏键盘
             editText.clearFocus();
             if (!colored) {
                 editText.setEnabled(false);

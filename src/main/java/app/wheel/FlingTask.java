@@ -34,14 +34,14 @@ public final class FlingTask extends TimerTask {
         // The first check is always true, so the task ends once |velocity| is 20 or less. It then
         // posts MSG_FLING.
         if (Math.abs(this.velocity) >= 0.0f && Math.abs(this.velocity) <= 20.0f) {
-            this.wheelView.b();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(WheelHandler.MSG_FLING);
         } else {
             // The int cast truncates. At velocity 2000 the wheel moves 20 per run; below 100 it
             // moves 0, but the speed still decays.
             int step = (int) (this.velocity / 100.0f);
             this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - (float) step);
-            if (!this.wheelView.j()) {
+            if (!this.wheelView.isLoop()) {
                 float itemHeight = this.wheelView.getItemHeight();
                 float top = -this.wheelView.getInitPosition() * itemHeight;
                 float bottom = ((float) (this.wheelView.getItemsCount() - 1) - this.wheelView.getInitPosition()) * itemHeight;

@@ -37,18 +37,18 @@ public final class ScrollTask extends TimerTask {
 
         // Finishes once at most 1 remains.
         if (Math.abs(this.remainingOffset) <= 1) {
-            this.wheelView.b();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(WheelHandler.MSG_STOP_SCROLL);
         } else {
             this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() + this.step);
-            if (!this.wheelView.j()) {
+            if (!this.wheelView.isLoop()) {
                 float itemHeight = this.wheelView.getItemHeight();
                 float minValue = (float) ((double) (-this.wheelView.getInitPosition()) * (double) itemHeight);
                 float maxValue = (float) ((double) ((float) (this.wheelView.getItemsCount() - 1) - this.wheelView.getInitPosition()) * (double) itemHeight);
                 if ((double) this.wheelView.getTotalScrollY() <= (double) minValue || (double) this.wheelView.getTotalScrollY() >= (double) maxValue) {
                     // Past a bound, this step is undone and the scroll stops where it was.
                     this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - this.step);
-                    this.wheelView.b();
+                    this.wheelView.cancelFuture();
                     this.wheelView.getHandler().sendEmptyMessage(WheelHandler.MSG_STOP_SCROLL);
                     return;
                 }

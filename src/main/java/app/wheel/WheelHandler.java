@@ -27,11 +27,11 @@ public final class WheelHandler extends Handler {
                 break;
             case MSG_FLING: // 2000
                 // Posted by FlingTask once the fling speed has decayed.
-                this.wheelView.t(WheelView.b_2.FLING);
+                this.wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
             case MSG_STOP_SCROLL: // 3000
                 // Posted by ScrollTask when the scroll finishes or hits a bound.
-                this.wheelView.o();
+                this.wheelView.onItemSelected();
                 break;
             default:
                 break;

@@ -3,15 +3,15 @@ package load.cache;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import transcode.ResourceDecoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import key.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import path.DecodePath;
-import path.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 /**
  * Stores one load path per (data, resource, transcode) class triple. A triple known to have no
@@ -24,7 +24,7 @@ public class LoadPathCache {
       new LoadPath<>(Object.class, Object.class, Object.class,
           Collections.<DecodePath<Object, Object, Object>>singletonList(
               new DecodePath<>(Object.class, Object.class, Object.class,
-                  Collections.emptyList(), new ResourceDecoder<>(), null)), null);
+                  Collections.emptyList(), new UnitTranscoder<>(), null)), null);
   public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPaths = new ArrayMap<>();
   public final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
 

@@ -18,8 +18,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import model.UriModelKey;
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * 通过Uri加载数据,根据数据类型产生了3种Loader,即InputStream，ParcelFileDescriptor，AssetFileDescriptor
@@ -54,10 +57,10 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
-                                        @NonNull LoadOptions options) {
+                                        @NonNull Options options) {
         // Width, height and options are ignored. The key depends on the Uri alone, so one Uri
         // loaded at two sizes gives equal keys.
-        return new LoadData<>(new UriModelKey(uri), factory.buildFetcher(uri));
+        return new LoadData<>(new ObjectKey(uri), factory.buildFetcher(uri));
     }
 
     @Override
@@ -86,7 +89,7 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
          * The registry is not used; the loader only needs this factory and its resolver.
          */
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory registry) {
             return new ContentUriLoader<>(this);
         }
 
@@ -117,7 +120,7 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory registry) {
             return new ContentUriLoader<>(this);
         }
 
@@ -145,7 +148,7 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(LoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             return new ContentUriLoader<>(this);
         }
 

@@ -1,40 +1,42 @@
 package app.barcode.aztec;
 
-import d6.m_2;
-import d6.t_2;
-
-import j6.b_2;
-import j6.i_2;
-
-import l6.c_2;
-import l6.e_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 public final class AztecDecoder {
    /**
     * One 12-bit pattern per rotation, matched in getRotation.
     */
    public static final int[] SIDE_PATTERNS = {3808, 476, 2107, 1799};
-   public final b_2 image;
+   public final BitMatrix image;
    public boolean compact;
    public int layers;
    public int dataBlocks;
    public int rotation;
    public int centerLayers;
 
-   public AztecDecoder(b_2 image) {
+   public AztecDecoder(BitMatrix image) {
       this.image = image;
    }
 
-   public static float resultPointDistance(t_2 a, t_2 b) {
-      return k6.a_2.a(a.c(), a.d(), b.c(), b.d());
+   public static float resultPointDistance(ResultPoint a, ResultPoint b) {
+      return MathUtils.distance(a.getX(), a.getY(), b.getX(), b.getY());
    }
 
    public static float pointDistance(Point a, Point b) {
-      return k6.a_2.b(a.getX(), a.getY(), b.getX(), b.getY());
+      return MathUtils.distance(a.getX(), a.getY(), b.getX(), b.getY());
    }
 
-   public static t_2[] computeCornerPoints(t_2[] inner, float innerGap, float outerGap) {
-      t_2[] cornerPoints = new t_2[4];
+   public static ResultPoint[] computeCornerPoints(ResultPoint[] inner, float innerGap, float outerGap) {
+      ResultPoint[] cornerPoints = new ResultPoint[4];
       float ratio = outerGap / (innerGap * 2.0F);
 
       float dx;
@@ -43,26 +45,26 @@ public final class AztecDecoder {
       float cy;
       float tx;
       float ty;
-      dx = inner[0].c() - inner[2].c();
-      dy = inner[0].d() - inner[2].d();
-      cx = (inner[0].c() + inner[2].c()) / 2.0F;
-      cy = (inner[0].d() + inner[2].d()) / 2.0F;
+      dx = inner[0].getX() - inner[2].getX();
+      dy = inner[0].getY() - inner[2].getY();
+      cx = (inner[0].getX() + inner[2].getX()) / 2.0F;
+      cy = (inner[0].getY() + inner[2].getY()) / 2.0F;
       tx = ratio * dx;
       ty = ratio * dy;
-      cornerPoints[0] = new t_2(cx + tx, cy + ty);
-      cornerPoints[2] = new t_2(cx - tx, cy - ty);
-      dx = inner[1].c() - inner[3].c();
-      dy = inner[1].d() - inner[3].d();
-      cx = (inner[1].c() + inner[3].c()) / 2.0F;
-      cy = (inner[1].d() + inner[3].d()) / 2.0F;
+      cornerPoints[0] = new ResultPoint(cx + tx, cy + ty);
+      cornerPoints[2] = new ResultPoint(cx - tx, cy - ty);
+      dx = inner[1].getX() - inner[3].getX();
+      dy = inner[1].getY() - inner[3].getY();
+      cx = (inner[1].getX() + inner[3].getX()) / 2.0F;
+      cy = (inner[1].getY() + inner[3].getY()) / 2.0F;
       tx = ratio * dx;
       ty = ratio * dy;
-      cornerPoints[1] = new t_2(cx + tx, cy + ty);
-      cornerPoints[3] = new t_2(cx - tx, cy - ty);
+      cornerPoints[1] = new ResultPoint(cx + tx, cy + ty);
+      cornerPoints[3] = new ResultPoint(cx - tx, cy - ty);
       return cornerPoints;
    }
 
-   public static int decodeParameter(long rawParameters, boolean compactPass) throws m_2 {
+   public static int decodeParameter(long rawParameters, boolean compactPass) throws NotFoundException {
       int numParameters;
       int numDataWords;
       if(compactPass) {
@@ -84,12 +86,12 @@ public final class AztecDecoder {
       }
 
       try {
-         c_2 ex = new c_2(l6.a_2.k);
-         // Any e_2 from this check turns into m_2. Only the first numDataWords words form the
-         // result.
-         ex.a(parameterWords, numCheckWords);
-      } catch (e_2 correctionFailure) {
-         throw m_2.a();
+         ReedSolomonDecoder ex = new ReedSolomonDecoder(GenericGF.AZTEC_PARAM);
+         // Any ReedSolomonException from this check turns into NotFoundException. Only the first
+         // numDataWords words form the result.
+         ex.decode(parameterWords, numCheckWords);
+      } catch (ReedSolomonException correctionFailure) {
+         throw NotFoundException.getNotFoundInstance();
       }
 
       parameter = 0;
@@ -102,7 +104,7 @@ public final class AztecDecoder {
       return parameter;
    }
 
-   public static int getRotation(int[] sides, int sideLength) throws m_2 {
+   public static int getRotation(int[] sides, int sideLength) throws NotFoundException {
       int cornerBits = 0;
       int[] sideValues = sides;
       int i = sides.length;
@@ -125,18 +127,18 @@ public final class AztecDecoder {
          }
       }
 
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
    }
 
-   public e6.a_2 decode() throws m_2 {
+   public AztecDetectorResult decode() throws NotFoundException {
       return this.decodeMirrored(false);
    }
 
-   public e6.a_2 decodeMirrored(boolean mirrored) throws m_2 {
-      t_2[] bullsEyeCorners = this.findCornerPoints(this.detectCenter());
+   public AztecDetectorResult decodeMirrored(boolean mirrored) throws NotFoundException {
+      ResultPoint[] bullsEyeCorners = this.findCornerPoints(this.detectCenter());
       if(mirrored) {
          // Swapping corners 0 and 2 reverses their winding for a mirrored symbol.
-         t_2 grid = bullsEyeCorners[0];
+         ResultPoint grid = bullsEyeCorners[0];
          bullsEyeCorners[0] = bullsEyeCorners[2];
          bullsEyeCorners[2] = grid;
       }
@@ -146,14 +148,14 @@ public final class AztecDecoder {
       this.readParameters(bullsEyeCorners);
       // Corners are taken starting at the rotation index, so sampling always begins from the same
       // symbol corner.
-      b_2 bits = this.sampleGrid(this.image, bullsEyeCorners[this.rotation % 4], bullsEyeCorners[(this.rotation + 1) % 4], bullsEyeCorners[(this.rotation + 2) % 4], bullsEyeCorners[(this.rotation + 3) % 4]);
-      t_2[] corners = this.computeModuleCorners(bullsEyeCorners);
-      return new e6.a_2(bits, corners, this.compact, this.dataBlocks, this.layers);
+      BitMatrix bits = this.sampleGrid(this.image, bullsEyeCorners[this.rotation % 4], bullsEyeCorners[(this.rotation + 1) % 4], bullsEyeCorners[(this.rotation + 2) % 4], bullsEyeCorners[(this.rotation + 3) % 4]);
+      ResultPoint[] corners = this.computeModuleCorners(bullsEyeCorners);
+      return new AztecDetectorResult(bits, corners, this.compact, this.dataBlocks, this.layers);
    }
 
-   public final void readParameters(t_2[] bullsCorners) throws m_2 {
+   public final void readParameters(ResultPoint[] bullsCorners) throws NotFoundException {
       if(!this.isInImage(bullsCorners[0]) || !this.isInImage(bullsCorners[1]) || !this.isInImage(bullsCorners[2]) || !this.isInImage(bullsCorners[3])) {
-         throw m_2.a();
+         throw NotFoundException.getNotFoundInstance();
       }
 
       int length = 2 * this.centerLayers;
@@ -192,7 +194,7 @@ public final class AztecDecoder {
 
    }
 
-   public final t_2[] findCornerPoints(Point center) throws m_2 {
+   public final ResultPoint[] findCornerPoints(Point center) throws NotFoundException {
       Point pointA = center;
       Point pointB = center;
       Point pointC = center;
@@ -231,13 +233,13 @@ public final class AztecDecoder {
          this.compact = diff == 5;
          // The half-pixel offsets move each corner outward, from the last matching pixel to its
          // edge.
-         t_2[] cornerPoints = new t_2[]{new t_2((float)pointA.getX() + 0.5F, (float)pointA.getY() - 0.5F), new t_2((float)pointB.getX() + 0.5F, (float)pointB.getY() + 0.5F), new t_2((float)pointC.getX() - 0.5F, (float)pointC.getY() + 0.5F), new t_2((float)pointD.getX() - 0.5F, (float)pointD.getY() - 0.5F)};
+         ResultPoint[] cornerPoints = new ResultPoint[]{new ResultPoint((float)pointA.getX() + 0.5F, (float)pointA.getY() - 0.5F), new ResultPoint((float)pointB.getX() + 0.5F, (float)pointB.getY() + 0.5F), new ResultPoint((float)pointC.getX() - 0.5F, (float)pointC.getY() + 0.5F), new ResultPoint((float)pointD.getX() - 0.5F, (float)pointD.getY() - 0.5F)};
          // For 5 rings the inner gap is 7 and the outer gap is 10, so each diagonal grows by 10/7
          // about its midpoint. For 7 rings the gaps are 11 and 14.
          return computeCornerPoints(cornerPoints, 2 * diff - 3, 2 * diff);
       case 6:
       default:
-         throw m_2.a();
+         throw NotFoundException.getNotFoundInstance();
       }
    }
 
@@ -258,14 +260,14 @@ public final class AztecDecoder {
       float dy = (float)(destination.getY() - origin.getY()) / distance;
       float px = (float)origin.getX();
       float py = (float)origin.getY();
-      boolean originColor = this.image.e(origin.getX(), origin.getY());
+      boolean originColor = this.image.get(origin.getX(), origin.getY());
       int numSteps = (int)Math.ceil((double)distance);
       int counterpoint = 0;
 
       for(int i = 0; i < numSteps; ++i) {
          px += dx;
          py += dy;
-         boolean newColor = this.image.e(k6.a_2.c(px), k6.a_2.c(py));
+         boolean newColor = this.image.get(MathUtils.round(px), MathUtils.round(py));
          if(newColor != originColor) {
             ++counterpoint;
          }
@@ -273,7 +275,7 @@ public final class AztecDecoder {
 
       float ratio = (float)counterpoint / distance;
       // Returns 0 when 10–90% of steps differ from the origin. Otherwise it returns 1 when the
-      // edge is mostly e() true and -1 when mostly false.
+      // edge is mostly get() true and -1 when mostly false.
       return ratio > 0.1F && ratio < 0.9F?0:(ratio <= 0.1F == originColor?1:-1);
    }
 
@@ -298,19 +300,19 @@ public final class AztecDecoder {
       int x = point.getX() + xStep;
 
       int y;
-      for(y = point.getY() + yStep; this.isInside(x, y) && this.image.e(x, y) == color; y += yStep) {
+      for(y = point.getY() + yStep; this.isInside(x, y) && this.image.get(x, y) == color; y += yStep) {
          x += xStep;
       }
 
       x -= xStep;
       y -= yStep;
 
-      while(this.isInside(x, y) && this.image.e(x, y) == color) {
+      while(this.isInside(x, y) && this.image.get(x, y) == color) {
          x += xStep;
       }
 
       // The body is empty; the update step advances y.
-      for(x -= xStep; this.isInside(x, y) && this.image.e(x, y) == color; y += yStep) {
+      for(x -= xStep; this.isInside(x, y) && this.image.get(x, y) == color; y += yStep) {
          ;
       }
 
@@ -319,26 +321,26 @@ public final class AztecDecoder {
    }
 
    public final boolean isInside(int x, int y) {
-      return x >= 0 && x < this.image.l() && y > 0 && y < this.image.h();
+      return x >= 0 && x < this.image.getWidth() && y > 0 && y < this.image.getHeight();
    }
 
-   public final boolean isInImage(t_2 point) {
-      return this.isInside(k6.a_2.c(point.c()), k6.a_2.c(point.d()));
+   public final boolean isInImage(ResultPoint point) {
+      return this.isInside(MathUtils.round(point.getX()), MathUtils.round(point.getY()));
    }
 
-   public final int sampleEdgeBits(t_2 point0, t_2 point1, int length) {
+   public final int sampleEdgeBits(ResultPoint point0, ResultPoint point1, int length) {
       float distance = resultPointDistance(point0, point1);
       // Takes length samples spaced distance/length apart from point0, so point1 itself is never
       // sampled. The first sample lands in the highest bit.
       float delIncr = distance / (float)length;
-      float currentX = point0.c();
-      float currentY = point0.d();
-      float dx = delIncr * (point1.c() - point0.c()) / distance;
-      float dy = delIncr * (point1.d() - point0.d()) / distance;
+      float currentX = point0.getX();
+      float currentY = point0.getY();
+      float dx = delIncr * (point1.getX() - point0.getX()) / distance;
+      float dy = delIncr * (point1.getY() - point0.getY()) / distance;
       int out = 0;
 
       for(int i = 0; i < length; ++i) {
-         boolean b = this.image.e(k6.a_2.c((float)i * dx + currentX), k6.a_2.c((float)i * dy + currentY));
+         boolean b = this.image.get(MathUtils.round((float)i * dx + currentX), MathUtils.round((float)i * dy + currentY));
          if(b) {
             out |= 1 << length - i - 1;
          }
@@ -347,41 +349,42 @@ public final class AztecDecoder {
       return out;
    }
 
-   public final t_2[] computeModuleCorners(t_2[] bullsEyeCorners) {
+   public final ResultPoint[] computeModuleCorners(ResultPoint[] bullsEyeCorners) {
       int matrixSize = this.getMatrixSize();
       return computeCornerPoints(bullsEyeCorners, 2 * this.centerLayers, matrixSize);
    }
 
-   public final b_2 sampleGrid(b_2 image, t_2 topLeft, t_2 topRight, t_2 bottomRight, t_2 bottomLeft) throws m_2 {
-      i_2 sampler = i_2.b();
+   public final BitMatrix sampleGrid(BitMatrix image, ResultPoint topLeft, ResultPoint topRight, ResultPoint bottomRight, ResultPoint bottomLeft) throws NotFoundException {
+      GridSampler sampler = GridSampler.getInstance();
       int dimension = this.getMatrixSize();
       // The bullseye corners map to a square centered in the grid. For example, compact with 1
       // layer has dimension 15 and centerLayers 5, giving 2.5 to 12.5.
       float low = (float)dimension / 2.0F - (float)this.centerLayers;
       float high = (float)dimension / 2.0F + (float)this.centerLayers;
-      return sampler.c(image, dimension, dimension, low, low, high, low, high, high, low, high, topLeft.c(), topLeft.d(), topRight.c(), topRight.d(), bottomRight.c(), bottomRight.d(), bottomLeft.c(), bottomLeft.d());
+      return sampler.sampleGrid(image, dimension, dimension, low, low, high, low, high, high, low, high, topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY(), bottomRight.getX(), bottomRight.getY(), bottomLeft.getX(), bottomLeft.getY());
    }
 
    public final Point detectCenter() {
-      k6.c_2 detector;
+      WhiteRectangleDetector detector;
 
-      t_2 pointA;
-      t_2 pointB;
-      t_2 pointC;
-      t_2 pointD;
-      t_2[] cornerPoints;
-      // The first estimate comes from k6.c_2 on the image or, on m_2, from edges searched 7 pixels
-      // diagonally off the image middle. The second pass repeats this around that estimate.
+      ResultPoint pointA;
+      ResultPoint pointB;
+      ResultPoint pointC;
+      ResultPoint pointD;
+      ResultPoint[] cornerPoints;
+      // The first estimate comes from WhiteRectangleDetector on the image or, on NotFoundException,
+      // from edges searched 7 pixels diagonally off the image middle. The second pass repeats this
+      // around that estimate.
       try {
-         detector = new k6.c_2(this.image);
-         cornerPoints = detector.c();
+         detector = new WhiteRectangleDetector(this.image);
+         cornerPoints = detector.detect();
          pointA = cornerPoints[0];
          pointB = cornerPoints[1];
          pointC = cornerPoints[2];
          pointD = cornerPoints[3];
-      } catch (m_2 notFound) {
-         int cx = this.image.l() / 2;
-         int cy = this.image.h() / 2;
+      } catch (NotFoundException notFound) {
+         int cx = this.image.getWidth() / 2;
+         int cy = this.image.getHeight() / 2;
          pointA = this.searchEdge(new Point(cx + 7, cy - 7), false, 1, -1).toResultPoint();
          pointB = this.searchEdge(new Point(cx + 7, cy + 7), false, 1, 1).toResultPoint();
          pointC = this.searchEdge(new Point(cx - 7, cy + 7), false, -1, 1).toResultPoint();
@@ -389,25 +392,25 @@ public final class AztecDecoder {
       }
 
       // The center is the mean of the four points.
-      int cx1 = k6.a_2.c((pointA.c() + pointD.c() + pointB.c() + pointC.c()) / 4.0F);
-      int cy1 = k6.a_2.c((pointA.d() + pointD.d() + pointB.d() + pointC.d()) / 4.0F);
+      int cx1 = MathUtils.round((pointA.getX() + pointD.getX() + pointB.getX() + pointC.getX()) / 4.0F);
+      int cy1 = MathUtils.round((pointA.getY() + pointD.getY() + pointB.getY() + pointC.getY()) / 4.0F);
 
       try {
-         detector = new k6.c_2(this.image, 15, cx1, cy1);
-         cornerPoints = detector.c();
+         detector = new WhiteRectangleDetector(this.image, 15, cx1, cy1);
+         cornerPoints = detector.detect();
          pointA = cornerPoints[0];
          pointB = cornerPoints[1];
          pointC = cornerPoints[2];
          pointD = cornerPoints[3];
-      } catch (m_2 notFound) {
+      } catch (NotFoundException notFound) {
          pointA = this.searchEdge(new Point(cx1 + 7, cy1 - 7), false, 1, -1).toResultPoint();
          pointB = this.searchEdge(new Point(cx1 + 7, cy1 + 7), false, 1, 1).toResultPoint();
          pointC = this.searchEdge(new Point(cx1 - 7, cy1 + 7), false, -1, 1).toResultPoint();
          pointD = this.searchEdge(new Point(cx1 - 7, cy1 - 7), false, -1, -1).toResultPoint();
       }
 
-      cx1 = k6.a_2.c((pointA.c() + pointD.c() + pointB.c() + pointC.c()) / 4.0F);
-      cy1 = k6.a_2.c((pointA.d() + pointD.d() + pointB.d() + pointC.d()) / 4.0F);
+      cx1 = MathUtils.round((pointA.getX() + pointD.getX() + pointB.getX() + pointC.getX()) / 4.0F);
+      cy1 = MathUtils.round((pointA.getY() + pointD.getY() + pointB.getY() + pointC.getY()) / 4.0F);
       return new Point(cx1, cy1);
    }
 
@@ -428,8 +431,8 @@ public final class AztecDecoder {
          return this.y;
       }
 
-      public t_2 toResultPoint() {
-         return new t_2((float)this.getX(), (float)this.getY());
+      public ResultPoint toResultPoint() {
+         return new ResultPoint((float)this.getX(), (float)this.getY());
       }
 
       public String toString() {

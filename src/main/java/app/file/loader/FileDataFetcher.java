@@ -2,15 +2,15 @@ package app.file.loader;
 
 import java.io.File;
 
-import app.image.decode.DirectResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 /**
  * <p>描述：包装File对象</p>
  */
-public class FileDataFetcher extends DirectResource<File> {
+public class FileDataFetcher extends SimpleResource<File> {
 
     /**
-     * Passes the given File unchanged to DirectResource.
+     * Passes the given File unchanged to SimpleResource.
      */
     public FileDataFetcher(File data) {
         super(data);

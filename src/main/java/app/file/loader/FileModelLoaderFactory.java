@@ -4,25 +4,25 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import load.LoadOptions;
-import load.ModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import fetch.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * <p>描述：构建FileDataFetcher对象</p>
  */
-public class FileModelLoaderFactory implements ModelLoaderFactory<File, File> {
+public class FileModelLoaderFactory implements ResourceDecoder<File, File> {
     /**
      * Width, height and options are ignored; the fetcher only wraps the given File.
      */
     @Override
-    public DataFetcher<File> build(@NonNull File model, int width, int height, @NonNull LoadOptions options) {
+    public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) {
         return new FileDataFetcher(model);
     }
 
     @Override
-    public boolean handles(@NonNull File model, @NonNull LoadOptions options) {
+    public boolean handles(@NonNull File model, @NonNull Options options) {
         // Every File model is accepted.
         return true;
     }

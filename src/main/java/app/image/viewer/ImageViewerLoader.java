@@ -22,14 +22,14 @@ import java.util.Map;
 
 import app.upload.task.CloudUploader;
 
-import imageloader.ImageLoader;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
-import listener.OnMatrixChangeListener;
+import com.lxj.xpopup.photoview.OnMatrixChangedListener;
 
 /**
  * <p>描述：ImageLoader实现</p>
  */
-public class ImageViewerLoader implements ImageLoader {
+public class ImageViewerLoader implements XPopupImageLoader {
 
     /**
      * 已请求加载的图片项，Key是位置
@@ -42,11 +42,11 @@ public class ImageViewerLoader implements ImageLoader {
     public Map<Integer, String> localPaths = new HashMap<>();
 
     /**
-     * Records nothing in loadedItems or localPaths, so getCache cannot find images loaded only
+     * Records nothing in loadedItems or localPaths, so getImageFile cannot find images loaded only
      * through here.
      */
     @Override
-    public void load(@NonNull Object uri, @NonNull PhotoView photoView, @Nullable ImageView snapshotView) {
+    public void loadSnapshot(@NonNull Object uri, @NonNull PhotoView photoView, @Nullable ImageView snapshotView) {
         ImageItem2 item = (ImageItem2) uri;
         CloudUploader.getInstance().loadImage(item.imageSyncFileId, item.imageUrlLocal, new CloudUploader.LoadCallback() {
             @Override
@@ -75,7 +75,7 @@ public class ImageViewerLoader implements ImageLoader {
     }
 
     @Override
-    public View getView(int position, @NonNull Object uri, @NonNull final ImageViewerPopupView popupView, @Nullable final PhotoView snapshotView, @NonNull final ProgressBar progressBar) {
+    public View loadImage(int position, @NonNull Object uri, @NonNull final ImageViewerPopupView popupView, @Nullable final PhotoView snapshotView, @NonNull final ProgressBar progressBar) {
         //显示进度条
         progressBar.setVisibility(View.VISIBLE);
         //创建PhotoView
@@ -92,7 +92,7 @@ public class ImageViewerLoader implements ImageLoader {
         }
         //加载原图
         final ImageItem2 item = (ImageItem2) uri;
-        // Registered before loading starts, so getCache can map this item back to its position.
+        // Registered before loading starts, so getImageFile can map this item back to its position.
         // Another item at the same position replaces it.
         loadedItems.put(position, item);
         CloudUploader.getInstance().loadImage(item.imageSyncFileId, item.imageUrlLocal, new CloudUploader.LoadCallback() {
@@ -133,7 +133,7 @@ public class ImageViewerLoader implements ImageLoader {
     }
 
     @Override
-    public File getCache(@NonNull Context context, @NonNull Object uri) {
+    public File getImageFile(@NonNull Context context, @NonNull Object uri) {
         int idx = -1;
         ImageItem2 targetItem = (ImageItem2) uri;
         Iterator<Integer> keys = loadedItems.keySet().iterator();
@@ -160,13 +160,13 @@ public class ImageViewerLoader implements ImageLoader {
         PhotoView photoView = new PhotoView(popupView.getContext());
         photoView.setZoomable(true);
         // Runs on every matrix change, but only acts when a snapshot view was given.
-        photoView.setOnMatrixChangeListener(new OnMatrixChangeListener() {
+        photoView.setOnMatrixChangeListener(new OnMatrixChangedListener() {
             @Override
             public void onMatrixChanged(RectF rectF) {
                 if (snapshotView != null) {
                     Matrix matrix = new Matrix();
-                    photoView.b(matrix);
-                    snapshotView.i(matrix);
+                    photoView.getSuppMatrix(matrix);
+                    snapshotView.setSuppMatrix(matrix);
                 }
             }
         });
@@ -176,11 +176,11 @@ public class ImageViewerLoader implements ImageLoader {
                 popupView.dismiss();
             }
         });
-        if (popupView.z != null) {
+        if (popupView.longPressListener != null) {
             photoView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    popupView.z.a(popupView, position);
+                    popupView.longPressListener.onLongPressed(popupView, position);
                     // Returning false leaves the long press unconsumed, so the click listener can
                     // still run on release and dismiss the popup.
                     return false;

@@ -46,7 +46,7 @@ public class LinkItemProvider extends ItemProvider {
                 // Every row opens this same fixed address in the in-app browser, started from the
                 // activity given at construction.
                 String url = "https://www.baidu.com/";
-                CommonBrowserActivity.start(getActivity(), url);
+                CommonBrowserActivity.startBrowserWithUrl(getActivity(), url);
             }
         });
     }

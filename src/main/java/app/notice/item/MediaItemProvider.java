@@ -18,8 +18,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.list.RecordListItem;
-import app.time.TimeProvider;
-import app.timeformat.TimeTextUtils;
+import time.TimeProvider;
+import app.util2.DateUtils;
 
 /**
  * 多媒体笔记item显示处理
@@ -112,7 +112,7 @@ public class MediaItemProvider extends ItemProvider {
         mediaDayView.setText(String.format("%02d", timeInfo.get(Calendar.DAY_OF_MONTH)));
         int fromType = item.getIntExtra("fromType", 0);
         if (fromType != 2) {
-            String updateTimeValue = TimeTextUtils.formatUpdateTime(now, updateTime);
+            String updateTimeValue = DateUtils.formatRelativeTime(now, updateTime);
             if (!TextUtils.isEmpty(updateTimeValue)) {
                 mediaUpdateTimeView.setVisibility(View.VISIBLE);
                 mediaUpdateTimeView.setText(updateTimeValue);

@@ -33,8 +33,8 @@ import app.account.AccountStatus;
 import app.editor.RecordContents;
 import app.list.RecordListItem;
 import app.schedule.ScheduleManager;
-import app.time.TimeProvider;
-import app.timeformat.TimeTextUtils;
+import time.TimeProvider;
+import app.util2.DateUtils;
 import app.upload.task.CloudUploader;
 
 /**
@@ -264,10 +264,10 @@ public class NoteTextContentHelper {
             updateTimeView.setVisibility(View.GONE);
             deleteTimeView.setVisibility(View.VISIBLE);
             // In the recycle bin, this value is shown as the deletion time.
-            deleteTimeView.setText("删除时间："+TimeTextUtils.formatTime(now, updateTime));
+            deleteTimeView.setText("删除时间："+DateUtils.formatRelativeDateTime(now, updateTime));
         } else {
             deleteTimeView.setVisibility(View.GONE);
-            String updateTimeValue = TimeTextUtils.formatUpdateTime(now, updateTime);
+            String updateTimeValue = DateUtils.formatRelativeTime(now, updateTime);
             if (!TextUtils.isEmpty(updateTimeValue)) {
                 updateTimeView.setVisibility(View.VISIBLE);
                 updateTimeView.setText(updateTimeValue);

@@ -20,9 +20,9 @@ import com.beldarel.noteapp.m05_editor.widget.LabelViewsController;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.list.RecordListItem;
-import app.record.NoticeRecord;
-import app.time.TimeProvider;
-import app.util.TimeFormatter;
+import entry.NoticeEntry;
+import time.TimeProvider;
+import app.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class NoticeItem extends ItemProvider {
         alarmView = holder.getView(R.id.tvAlarm);
         favoriteButton = holder.getView(R.id.btnFavorite);
 
-        NoticeResponseInfo data = ((NoticeRecord) recordListItem.getItem()).getNoticeInfo();
+        NoticeResponseInfo data = ((NoticeEntry) recordListItem.getItem()).getNotice();
 
         // An empty or null cover URL hides both the image and its spacer, so no gap is left above
         // the title.
@@ -90,7 +90,7 @@ public class NoticeItem extends ItemProvider {
             spaceView.setVisibility(View.VISIBLE);
             Glide.with(cover)
                 .load(data.getCover())
-                .L0(R.mipmap.img_default_view_networkerr)
+                .placeholder(R.mipmap.img_default_view_networkerr)
                 .into(cover);
         } else {
             cover.setVisibility(View.GONE);
@@ -114,12 +114,12 @@ public class NoticeItem extends ItemProvider {
         }
         updateTimeView.setVisibility(View.VISIBLE);
         // The current clock time is the reference the update time is formatted against.
-        long timeMillis = TimeProvider.getInstance().getClock().getTimeMillis();
+        long timeMillis = TimeProvider.getInstance().getClock().currentTimeMillis();
         // A non-positive update time falls back to the creation time.
         if (data.getUpdateTime() > 0) {
-            updateTimeView.setText(TimeFormatter.format(timeMillis, data.getUpdateTime()));
+            updateTimeView.setText(DateUtils.formatRelativeDateTime(timeMillis, data.getUpdateTime()));
         } else {
-            updateTimeView.setText(TimeFormatter.format(timeMillis, data.getCreateTime()));
+            updateTimeView.setText(DateUtils.formatRelativeDateTime(timeMillis, data.getCreateTime()));
         }
 
         // 绑定标签
@@ -149,7 +149,7 @@ public class NoticeItem extends ItemProvider {
         List<LabelEntity> labelEntities = new ArrayList<>();
         labelEntities.add(new LabelEntity("官方公告", new int[]{Color.parseColor("#F5AD11"), Color.parseColor("#FEFCEF")},
             new int[]{Color.parseColor("#767773"), Color.parseColor("#F7F6FB")},
-            TimeProvider.getInstance().getClock().getTimeMillis()));
+            TimeProvider.getInstance().getClock().currentTimeMillis()));
 
         controller.showCustomLabels(false, labelEntities);
         controller.selectAll();

@@ -13,7 +13,7 @@ import com.beldarel.noteapp.R;
 import app.account.AccountStatus;
 import app.list.RecordListItem;
 import app.login.OneKeyLoginManager;
-import app.util.DelayHelper;
+import app.util2.DelayHelper;
 
 /**
  * 物品视图的提供器
@@ -88,7 +88,7 @@ public class UnloginItem extends ItemProvider {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                DelayHelper.runDelayed(3000, () -> restartShake(btnLogin));
+                DelayHelper.runOnMainDelayed(3000, () -> restartShake(btnLogin));
             }
 
             @Override

@@ -14,9 +14,9 @@ import api.CloudApi;
 
 import app.upload.model.UploadStatus;
 
-import db.DaoManager;
+import dao.DaoManager;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.beldarel.noteapp.CZApplication;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.QiniuDownloadTokenInfo;
@@ -32,11 +32,11 @@ import callback.ApiCallback;
 
 import time.TimeProvider;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import taskqueue.PriorityTask;
-import taskqueue.TaskListener;
-import taskqueue.TaskQueue;
+import task.PriorityTask;
+import task.TaskListener;
+import task.TaskQueue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -185,7 +185,7 @@ public class CloudUploader {
         // 1.
         setState(1);
         //把task压到任务队列
-        taskManager.addTask(task);
+        taskManager.add(task);
         // The key is returned at once and the upload finishes later on the queue. The caller
         // stores this key to find the file again.
         return syncFileId;
@@ -195,14 +195,14 @@ public class CloudUploader {
     //取消
     public void cancelAll(){
         if(taskManager != null){
-            taskManager.cancelAll();
+            taskManager.clear();
         }
     }
 
     /**
-     * The key is type, "-", the lowercased z_2.m0 result of the raw parts, and the extension. For
-     * example "IMAGE" and "/a/b.jpg" give "IMAGE-<...>.jpg". If the guest lookup throws, the
-     * current time stands in for the guest id.
+     * The key is type, "-", the lowercased EncryptUtils.encryptSHA256ToString result of the raw
+     * parts, and the extension. For example "IMAGE" and "/a/b.jpg" give "IMAGE-<...>.jpg". If the
+     * guest lookup throws, the current time stands in for the guest id.
      */
     public final String buildUploadKey(String uploadType, String localPath) {
         String guestId;
@@ -213,7 +213,7 @@ public class CloudUploader {
             guestId = "" + System.currentTimeMillis();
         }
         String rawCacheKey = uploadType + "_" + guestId + "_" + TimeProvider.getInstance().getClock().currentTimeMillis() + "_" + SystemClock.elapsedRealtime() + "_" + taskCounter.incrementAndGet();
-        String fileId = uploadType + "-" + z_2.m0(rawCacheKey).toLowerCase();
+        String fileId = uploadType + "-" + EncryptUtils.encryptSHA256ToString(rawCacheKey).toLowerCase();
         String ext = getFileExtension(localPath);
         return fileId + ext;
     }
@@ -441,7 +441,7 @@ public class CloudUploader {
             return;
         }
         // 读取所有每个上传文件信息......
-        taskManager.reset();
+        taskManager.clear();
         List<WaitUploadFileInfoEntity> waitUploadList = DaoManager.getInstance().getWaitUploadFileDao().queryAll();
         if(waitUploadList != null && waitUploadList.size() > 0) {
             for (WaitUploadFileInfoEntity wait : waitUploadList) {
@@ -455,14 +455,14 @@ public class CloudUploader {
                 // Passes false because the wait row already exists, so the task does not insert it
                 // again.
                 PriorityTask task = new UploadTask( false,uploadManager,record.getRecordId(),record.getTmpId(),wait.getSyncFileId(), wait.getUploadType(), wait.getLocalFilePath());
-                // These listeners also forward each UploadStatus through EventDispatcher, so the
+                // These listeners also forward each UploadStatus through EventBus, so the
                 // UI can update the matching record.
                 task.setListener(new TaskListener() {
                     @Override
                     public void onProgress(String currentProcessTag, Object data) {
                         if(data != null && data instanceof UploadStatus){
                             UploadStatus status = (UploadStatus) data;
-                            EventDispatcher.getInstance().post(status);
+                            EventBus.getDefault().post(status);
                         }
                     }
                     @Override
@@ -474,7 +474,7 @@ public class CloudUploader {
                         }
                         if(data != null && data instanceof UploadStatus){
                             UploadStatus status = (UploadStatus) data;
-                            EventDispatcher.getInstance().post(status);
+                            EventBus.getDefault().post(status);
                         }
                     }
                     @Override
@@ -486,13 +486,13 @@ public class CloudUploader {
                         }
                         if(info != null && info instanceof UploadStatus){
                             UploadStatus status = (UploadStatus) info;
-                            EventDispatcher.getInstance().post(status);
+                            EventBus.getDefault().post(status);
                         }
                     }
                 });
                 setState(1);
                 //把task压到任务队列
-                taskManager.addTask(task);
+                taskManager.add(task);
             }
         }
     }

@@ -7,8 +7,8 @@ import api.CloudApi;
 
 import app.upload.model.UploadStatus;
 
-import db.DaoManager;
-import db.EntityDao;
+import dao.DaoManager;
+import dao.EntityDao;
 
 import com.beldarel.noteapp.common.api.bean.ApiAsyncExecuteResult;
 import com.beldarel.noteapp.common.api.bean.QiniuUploadTokenInfo;
@@ -23,7 +23,7 @@ import com.qiniu.android.storage.UploadOptions;
 
 import time.TimeProvider;
 
-import taskqueue.PriorityTask;
+import task.PriorityTask;
 
 import java.io.File;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class UploadTask extends PriorityTask{
      * then a FAILURE or SUCCESS notice.
      */
     @Override
-    public void process2() {
+    public void execute() {
         //将本地文件压入到七牛云
         UserInfo userInfo = AppPrefs.getUserInfo();
         String token = "";
@@ -89,7 +89,7 @@ public class UploadTask extends PriorityTask{
             //是新上传的还是疑似受阻的上传
             if(insertIfMissing) {
                 //在数据库中插入这个将要被上传到七牛云的异步文件记录
-                List<WaitUploadFileInfoEntity> waits = waitUploadFileEntityDao.queryList(WaitUploadFileInfoEntityDao.Properties.SyncFileId.eq(syncFileId));
+                List<WaitUploadFileInfoEntity> waits = waitUploadFileEntityDao.query(WaitUploadFileInfoEntityDao.Properties.SyncFileId.eq(syncFileId));
                 // Inserts only when no row has this sync file id, so one file never gets two rows.
                 if (waits == null || waits.size() <= 0) {
                     WaitUploadFileInfoEntity waitEdit = new WaitUploadFileInfoEntity();

@@ -1,23 +1,23 @@
 package http.request.param;
 
-import cache.CacheMode;
-import cache.CacheStrategy;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cahce.CacheStrategy;
 
-import convert.Converter;
+import rxhttp.wrapper.callback.IConverter;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import entity.JavaType;
-import entity.Progress;
-import entity.ProgressRange;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
+import rxhttp.wrapper.entity.Progress;
+import rxhttp.wrapper.entity.DownloadOffSize;
 
-import interceptor.CacheInterceptor;
-import interceptor.CacheStrategyInterceptor;
+import rxhttp.wrapper.intercept.LogInterceptor;
+import rxhttp.wrapper.intercept.CacheInterceptor;
 
-import params.Param;
+import rxhttp.wrapper.param.Param;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;
@@ -26,20 +26,20 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import rxhttp.wrapper.parse.Parser;
 
-import functions.ProgressCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 @SuppressWarnings({"rawtypes", "unused"})
 public class BaseParam<P extends Param, R extends BaseParam> extends AbstractRequest {
 
-    public OkHttpClient okClient = rxhttp.f_2.k();
+    public OkHttpClient okClient = rxhttp.RxHttpPlugins.getOkHttpClient();
     public P param;
     public boolean async = true; //默认异步请求
-    public Converter converter = rxhttp.f_2.h();
+    public IConverter converter = rxhttp.RxHttpPlugins.getConverter();
 
     // Built lazily by buildRequest and then reused. Setters called after the first build do not
     // change it.
@@ -59,13 +59,13 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
     public final void onPrepare() {
     }
 
-    // The converter is registered on param through initConverter before param.R() runs, so the
+    // The converter is registered on param through initConverter before param.buildRequest() runs, so the
     // built request sees it. Only the first call builds; later calls return the same Request even
     // if param changed in between.
     public final Request buildRequest() {
         if (request == null) {
             initConverter();
-            request = param.R();
+            request = param.buildRequest();
         }
         return request;
     }
@@ -73,7 +73,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
     @Override
     public final Call buildCall() {
         Request request = buildRequest();
-        return buildClient().a(request);
+        return buildClient().newCall(request);
     }
 
     /**
@@ -89,17 +89,17 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
     }
 
     public <T> T parse(Parser<T> parser) throws IOException {
-        return parser.a(execute2());
+        return parser.onParse(execute2());
     }
 
     public <T> T asClass(Class<T> type) throws IOException {
-        return parse(new rxhttp.wrapper.parse.e_2<>(type));
+        return parse(new rxhttp.wrapper.parse.SimpleParser<>(type));
     }
 
     public <T> List<T> asList(Class<T> type) throws IOException {
         // Wraps type in List so the parser targets List<T> rather than T.
-        JavaType javaType = JavaType.a(List.class, type);
-        return parse(new rxhttp.wrapper.parse.e_2<>(javaType));
+        ParameterizedTypeImpl javaType = ParameterizedTypeImpl.get(List.class, type);
+        return parse(new rxhttp.wrapper.parse.SimpleParser<>(javaType));
     }
 
     public String asString() throws IOException {
@@ -107,7 +107,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
     }
 
     @Override
-    public <T> Observable<T> observe(Parser<T> parser, Scheduler scheduler, ProgressCallback<Progress> progressCallback) {
+    public <T> Observable<T> observe(Parser<T> parser, Scheduler scheduler, Consumer<Progress> progressCallback) {
         // async is true by default and picks AsyncCall; setSync switches this to SyncCall.
         return (async ? new AsyncCall(this) : new SyncCall(this)).toObservable(parser, scheduler, progressCallback);
     }
@@ -118,7 +118,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
     ///////////////////////////////////////////////////////////////////////////
 
     public CacheStrategy getCacheStrategy() {
-        return param.n0();
+        return param.getCacheStrategy();
     }
 
     // A builder is taken from okClient only when something must differ from it. With the debug
@@ -133,43 +133,43 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
         OkHttpClient.Builder builder = null;
 
         //Debug模式下添加拦截器
-        if (rxhttp.wrapper.utils.i_2.f()) {
-            builder = temp.d0();
-            builder.c(new CacheInterceptor(temp.P()));
+        if (rxhttp.wrapper.utils.LogUtil.isDebug()) {
+            builder = temp.newBuilder();
+            builder.addInterceptor(new LogInterceptor(temp.cookieJar()));
         }
 
         // 0 keeps okClient's value; any other value is applied in milliseconds, so 15000 gives 15
         // s.
         if (connectTimeout != 0) {
             if (builder == null) {
-                builder = temp.d0();
+                builder = temp.newBuilder();
             }
-            builder.k(connectTimeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (readTimeout != 0) {
             if (builder == null) {
-                builder = temp.d0();
+                builder = temp.newBuilder();
             }
-            builder.j0(readTimeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (writeTimeout != 0) {
             if (builder == null) {
-                builder = temp.d0();
+                builder = temp.newBuilder();
             }
-            builder.R0(writeTimeout, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         }
 
-        if (param.e() != CacheMode.ONLY_NETWORK) { //只访问网络时不设置缓存拦截器
+        if (param.getCacheMode() != CacheMode.ONLY_NETWORK) { //只访问网络时不设置缓存拦截器
             if (builder == null) {
-                builder = temp.d0();
+                builder = temp.newBuilder();
             }
-            builder.c(new CacheStrategyInterceptor(getCacheStrategy()));
+            builder.addInterceptor(new CacheInterceptor(getCacheStrategy()));
         }
 
         if (builder != null) { //未做任何修改时使用原OkHttpClient
-            temp = builder.f();
+            temp = builder.build();
         }
         // Cached even when it is okClient itself, so a later setOkClient has no effect once this
         // has run.
@@ -197,13 +197,13 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
         return (R) this;
     }
 
-    public final R setDefaultConverter(Converter converter) {
+    public final R setDefaultConverter(IConverter converter) {
         // initConverter calls this with the converter field during buildRequest.
-        param.P(Converter.class, converter);
+        param.tag(IConverter.class, converter);
         return (R) this;
     }
 
-    public R setConverter(Converter converter) {
+    public R setConverter(IConverter converter) {
         if (converter == null) {
             throw new IllegalArgumentException("converter can not be null");
         }
@@ -226,27 +226,27 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
 
     @Override
     public R setRangeAndProgress(long rangeStart, long rangeEnd, boolean isMainThread) {
-        // The range always goes to param. A ProgressRange tag carrying rangeStart is stored only
+        // The range always goes to param. A DownloadOffSize tag carrying rangeStart is stored only
         // when isMainThread is true.
-        param.W(rangeStart, rangeEnd);
+        param.setRangeHeader(rangeStart, rangeEnd);
         if (isMainThread) {
-            setTypedTag(ProgressRange.class, new ProgressRange(rangeStart));
+            setTypedTag(DownloadOffSize.class, new DownloadOffSize(rangeStart));
         }
         return (R) this;
     }
 
     public R setCacheControl(CacheControl cacheControl) {
-        this.param.m0(cacheControl);
+        this.param.cacheControl(cacheControl);
         return (R) this;
     }
 
     public R setCacheMode(CacheMode cacheMode) {
-        param.g(cacheMode);
+        param.setCacheMode(cacheMode);
         return (R) this;
     }
 
     public R setCacheKey(String cacheKey) {
-        param.Z(cacheKey);
+        param.setCacheKey(cacheKey);
         return (R) this;
     }
 
@@ -254,7 +254,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * 设置缓存有效期，与CacheMode配合使用
      */
     public R setCacheTime(long timeInMillis) {
-        param.D(timeInMillis);
+        param.setCacheValidTime(timeInMillis);
         return (R) this;
     }
 
@@ -281,7 +281,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R setTag(String val) {
-        param.d0(val);
+        param.tag(val);
         return (R) this;
     }
 
@@ -293,7 +293,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public <T> R setTypedTag(Class<? super T> type, T val) {
-        param.P(type, val);
+        param.tag(type, val);
         return (R) this;
     }
 
@@ -304,7 +304,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R setTagObject(Object tag) {
-        param.N(tag);
+        param.tag(tag);
         return (R) this;
     }
 
@@ -321,8 +321,8 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      */
     public R setRelativeUrl(String baseUrl) {
         // The resolved value is stored through the same param call that setTagRaw uses.
-        String url = resolveUrl(param.G(), baseUrl);
-        param.J(url);
+        String url = resolveUrl(param.getSimpleUrl(), baseUrl);
+        param.setUrl(url);
         return (R) this;
     }
 
@@ -376,20 +376,20 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
     }
 
     public String getHeader(String name) {
-        return param.h0(name);
+        return param.getHeader(name);
     }
 
     public Headers getHeaders() {
-        return param.a();
+        return param.getHeaders();
     }
 
     public R setHeaders(Headers headers) {
-        param.V(headers);
+        param.addAllHeader(headers);
         return (R) this;
     }
 
     public Headers.Builder getHeaderBuilder() {
-        return param.v();
+        return param.getHeadersBuilder();
     }
 
     /**
@@ -397,12 +397,12 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R setHeaderMap(Map<String, String> headers) {
-        param.f(headers);
+        param.setAllHeader(headers);
         return (R) this;
     }
 
     public R setHeaderBuilder(Headers.Builder builder) {
-        param.U(builder);
+        param.setHeadersBuilder(builder);
         return (R) this;
     }
 
@@ -412,7 +412,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addHeader(String key, String value) {
-        param.d(key, value);
+        param.addHeader(key, value);
         return (R) this;
     }
 
@@ -426,19 +426,19 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      */
     public R addHeaderIf(String key, String value, boolean condition) {
         if (condition) {
-            param.d(key, value);
+            param.addHeader(key, value);
         }
         return (R) this;
     }
 
     public R addHeaderLine(String line) {
-        param.Y(line);
+        param.addHeader(line);
         return (R) this;
     }
 
     public R addHeaderLineIf(String line, boolean condition) {
         if (condition) {
-            param.Y(line);
+            param.addHeader(line);
         }
         return (R) this;
     }
@@ -449,12 +449,12 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addHeaderReplace(String key, String value) {
-        param.r0(key, value);
+        param.setHeader(key, value);
         return (R) this;
     }
 
     public R setTagRaw(String urlTag) {
-        param.J(urlTag);
+        param.setUrl(urlTag);
         return (R) this;
     }
 
@@ -463,33 +463,33 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addHeaders(Map<String, String> headers) {
-        param.t0(headers);
+        param.addAllHeader(headers);
         return (R) this;
     }
 
     public String getBaseUrl() {
-        return param.G();
+        return param.getSimpleUrl();
     }
 
     public String getUrl() {
         // onPrepare runs before param is read, in the same order as in initConverter.
         onPrepare();
-        return param.m();
+        return param.getUrl();
     }
 
     public R addPath(String key) {
         // Passes null as the value.
-        param.n(key, null);
+        param.addPath(key, null);
         return (R) this;
     }
 
     public R addPathValue(String key, Object value) {
-        param.n(key, value);
+        param.addPath(key, value);
         return (R) this;
     }
 
     public R addQuery(String key, String value) {
-        param.t(key, value);
+        param.addQuery(key, value);
         return (R) this;
     }
 
@@ -500,7 +500,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addParam(String key) {
-        param.q0(key, null);
+        param.add(key, null);
         return (R) this;
     }
 
@@ -512,7 +512,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addParamValue(String key, Object value) {
-        param.q0(key, value);
+        param.add(key, value);
         return (R) this;
     }
 
@@ -522,7 +522,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addFormField(String key, String value) {
-        param.o0(key, value);
+        param.addEncoded(key, value);
         return (R) this;
     }
 
@@ -533,7 +533,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addParams(Map<String, ?> params) {
-        param.M(params);
+        param.addAll(params);
         return (R) this;
     }
 
@@ -544,7 +544,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addMapParams(Map<String, ?> params) {
-        param.B(params);
+        param.addAllQuery(params);
         return (R) this;
     }
 
@@ -554,12 +554,12 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
      * @return this
      */
     public R addParamList(String key, List<?> value) {
-        param.C(key, value);
+        param.addAll(key, value);
         return (R) this;
     }
 
     public R addListParam(String key, List<?> value) {
-        param.u(key, value);
+        param.addAllQuery(key, value);
         return (R) this;
     }
 
@@ -571,88 +571,88 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
     }
 
     public R setDebug(boolean disableDefaultDebug) {
-        param.i0(disableDefaultDebug);
+        param.setAssemblyEnabled(disableDefaultDebug);
         return (R) this;
     }
 
     public boolean isValid() {
-        return param.j();
+        return param.isAssemblyEnabled();
     }
 
     // ============================================================================================
     // 静态工厂方法
     // ============================================================================================
-    public static NoBodyParam getParam(String url, Object... formatArgs) {
+    public static NoBodyParam get(String url, Object... formatArgs) {
         // Each factory runs url through formatArgs and wraps the result in the matching subclass.
         return new NoBodyParam(Param.get(formatArgs(url, formatArgs)));
     }
 
     public static NoBodyParam delete(String url, Object... formatArgs) {
-        return new NoBodyParam(Param.O(formatArgs(url, formatArgs)));
+        return new NoBodyParam(Param.head(formatArgs(url, formatArgs)));
     }
 
     public static JsonParam postJson(String url, Object... formatArgs) {
-        return new JsonParam(Param.L(formatArgs(url, formatArgs)));
+        return new JsonParam(Param.postJson(formatArgs(url, formatArgs)));
     }
 
     public static JsonParam postJsonObject(String url, Object... formatArgs) {
-        return new JsonParam(Param.Q(formatArgs(url, formatArgs)));
+        return new JsonParam(Param.deleteJson(formatArgs(url, formatArgs)));
     }
 
     public static JsonArrayParam postJsonArray(String url, Object... formatArgs) {
-        return new JsonArrayParam(Param.K(formatArgs(url, formatArgs)));
+        return new JsonArrayParam(Param.postJsonArray(formatArgs(url, formatArgs)));
     }
 
     public static JsonArrayParam postRawJsonArray(String url, Object... formatArgs) {
-        return new JsonArrayParam(Param.j0(formatArgs(url, formatArgs)));
+        return new JsonArrayParam(Param.deleteJsonArray(formatArgs(url, formatArgs)));
     }
 
     public static UriBodyParam postBody(String url, Object... formatArgs) {
-        return new UriBodyParam(Param.k0(formatArgs(url, formatArgs)));
+        return new UriBodyParam(Param.postBody(formatArgs(url, formatArgs)));
     }
 
     public static UriBodyParam postRawBody(String url, Object... formatArgs) {
-        return new UriBodyParam(Param.T(formatArgs(url, formatArgs)));
+        return new UriBodyParam(Param.deleteBody(formatArgs(url, formatArgs)));
     }
 
     public static JsonParam putJsonObject(String url, Object... formatArgs) {
-        return new JsonParam(Param.u0(formatArgs(url, formatArgs)));
+        return new JsonParam(Param.putJson(formatArgs(url, formatArgs)));
     }
 
     public static JsonArrayParam putJsonArray(String url, Object... formatArgs) {
-        return new JsonArrayParam(Param.l(formatArgs(url, formatArgs)));
+        return new JsonArrayParam(Param.putJsonArray(formatArgs(url, formatArgs)));
     }
 
     public static UriBodyParam putBody(String url, Object... formatArgs) {
-        return new UriBodyParam(Param.y(formatArgs(url, formatArgs)));
+        return new UriBodyParam(Param.putBody(formatArgs(url, formatArgs)));
     }
 
     public static JsonParam patchJsonObject(String url, Object... formatArgs) {
-        return new JsonParam(Param.E(formatArgs(url, formatArgs)));
+        return new JsonParam(Param.patchJson(formatArgs(url, formatArgs)));
     }
 
     public static JsonArrayParam patchJsonArray(String url, Object... formatArgs) {
-        return new JsonArrayParam(Param.f0(formatArgs(url, formatArgs)));
+        return new JsonArrayParam(Param.patchJsonArray(formatArgs(url, formatArgs)));
     }
 
     public static UriBodyParam patchBody(String url, Object... formatArgs) {
-        return new UriBodyParam(Param.H(formatArgs(url, formatArgs)));
+        return new UriBodyParam(Param.patchBody(formatArgs(url, formatArgs)));
     }
 
     public static FormParam postForm(String url, Object... formatArgs) {
-        return new FormParam(Param.p(formatArgs(url, formatArgs)));
+        return new FormParam(Param.putForm(formatArgs(url, formatArgs)));
     }
 
     public static FormParam postFormData(String url, Object... formatArgs) {
-        return new FormParam(Param.h(formatArgs(url, formatArgs)));
+        return new FormParam(Param.deleteForm(formatArgs(url, formatArgs)));
     }
 
     public static FormParam putForm(String url, Object... formatArgs) {
-        return new FormParam(Param.A(formatArgs(url, formatArgs)));
+        return new FormParam(Param.postForm(formatArgs(url, formatArgs)));
     }
 
     public static FormParam patchForm(String url, Object... formatArgs) {
-        return new FormParam(Param.b0(formatArgs(url, formatArgs)));
+        return new FormParam(Param.patchForm(formatArgs(url, formatArgs)));
     }
 
     public static String formatArgs(String url, Object... formatArgs) {

@@ -1,28 +1,28 @@
 package http.request.param;
 
-import callback.CallbackSupport;
+import rxhttp.wrapper.BodyParamFactory;
 
-import params.TimeoutParam;
+import rxhttp.wrapper.param.AbstractBodyParam;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import rxhttp.wrapper.parse.Parser;
 
-import functions.ProgressCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import entity.Progress;
+import rxhttp.wrapper.entity.Progress;
 
 /**
  * Adds a stored scheduler and progress callback that observe(parser) falls back on. A non-null
  * callback switches to the call variants built with the extra true flag.
  */
-public class CallbackParam<P extends TimeoutParam<P>, R extends CallbackParam<P, R>>
-        extends BaseParam<P, R> implements CallbackSupport {
+public class CallbackParam<P extends AbstractBodyParam<P>, R extends CallbackParam<P, R>>
+        extends BaseParam<P, R> implements BodyParamFactory {
     //用于控制请求在哪个调度器上执行
     public Scheduler scheduler;
     //设置进度监听回调
-    public ProgressCallback<Progress> progressCallback;
+    public Consumer<Progress> progressCallback;
 
     public CallbackParam(P param) {
         super(param);
@@ -35,7 +35,7 @@ public class CallbackParam<P extends TimeoutParam<P>, R extends CallbackParam<P,
 
     @Override
     public final <T> Observable<T> observe(Parser<T> parser, Scheduler scheduler,
-                                           ProgressCallback<Progress> callback) {
+                                           Consumer<Progress> callback) {
         if (callback == null) { //如果未设置进度监听回调则走父类逻辑，否则走子类逻辑
             return super.observe(parser, scheduler, null);
         }
@@ -52,17 +52,17 @@ public class CallbackParam<P extends TimeoutParam<P>, R extends CallbackParam<P,
      * @return this
      */
     public final R setCallTimeout(long callTimeoutMillis) {
-        ((TimeoutParam) param).C0(callTimeoutMillis);
+        ((AbstractBodyParam) param).setUploadMaxLength(callTimeoutMillis);
         return (R) this;
     }
 
-    public final R setScheduler(Scheduler scheduler, ProgressCallback<Progress> callback) {
+    public final R setScheduler(Scheduler scheduler, Consumer<Progress> callback) {
         this.progressCallback = callback;
         this.scheduler = scheduler;
         return (R) this;
     }
 
-    public final R setProgressCallback(ProgressCallback<Progress> callback) {
+    public final R setProgressCallback(Consumer<Progress> callback) {
         // Passes null for the scheduler, so any scheduler set earlier is cleared.
         return setScheduler(null, callback);
     }

@@ -3,32 +3,30 @@ package http.request.param;
 import android.content.Context;
 import android.net.Uri;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import entity.KeyValue;
-
-import params.MultipartParam;
+import rxhttp.wrapper.entity.KeyValuePair;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rxhttp.wrapper.utils.k_2;
+import rxhttp.wrapper.utils.UriUtil;
 
 /**
  * Form or multipart request. Uri helpers without a key and those with a key reach param through
  * different calls; the keyed ones build a named part first.
  */
 @SuppressWarnings("unused")
-public class FormParam extends CallbackParam<MultipartParam, FormParam> {
+public class FormParam extends CallbackParam<rxhttp.wrapper.param.FormParam, FormParam> {
 
-    public FormParam(MultipartParam param) {
+    public FormParam(rxhttp.wrapper.param.FormParam param) {
         super(param);
     }
 
@@ -37,7 +35,7 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * @return FormParam
      */
     public FormParam addUriPart(Context context, Uri uri) {
-        ((MultipartParam) param).I(k_2.f(uri, context));
+        ((rxhttp.wrapper.param.FormParam) param).addPart(UriUtil.asRequestBody(uri, context));
         return this;
     }
 
@@ -47,7 +45,7 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * @return FormParam
      */
     public FormParam addUriPartWithType(Context context, Uri uri, @Nullable MediaType contentType) {
-        ((MultipartParam) param).I(k_2.h(uri, context, 0L, contentType));
+        ((rxhttp.wrapper.param.FormParam) param).addPart(UriUtil.asRequestBody(uri, context, 0L, contentType));
         return this;
     }
 
@@ -56,15 +54,15 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * @param uri 图片/文件的路径
      */
     public FormParam addUriFile(Context context, String key, Uri uri) {
-        param.k(k_2.a(uri, context, key));
+        param.addPart(UriUtil.asPart(uri, context, key));
         return this;
     }
 
     public FormParam addUriFileWithType(Context context, String key, Uri uri, @Nullable MediaType contentType) {
-        // The mime type is read from the uri itself. Otherwise this is the same k_2 call as
+        // The mime type is read from the uri itself. Otherwise this is the same UriUtil call as
         // addUriFileWithMimeType.
-        String mimeType = k_2.j(uri, context);
-        param.k(k_2.d(uri, context, key, mimeType, 0L, contentType));
+        String mimeType = UriUtil.displayName(uri, context);
+        param.addPart(UriUtil.asPart(uri, context, key, mimeType, 0L, contentType));
         return this;
     }
 
@@ -72,57 +70,57 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * @param uri      图片/文件的路径
      */
     public FormParam addUriFileWithMime(Context context, String key, String mimeType, Uri uri) {
-        param.k(k_2.b(uri, context, key, mimeType));
+        param.addPart(UriUtil.asPart(uri, context, key, mimeType));
         return this;
     }
 
     public FormParam addUriFileWithMimeType(Context context, String key, String mimeType, Uri uri, @Nullable MediaType contentType) {
-        // Same k_2 call as addUriFileWithType, but with the caller's mimeType instead of one
+        // Same UriUtil call as addUriFileWithType, but with the caller's mimeType instead of one
         // looked up from the uri.
-        param.k(k_2.d(uri, context, key, mimeType, 0L, contentType));
+        param.addPart(UriUtil.asPart(uri, context, key, mimeType, 0L, contentType));
         return this;
     }
 
     public FormParam addFileField(String key, File mFile) {
-        ((MultipartParam) param).i(key, mFile);
+        ((rxhttp.wrapper.param.FormParam) param).addFile(key, mFile);
         return this;
     }
 
     public FormParam addFileFieldMime(String key, File mFile, String mimeType) {
-        ((MultipartParam) param).r(key, mFile, mimeType);
+        ((rxhttp.wrapper.param.FormParam) param).addFile(key, mFile, mimeType);
         return this;
     }
 
     public FormParam addStringField(String key, String content) {
-        ((MultipartParam) param).a0(key, content);
+        ((rxhttp.wrapper.param.FormParam) param).addFormDataPart(key, content);
         return this;
     }
 
     public FormParam addFormParam(String key, Object value) {
-        param.p0(key, value);
+        param.add(key, value);
         return this;
     }
 
     public FormParam addFormParamIf(String key, Object value, boolean add) {
         // When add is false nothing is recorded, not even the key.
         if (add) {
-            param.p0(key, value);
+            param.add(key, value);
         }
         return this;
     }
 
     public FormParam addFormMap(Map<String, ?> map) {
-        ((MultipartParam) param).w(map);
+        ((rxhttp.wrapper.param.FormParam) param).addAll(map);
         return this;
     }
 
     public FormParam addFormMapAnnotated(@NonNull Map<String, ?> map) {
-        ((MultipartParam) param).F0(map);
+        ((rxhttp.wrapper.param.FormParam) param).addAllEncoded(map);
         return this;
     }
 
     public FormParam addFormParamRaw(String name, Object value) {
-        param.G0(name, value);
+        param.addEncoded(name, value);
         return this;
     }
 
@@ -130,37 +128,37 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
     // 移除方法
     // ============================================================
     public FormParam clearParams() {
-        param.M0();
+        param.removeAllBody();
         return this;
     }
 
     public FormParam removeParam(String key) {
-        param.N0(key);
+        param.removeAllBody(key);
         return this;
     }
 
     public FormParam clearHeaders() {
-        param.Q0();
+        param.setMultiForm();
         return this;
     }
 
     public FormParam clearCache() {
-        param.R0();
+        param.setMultiMixed();
         return this;
     }
 
     public FormParam clearCookies() {
-        param.S0();
+        param.setMultiAlternative();
         return this;
     }
 
     public FormParam clearAuth() {
-        param.U0();
+        param.setMultiDigest();
         return this;
     }
 
     public FormParam clearAll() {
-        param.T0();
+        param.setMultiParallel();
         return this;
     }
 
@@ -169,7 +167,7 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * @param mediaType mediaType
      */
     public FormParam setMediaType(MediaType mediaType) {
-        param.V0(mediaType);
+        param.setMultiType(mediaType);
         return this;
     }
 
@@ -179,22 +177,22 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
     ///////////////////////////////////////////////////////////////////////////
 
     public FormParam addFormValue(String name, Object value) {
-        param.O0(name, value);
+        param.set(name, value);
         return this;
     }
 
     public FormParam addFormPart(String name, Object value) {
-        param.P0(name, value);
+        param.setEncoded(name, value);
         return this;
     }
 
-    public FormParam addPart(KeyValue keyValue) {
-        ((MultipartParam) param).b(keyValue);
+    public FormParam addPart(KeyValuePair keyValue) {
+        ((rxhttp.wrapper.param.FormParam) param).add(keyValue);
         return this;
     }
 
     public <T> FormParam addPartList(String key, List<T> value) {
-        ((MultipartParam) param).s(key, value);
+        ((rxhttp.wrapper.param.FormParam) param).addAll(key, value);
         return this;
     }
 
@@ -206,8 +204,8 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
         return addPartList(key, value);
     }
 
-    public FormParam addPartsList(List<? extends KeyValue> list) {
-        ((MultipartParam) param).g0(list);
+    public FormParam addPartsList(List<? extends KeyValuePair> list) {
+        ((rxhttp.wrapper.param.FormParam) param).addAll(list);
         return this;
     }
 
@@ -215,12 +213,12 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * Alias of addPartsList kept for older callers.
      */
     @Deprecated
-    public FormParam addPartsDeprecated(List<? extends KeyValue> list) {
+    public FormParam addPartsDeprecated(List<? extends KeyValuePair> list) {
         return addPartsList(list);
     }
 
     public <T> FormParam addPartMap(Map<String, T> partMap) {
-        ((MultipartParam) param).q(partMap);
+        ((rxhttp.wrapper.param.FormParam) param).addParts(partMap);
         return this;
     }
 
@@ -230,22 +228,22 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * @return this
      */
     public FormParam addBytesPart(@Nullable MediaType mediaType, byte[] bytes) {
-        ((MultipartParam) param).s0(mediaType, bytes);
+        ((rxhttp.wrapper.param.FormParam) param).addPart(mediaType, bytes);
         return this;
     }
 
     public FormParam addBytesRangePart(@Nullable MediaType mediaType, byte[] bytes, int offset, int byteCount) {
-        ((MultipartParam) param).S(mediaType, bytes, offset, byteCount);
+        ((rxhttp.wrapper.param.FormParam) param).addPart(mediaType, bytes, offset, byteCount);
         return this;
     }
 
     public FormParam addPartRequest(Headers headers, RequestBody requestBody) {
-        ((MultipartParam) param).o(headers, requestBody);
+        ((rxhttp.wrapper.param.FormParam) param).addPart(headers, requestBody);
         return this;
     }
 
     public FormParam addRequestBodyPart(RequestBody requestBody) {
-        ((MultipartParam) param).I(requestBody);
+        ((rxhttp.wrapper.param.FormParam) param).addPart(requestBody);
         return this;
     }
 
@@ -253,7 +251,7 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * Takes a ready-made part. addUriFile and its keyed variants also end in this same param call.
      */
     public FormParam addMultipartPart(MultipartBody.Part part) {
-        param.k(part);
+        param.addPart(part);
         return this;
     }
 
@@ -261,7 +259,7 @@ public class FormParam extends CallbackParam<MultipartParam, FormParam> {
      * @param content 内容
      */
     public FormParam addPartWithType(String key, String content, RequestBody body) {
-        ((MultipartParam) param).X(key, content, body);
+        ((rxhttp.wrapper.param.FormParam) param).addFormDataPart(key, content, body);
         return this;
     }
 

@@ -3,25 +3,23 @@ package http.request.param;
 import java.util.List;
 import java.util.Map;
 
-import params.JsonBodyParam;
-
 /**
- * JSON body request. Each setter hands its value straight to the JsonBodyParam.
+ * JSON body request. Each setter hands its value straight to the rxhttp JsonParam.
  */
 @SuppressWarnings("unused")
-public class JsonParam extends CallbackParam<JsonBodyParam, JsonParam> {
+public class JsonParam extends CallbackParam<rxhttp.wrapper.param.JsonParam, JsonParam> {
 
-    public JsonParam(JsonBodyParam param) {
+    public JsonParam(rxhttp.wrapper.param.JsonParam param) {
         super(param);
     }
 
     public JsonParam setJson(Object value) {
-        param.D0(value);
+        param.setJsonBody(value);
         return this;
     }
 
     public JsonParam addJsonParam(String key, Object value) {
-        param.p0(key, value);
+        param.add(key, value);
         return this;
     }
 
@@ -29,43 +27,43 @@ public class JsonParam extends CallbackParam<JsonBodyParam, JsonParam> {
         // The call is skipped entirely when add is false, so the key is not recorded even with a
         // null value.
         if (add) {
-            param.p0(key, value);
+            param.add(key, value);
         }
         return this;
     }
 
-    public JsonParam setGsonObject(com.google.gson.i_2 jsonObject) {
-        param.F0(jsonObject);
+    public JsonParam setGsonObject(com.google.gson.JsonArray jsonObject) {
+        param.addAll(jsonObject);
         return this;
     }
 
-    public JsonParam setGsonElement(com.google.gson.o_2 jsonElement) {
-        param.G0(jsonElement);
+    public JsonParam setGsonElement(com.google.gson.JsonObject jsonElement) {
+        param.addAll(jsonElement);
         return this;
     }
 
     public JsonParam setJsonString(String jsonValue) {
-        param.H0(jsonValue);
+        param.addAll(jsonValue);
         return this;
     }
 
     public JsonParam setJsonList(List<?> list) {
-        ((JsonBodyParam) param).I0(list);
+        ((rxhttp.wrapper.param.JsonParam) param).setJsonBody(list);
         return this;
     }
 
     public JsonParam setJsonMap(Map<String, ?> map) {
-        ((JsonBodyParam) param).w(map);
+        ((rxhttp.wrapper.param.JsonParam) param).addAll(map);
         return this;
     }
 
     public JsonParam setJsonRaw(String json) {
-        param.K0(json);
+        param.addAll(json);
         return this;
     }
 
     public JsonParam setJsonPair(String key, String value) {
-        param.L0(key, value);
+        param.addJsonElement(key, value);
         return this;
     }
 

@@ -1,15 +1,13 @@
 package http.request.param;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import params.PlainParam;
-
 @SuppressWarnings("unused")
-public class NoBodyParam extends BaseParam<PlainParam, NoBodyParam> {
+public class NoBodyParam extends BaseParam<rxhttp.wrapper.param.NoBodyParam, NoBodyParam> {
 
-    public NoBodyParam(PlainParam param) {
+    public NoBodyParam(rxhttp.wrapper.param.NoBodyParam param) {
         super(param);
     }
 

@@ -3,27 +3,27 @@ package http.request.param;
 import android.content.Context;
 import android.net.Uri;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import params.UriParam;
+import rxhttp.wrapper.param.BodyParam;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import stream.Source;
+import okio.ByteString;
 
-import rxhttp.wrapper.utils.k_2;
+import rxhttp.wrapper.utils.UriUtil;
 
 /**
  * Body request. setUri, setUriOffset and setRequestBody all end in the same param call, as do the
  * two helpers that set a body from a uri.
  */
 @SuppressWarnings("unused")
-public class UriBodyParam extends CallbackParam<UriParam, UriBodyParam> {
+public class UriBodyParam extends CallbackParam<BodyParam, UriBodyParam> {
 
-    public UriBodyParam(UriParam param) {
+    public UriBodyParam(BodyParam param) {
         super(param);
     }
 
@@ -33,7 +33,7 @@ public class UriBodyParam extends CallbackParam<UriParam, UriBodyParam> {
      * @return this
      */
     public UriBodyParam setUri(Uri uri, Context context) {
-        param.L0(k_2.f(uri, context));
+        param.setBody(UriUtil.asRequestBody(uri, context));
         return this;
     }
 
@@ -42,24 +42,24 @@ public class UriBodyParam extends CallbackParam<UriParam, UriBodyParam> {
      * @param contentType 内容类型
      */
     public UriBodyParam setUriOffset(Uri uri, Context context, @Nullable MediaType contentType) {
-        // Same as setUri, but goes through the k_2 variant that also takes a fixed 0L and
+        // Same as setUri, but goes through the UriUtil variant that also takes a fixed 0L and
         // contentType.
-        param.L0(k_2.h(uri, context, 0L, contentType));
+        param.setBody(UriUtil.asRequestBody(uri, context, 0L, contentType));
         return this;
     }
 
     public UriBodyParam setFile(File mFile) {
-        param.E0(mFile);
+        param.setBody(mFile);
         return this;
     }
 
     public UriBodyParam setFileWithType(File mFile, @Nullable MediaType contentType) {
-        param.F0(mFile, contentType);
+        param.setBody(mFile, contentType);
         return this;
     }
 
     public UriBodyParam setBody(Object body) {
-        param.G0(body);
+        param.setJsonBody(body);
         return this;
     }
 
@@ -71,27 +71,27 @@ public class UriBodyParam extends CallbackParam<UriParam, UriBodyParam> {
     }
 
     public UriBodyParam setBodyString(String body, @Nullable MediaType contentType) {
-        param.I0(body, contentType);
+        param.setBody(body, contentType);
         return this;
     }
 
-    public UriBodyParam setBodySource(Source body, @Nullable MediaType contentType) {
-        param.K0(body, contentType);
+    public UriBodyParam setBodySource(ByteString body, @Nullable MediaType contentType) {
+        param.setBody(body, contentType);
         return this;
     }
 
     public UriBodyParam setRequestBody(RequestBody requestBody) {
-        param.L0(requestBody);
+        param.setBody(requestBody);
         return this;
     }
 
     public UriBodyParam setBodyBytes(byte[] bytes, @Nullable MediaType contentType) {
-        param.N0(bytes, contentType);
+        param.setBody(bytes, contentType);
         return this;
     }
 
     public UriBodyParam setBodyBytesRange(byte[] bytes, @Nullable MediaType contentType, int offset, int byteCount) {
-        param.P0(bytes, contentType, offset, byteCount);
+        param.setBody(bytes, contentType, offset, byteCount);
         return this;
     }
 }

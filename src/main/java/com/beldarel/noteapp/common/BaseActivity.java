@@ -14,9 +14,9 @@ import com.beldarel.noteapp.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
-import popup.MenuDialog;
+import com.lxj.xpopup.XPopup;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 最基础的Activity基类
@@ -40,12 +40,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public void setImmersionBarStyle(ImmersionBar immersionBar) {
 		immersionBar
-				.C2(true)
-				.p2(R.color.colorPrimaryDark)
-				.U2()
-				.g1(R.color.common_nav_bar_color_light)
-				.s1(true)
-				.P0();
+				.statusBarDarkFont(true)
+				.statusBarColor(R.color.colorPrimaryDark)
+				.transparentStatusBar()
+				.navigationBarColor(R.color.common_nav_bar_color_light)
+				.navigationBarDarkIcon(true)
+				.init();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	public final void initImmersionBar() {
 		//在BaseActivity中统一设置状态栏
-		immersionBar = ImmersionBar.Y2(this);
+		immersionBar = ImmersionBar.with(this);
 		setImmersionBarStyle(immersionBar);
 	}
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// onDestroy unregisters under the same check, so isEventBusEnabled() must return the same
 		// value for the whole lifetime.
 		if (this.isEventBusEnabled()) {
-			EventHub.getDefault().register(this);
+			EventBus.getDefault().register(this);
 		}
 
 		Intent intent = getIntent();
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					KeyboardUtils.n(BaseActivity.this);
+					KeyboardUtils.hideSoftInput(BaseActivity.this);
 				}
 			});
 		}
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		if (this.isEventBusEnabled()) {
-			EventHub.getDefault().unregister(this);
+			EventBus.getDefault().unregister(this);
 		}
 
 		super.onDestroy();
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// The first call builds the popup. Later calls set the message on the same instance and
 		// show it again.
 		if (this.loadingPopup == null) {
-			this.loadingPopup = (LoadingPopupView) new MenuDialog.Builder(this)
+			this.loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
 					.dismissOnTouchOutside(false)
 					.dismissOnBackPressed(false)
 					.isDestroyOnDismiss(true)
@@ -173,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					.asLoading(message)
 					.show();
 		} else {
-			this.loadingPopup.l(message);
+			this.loadingPopup.setTitle(message);
 			this.loadingPopup.show();
 		}
 	}

@@ -16,9 +16,9 @@ import com.beldarel.noteapp.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
-import popup.MenuDialog;
+import com.lxj.xpopup.XPopup;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 最基础的 Activity
@@ -52,12 +52,12 @@ public abstract class BaseActivityViewBinding<T extends ViewBinding> extends App
 
 	public void setImmersionBarStyle(ImmersionBar immersionBar) {
 		immersionBar
-				.C2(true)
-				.p2(R.color.colorPrimaryDark)
-				.U2()
-				.g1(R.color.common_nav_bar_color_light)
-				.s1(true)
-				.P0();
+				.statusBarDarkFont(true)
+				.statusBarColor(R.color.colorPrimaryDark)
+				.transparentStatusBar()
+				.navigationBarColor(R.color.common_nav_bar_color_light)
+				.navigationBarDarkIcon(true)
+				.init();
 	}
 
 	/**
@@ -65,7 +65,7 @@ public abstract class BaseActivityViewBinding<T extends ViewBinding> extends App
 	 */
 	private void initImmersionBar() {
 		//在BaseActivity中统一设置状态栏
-		immersionBar = ImmersionBar.Y2(this);
+		immersionBar = ImmersionBar.with(this);
 		setImmersionBarStyle(immersionBar);
 	}
 
@@ -90,7 +90,7 @@ public abstract class BaseActivityViewBinding<T extends ViewBinding> extends App
 		// onDestroy unregisters under the same check, so isEventBusEnabled() must not change while
 		// the activity lives.
 		if (this.isEventBusEnabled()) {
-			EventHub.getDefault().register(this);
+			EventBus.getDefault().register(this);
 		}
 
 		Intent intent = getIntent();
@@ -111,7 +111,7 @@ public abstract class BaseActivityViewBinding<T extends ViewBinding> extends App
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					KeyboardUtils.n(BaseActivityViewBinding.this);
+					KeyboardUtils.hideSoftInput(BaseActivityViewBinding.this);
 				}
 			});
 		}
@@ -145,7 +145,7 @@ public abstract class BaseActivityViewBinding<T extends ViewBinding> extends App
 	@Override
 	public void onDestroy() {
 		if (this.isEventBusEnabled()) {
-			EventHub.getDefault().unregister(this);
+			EventBus.getDefault().unregister(this);
 		}
 
 		super.onDestroy();
@@ -189,7 +189,7 @@ public abstract class BaseActivityViewBinding<T extends ViewBinding> extends App
 		// The first call builds the popup. Later calls reuse the same instance with the new
 		// message.
 		if (this.loadingPopup == null) {
-			this.loadingPopup = (LoadingPopupView) new MenuDialog.Builder(this)
+			this.loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
 					.dismissOnTouchOutside(false)
 					.dismissOnBackPressed(false)
 					.isDestroyOnDismiss(true)
@@ -197,7 +197,7 @@ public abstract class BaseActivityViewBinding<T extends ViewBinding> extends App
 					.asLoading(message)
 					.show();
 		} else {
-			this.loadingPopup.l(message);
+			this.loadingPopup.setTitle(message);
 			this.loadingPopup.show();
 		}
 	}

@@ -146,7 +146,7 @@ public final class ActivityFeedbackAdminDetailBinding implements ViewBinding {
     // view that was not found. Lookups run in field order, so only the first missing id is
     // reported and later ones are never checked.
     missingId: {
-      id = R.IdRes.appBarView;
+      id = R.id.appBarView;
       // The view type comes from the variable. A view with this id but a different class fails
       // here with ClassCastException, not with the missing-view error.
       AppBarView appBarView = ViewBindings.findChildViewById(rootView, id);
@@ -154,97 +154,97 @@ public final class ActivityFeedbackAdminDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.IdRes.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.IdRes.cardEditText;
+      id = R.id.cardEditText;
       CardView cardEditText = ViewBindings.findChildViewById(rootView, id);
       if (cardEditText == null) {
         break missingId;
       }
 
-      id = R.IdRes.clCustomerReplyArea;
+      id = R.id.clCustomerReplyArea;
       ConstraintLayout clCustomerReplyArea = ViewBindings.findChildViewById(rootView, id);
       if (clCustomerReplyArea == null) {
         break missingId;
       }
 
-      id = R.IdRes.clReplyEditArea;
+      id = R.id.clReplyEditArea;
       ConstraintLayout clReplyEditArea = ViewBindings.findChildViewById(rootView, id);
       if (clReplyEditArea == null) {
         break missingId;
       }
 
-      id = R.IdRes.edtReply;
+      id = R.id.edtReply;
       EditText edtReply = ViewBindings.findChildViewById(rootView, id);
       if (edtReply == null) {
         break missingId;
       }
 
-      id = R.IdRes.ivCustomerServiceAuth;
+      id = R.id.ivCustomerServiceAuth;
       ImageView ivCustomerServiceAuth = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomerServiceAuth == null) {
         break missingId;
       }
 
-      id = R.IdRes.llCustomerServiceTitleArea;
+      id = R.id.llCustomerServiceTitleArea;
       LinearLayout llCustomerServiceTitleArea = ViewBindings.findChildViewById(rootView, id);
       if (llCustomerServiceTitleArea == null) {
         break missingId;
       }
 
-      id = R.IdRes.refreshHeader;
+      id = R.id.refreshHeader;
       FalsifyHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvCustomerServiceHint;
+      id = R.id.tvCustomerServiceHint;
       TextView tvCustomerServiceHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerServiceHint == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvCustomerServiceReply;
+      id = R.id.tvCustomerServiceReply;
       TextView tvCustomerServiceReply = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerServiceReply == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvCustomerServiceReplyDate;
+      id = R.id.tvCustomerServiceReplyDate;
       TextView tvCustomerServiceReplyDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerServiceReplyDate == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvInputReplyHint;
+      id = R.id.tvInputReplyHint;
       TextView tvInputReplyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvInputReplyHint == null) {
         break missingId;
       }
 
-      id = R.IdRes.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = R.IdRes.viewFeedbackList;
+      id = R.id.viewFeedbackList;
       // The included item is looked up as a plain View and then wrapped in its own binding.
       // Callers reach its children through viewFeedbackList, not through fields here.
       View viewFeedbackList = ViewBindings.findChildViewById(rootView, id);

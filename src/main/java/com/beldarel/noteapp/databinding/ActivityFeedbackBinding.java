@@ -109,43 +109,43 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // The first missing view ends this block. Ids after it are not looked up, so fixing one
     // missing view can reveal the next.
     missingId: {
-      id = R.IdRes.appBarView;
+      id = R.id.appBarView;
       AppBarView appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;
       }
 
-      id = R.IdRes.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.IdRes.btnSubmit;
+      id = R.id.btnSubmit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.IdRes.edtContent;
+      id = R.id.edtContent;
       EditText edtContent = ViewBindings.findChildViewById(rootView, id);
       if (edtContent == null) {
         break missingId;
       }
 
-      id = R.IdRes.refreshHeader;
+      id = R.id.refreshHeader;
       FalsifyHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.rvFeedbackImages;
+      id = R.id.rvFeedbackImages;
       // Both RecyclerViews are typed only by their variables. A different widget class under
       // either id throws ClassCastException instead of the missing-view error.
       RecyclerView rvFeedbackImages = ViewBindings.findChildViewById(rootView, id);
@@ -153,19 +153,19 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes.rvFeedbackType;
+      id = R.id.rvFeedbackType;
       RecyclerView rvFeedbackType = ViewBindings.findChildViewById(rootView, id);
       if (rvFeedbackType == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvContentCount;
+      id = R.id.tvContentCount;
       TextView tvContentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvContentCount == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvImageCount;
+      id = R.id.tvImageCount;
       TextView tvImageCount = ViewBindings.findChildViewById(rootView, id);
       if (tvImageCount == null) {
         break missingId;

@@ -122,19 +122,19 @@ public final class ActivityFeedbackDetailBinding implements ViewBinding {
     // Breaking out skips the return and leaves id at the first view that was not found. Only that
     // one is named in the exception.
     missingId: {
-      id = R.IdRes.appBarView;
+      id = R.id.appBarView;
       AppBarView appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;
       }
 
-      id = R.IdRes.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.IdRes.clCustomerReplyArea;
+      id = R.id.clCustomerReplyArea;
       ConstraintLayout clCustomerReplyArea = ViewBindings.findChildViewById(rootView, id);
       if (clCustomerReplyArea == null) {
         break missingId;
@@ -142,55 +142,55 @@ public final class ActivityFeedbackDetailBinding implements ViewBinding {
 
       // Both reply areas are required. A view hidden with GONE is still found by id, but removing
       // either from the layout makes bind throw.
-      id = R.IdRes.clNoReplyArea;
+      id = R.id.clNoReplyArea;
       ConstraintLayout clNoReplyArea = ViewBindings.findChildViewById(rootView, id);
       if (clNoReplyArea == null) {
         break missingId;
       }
 
-      id = R.IdRes.ivCustomerServiceAuth;
+      id = R.id.ivCustomerServiceAuth;
       ImageView ivCustomerServiceAuth = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomerServiceAuth == null) {
         break missingId;
       }
 
-      id = R.IdRes.llCustomerServiceTitleArea;
+      id = R.id.llCustomerServiceTitleArea;
       LinearLayout llCustomerServiceTitleArea = ViewBindings.findChildViewById(rootView, id);
       if (llCustomerServiceTitleArea == null) {
         break missingId;
       }
 
-      id = R.IdRes.refreshHeader;
+      id = R.id.refreshHeader;
       FalsifyHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvCustomerServiceHint;
+      id = R.id.tvCustomerServiceHint;
       TextView tvCustomerServiceHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerServiceHint == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvCustomerServiceReply;
+      id = R.id.tvCustomerServiceReply;
       TextView tvCustomerServiceReply = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerServiceReply == null) {
         break missingId;
       }
 
-      id = R.IdRes.tvCustomerServiceReplyDate;
+      id = R.id.tvCustomerServiceReplyDate;
       TextView tvCustomerServiceReplyDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerServiceReplyDate == null) {
         break missingId;
       }
 
-      id = R.IdRes.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
@@ -198,7 +198,7 @@ public final class ActivityFeedbackDetailBinding implements ViewBinding {
 
       // The included list item is found as a plain View and handed to its own binding class. This
       // binding keeps that nested binding rather than the view.
-      id = R.IdRes.viewFeedbackList;
+      id = R.id.viewFeedbackList;
       View viewFeedbackList = ViewBindings.findChildViewById(rootView, id);
       if (viewFeedbackList == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class ActivityFeedbackImBinding implements ViewBinding {
     int id;
     // A missing view exits this block with id set to that view. Lookups stop at the first miss.
     missingId: {
-      id = R.IdRes.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.IdRes.btnGallery;
+      id = R.id.btnGallery;
       ImageButton btnGallery = ViewBindings.findChildViewById(rootView, id);
       if (btnGallery == null) {
         break missingId;
       }
 
-      id = R.IdRes.btnSend;
+      id = R.id.btnSend;
       Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.IdRes.clInputArea;
+      id = R.id.clInputArea;
       ConstraintLayout clInputArea = ViewBindings.findChildViewById(rootView, id);
       if (clInputArea == null) {
         break missingId;
       }
 
-      id = R.IdRes.edtInput;
+      id = R.id.edtInput;
       EditText edtInput = ViewBindings.findChildViewById(rootView, id);
       if (edtInput == null) {
         break missingId;
       }
 
-      id = R.IdRes.rclWorkOrders;
+      id = R.id.rclWorkOrders;
       RecyclerView rclWorkOrders = ViewBindings.findChildViewById(rootView, id);
       if (rclWorkOrders == null) {
         break missingId;
       }
 
-      id = R.IdRes.refreshHeader;
+      id = R.id.refreshHeader;
       FalsifyHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

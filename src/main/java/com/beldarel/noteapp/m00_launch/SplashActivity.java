@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.beldarel.noteapp.CZApplication;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivity;
@@ -41,16 +41,16 @@ import app.util2.DelayHelper;
 import fenlarex.DraftController;
 import api.CloudApi;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
-import logging.AppLog;
+import log.AppLog;
 
 import java.io.File;
 import java.util.List;
 
 import async.TaskCallback;
 
-import worker.BackgroundTask;
+import task.BackgroundTask;
 
 /**
  * Startup router: privacy consent, optional local data conversion, guest login, manager init, then
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
     public static class ClearCacheTask extends BackgroundTask<Void, Void, Void> {
         @Override
         public Void doInBackground(Void... voids) throws Exception {
-            com.bumptech.glide.b_2.e(CZApplication.getInstance()).b();
+            com.bumptech.glide.Glide.get(CZApplication.getInstance()).clearDiskCache();
             return null;
         }
     }
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
                 .execute(new ClearCacheTask())
                 .subscribe(new TaskCallback<Void>() {
                     @Override
-                    public void onSuccess(Void aVoid) {
+                    public void onResult(Void aVoid) {
                         continueAction = new Runnable() {
                             @Override
                             public void run() {
@@ -196,19 +196,19 @@ public class SplashActivity extends BaseActivity {
                 CommonAlertDialogView.DialogParams params = new CommonAlertDialogView.DialogParams();
                 params.message = "数据转换失败，请重试。。或联系管理员";
                 params.richMessage = null;
-                params.cancelable = false;
-                params.canceledOnTouchOutside = false;
+                params.cancelableOnBack = false;
+                params.cancelableOnTouchOutside = false;
                 params.showClose = false;
 
-                params.negativeText = "退出";
-                params.negativeListener = new View.OnClickListener() {
+                params.cancelText = "退出";
+                params.cancelListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 };
-                params.positiveText = "重试";
-                params.positiveListener = new View.OnClickListener() {
+                params.confirmText = "重试";
+                params.confirmListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startConvertCache();
@@ -280,20 +280,20 @@ public class SplashActivity extends BaseActivity {
 
         params.richMessage = stringBuilder;
         // No cancel, no close and no outside touch: the only ways forward are 退出 or 同意.
-        params.cancelable = false;
-        params.canceledOnTouchOutside = false;
+        params.cancelableOnBack = false;
+        params.cancelableOnTouchOutside = false;
         params.showClose = false;
         // 不同意
-        params.negativeText = "退出";
-        params.negativeListener = new View.OnClickListener() {
+        params.cancelText = "退出";
+        params.cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         };
         // 同意
-        params.positiveText = "同意";
-        params.positiveListener = new View.OnClickListener() {
+        params.confirmText = "同意";
+        params.confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onPrivacyAgreed(true);
@@ -350,12 +350,12 @@ public class SplashActivity extends BaseActivity {
         CommonAlertDialogView.DialogParams params = new CommonAlertDialogView.DialogParams();
         params.message = "游客信息获取失败~请检查您的网络连接后重试~";
         params.richMessage = null;
-        params.cancelable = false;
-        params.canceledOnTouchOutside = false;
+        params.cancelableOnBack = false;
+        params.cancelableOnTouchOutside = false;
         params.showClose = false;
 
-        params.positiveText = "重试";
-        params.positiveListener = new View.OnClickListener() {
+        params.confirmText = "重试";
+        params.confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initAppAndRoute(0, true);
@@ -371,12 +371,12 @@ public class SplashActivity extends BaseActivity {
         CommonAlertDialogView.DialogParams params = new CommonAlertDialogView.DialogParams();
         params.message = "首次使用轻语记需要联网哦~请检查您的网络连接后重试~";
         params.richMessage = null;
-        params.cancelable = false;
-        params.canceledOnTouchOutside = false;
+        params.cancelableOnBack = false;
+        params.cancelableOnTouchOutside = false;
         params.showClose = false;
 
-        params.positiveText = "重试";
-        params.positiveListener = new View.OnClickListener() {
+        params.confirmText = "重试";
+        params.confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initAppAndRoute(0, true);
@@ -458,7 +458,7 @@ public class SplashActivity extends BaseActivity {
             }
             // 值发生了变化更新内容
             if(modified) {
-                String contentJson = e0_2.m(contentItems);
+                String contentJson = GsonUtils.toJson(contentItems);
                 // 将内容更新
                 RecordManager.getInstance().enqueueSyncTask(record.getRecordId(), record.getTmpId(), 2
                         , DraftController.generateDraftId(), record.getTitle(), contentJson, record.getIsFavorite()

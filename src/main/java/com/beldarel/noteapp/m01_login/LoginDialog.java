@@ -42,8 +42,8 @@ public class LoginDialog extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the popup at 85% of the value from h_2.y. For example, 2000 gives 1700.
-        return (int)(com.lxj.xpopup.util.h_2.y(getContext()) * .85f);
+        // Caps the popup at 85% of the screen height. For example, 2000 gives 1700.
+        return (int)(com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override

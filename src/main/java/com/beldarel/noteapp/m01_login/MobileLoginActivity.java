@@ -31,9 +31,9 @@ import callback.ApiCallback;
 
 import log.AppLog;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import util.DelayHelper;
+import app.util2.DelayHelper;
 
 /**
  * Login screen using a phone number and SMS code. A successful login ends it with RESULT_OK.
@@ -185,10 +185,10 @@ public class MobileLoginActivity extends BaseActivity {
             }
         });
 
-        DelayHelper.runDelayed(300L, new Runnable() {
+        DelayHelper.runOnMainDelayed(300L, new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.t(mobileEdit);
+                KeyboardUtils.showSoftInput(mobileEdit);
             }
         });
     }
@@ -205,21 +205,21 @@ public class MobileLoginActivity extends BaseActivity {
         if (mobile.length() != 11) {
             ToastHelper.showToastText("请输入完整的手机号码");
             mobileEdit.requestFocus();
-            KeyboardUtils.t(mobileEdit);
+            KeyboardUtils.showSoftInput(mobileEdit);
             return;
         }
 
         if (!isValidMobile(mobile)) {
             ToastHelper.showToastText("请输入正确的手机号码");
             mobileEdit.requestFocus();
-            KeyboardUtils.t(mobileEdit);
+            KeyboardUtils.showSoftInput(mobileEdit);
             return;
         }
 
         if (smsCode.length() != 6) {
             ToastHelper.showToastText("请输入完整的验证码");
             smsCodeEdit.requestFocus();
-            KeyboardUtils.t(smsCodeEdit);
+            KeyboardUtils.showSoftInput(smsCodeEdit);
             return;
         }
 
@@ -233,7 +233,7 @@ public class MobileLoginActivity extends BaseActivity {
         CloudApi.login(1, mobile, smsCode, null, null, new ApiCallback() {
             @Override
             public void onFailure(Throwable t, CommonResponseInfo info) {
-                AppLog.logException(t);
+                AppLog.error(t);
 
                 hideLoading();
 
@@ -252,7 +252,7 @@ public class MobileLoginActivity extends BaseActivity {
                     // find the new user.
                     AppPrefs.setUserInfo(userInfo);
 
-                    EventDispatcher.getInstance().post(new LoginEvent("mobilesms"));
+                    EventBus.getDefault().post(new LoginEvent("mobilesms"));
 
                     ToastHelper.showToastText("登录成功");
 
@@ -262,7 +262,7 @@ public class MobileLoginActivity extends BaseActivity {
                     boolean hasAward = OneKeyLoginManager.parseAndShowAward(getActivity(), info, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            DelayHelper.runDelayed(1000L, new Runnable() {
+                            DelayHelper.runOnMainDelayed(1000L, new Runnable() {
                                 @Override
                                 public void run() {
                                     // setResult has to come before finish for the caller to
@@ -276,7 +276,7 @@ public class MobileLoginActivity extends BaseActivity {
 
                     // Both paths wait the same 1000 ms before closing the screen.
                     if (!hasAward) {
-                        DelayHelper.runDelayed(1000L, new Runnable() {
+                        DelayHelper.runOnMainDelayed(1000L, new Runnable() {
                             @Override
                             public void run() {
                                 setResult(RESULT_OK);

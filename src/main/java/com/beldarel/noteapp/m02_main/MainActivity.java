@@ -58,7 +58,7 @@ import api.CloudApi;
 import app.context.AppContextHelper;
 import async.TaskCallback;
 import app.calendar.CalendarHelper;
-import clock.TimeProvider;
+import time.TimeProvider;
 import app.common.CommonUtils;
 import app.schedule2.ScheduleTimeUtils;
 import fenlarex.DraftController;
@@ -67,28 +67,28 @@ import app.upload.model.FlagHolder;
 import app.upload.model.GuestUpdateEvent;
 import app.upload.model.LoginEvent;
 import app.upload.model.VipBuySuccessEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import function.SmartFunctionController;
-import indicator.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import log.AppLog;
 import app.login.AwardTimeCache;
 import app.login.OneKeyLoginManager;
 import app.login.ScheduleNotifier;
-import navigator.IndicatorView;
-import navigator.NavigatorAdapter;
-import navigator.PagerTitleView;
-import network.ApiCallback;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import callback.ApiCallback;
 import app.permission.PermissionHelper;
-import picker.ImagePickCallback;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import app.prefs.AppPrefs;
 import refresh.RefreshManager;
 import app.schedule.ScheduleManager;
 import app.schedule.SyncTask;
-import sp.SpUtils;
+import storage.SpUtils;
 import sync.DataSyncHelper;
-import task.DelayHelper;
+import app.util2.DelayHelper;
 import app.toast.ToastHelper;
 import app.upload.task.CloudUploader;
 
@@ -229,23 +229,23 @@ public class MainActivity extends BaseActivity {
         MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return MainTabPagerAdapter.TABS.length;
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final TabConfig tab = MainTabPagerAdapter.TABS[index];
                 if (index < MainTabPagerAdapter.TABS.length) {
                     MainMyTabTitleView myTabIndicator = new MainMyTabTitleView(context);
-                    myTabIndicator.setIconResources(tab.normalIconRes, tab.selectedIconRes);
+                    myTabIndicator.setIconResources(tab.unselectedIconRes, tab.selectedIconRes);
                     myTabIndicator.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // The indicator is bound after setCurrentItem(1), so it is synced to page 1 explicitly.
         magicIndicator.onPageSelected(1);
         tabTitleView.setText(MainTabPagerAdapter.TABS[1].title);
@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity {
                 if (!hasRecordPermission()) {
                     return true;
                 }
-                if (!PermissionHelper.hasRecordAudioPermission(getActivity())) {
-                    PermissionHelper.requestRecordAudioPermission(getActivity());
+                if (!PermissionHelper.hasAudioPermissions(getActivity())) {
+                    PermissionHelper.requestAudioPermission(getActivity());
                     return true;
                 }
                 return false;
@@ -350,8 +350,8 @@ public class MainActivity extends BaseActivity {
                 }
                 // Photo capture additionally needs the camera permission. The behavior matches the
                 // voice guard.
-                if (!PermissionHelper.hasCameraPermission(getActivity())) {
-                    PermissionHelper.requestCameraPermission(getActivity());
+                if (!PermissionHelper.hasCameraPermissions(getActivity())) {
+                    PermissionHelper.requestCameraPermissions(getActivity());
                     return true;
                 }
                 return false;
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTextClick() {
                 // The text editor opens with empty content.
-                EditorOpenConfig openConfig = EditorOpenConfig.forText("");
+                EditorOpenConfig openConfig = EditorOpenConfig.ofContent("");
                 EditorActivity.startEditor(getActivity(), openConfig);
                 noteTabTips.hideTips(true);
             }
@@ -372,10 +372,10 @@ public class MainActivity extends BaseActivity {
                 noteTabTips.hideTips(true);
                 // A short 30 ms vibration as tap feedback.
                 VibrateUtils.vibrate(30);
-                ImagePicker.takePhoto(MainActivity.this, null, true, new ImagePickCallback() {
+                ImagePicker.takePhoto(MainActivity.this, null, true, new OnImagePickCompleteListener() {
                     @Override
-                    public void onPicked(ArrayList<ImageItem> items) {
-                        EditorOpenConfig openConfig = EditorOpenConfig.forImages(items);
+                    public void onImagePickComplete(ArrayList<ImageItem> items) {
+                        EditorOpenConfig openConfig = EditorOpenConfig.ofImages(items);
                         EditorActivity.startEditor(MainActivity.this, openConfig);
                         noteTabTips.hideTips(true);
                     }
@@ -395,17 +395,17 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onError(long duration, int errorCode) {
-                ToastHelper.show("录音错误" + String.valueOf(errorCode));
+                ToastHelper.showToastText("录音错误" + String.valueOf(errorCode));
             }
 
             @Override
-            public void onStart3(long duration) {
+            public void onStart(long duration) {
             }
 
             @Override
-            public void onStop2(long duration) {
+            public void onStop(long duration) {
                 // The recorded duration is handed to the editor.
-                EditorOpenConfig openConfig = EditorOpenConfig.forVoice(duration);
+                EditorOpenConfig openConfig = EditorOpenConfig.ofRecord(duration);
 
                 EditorActivity.startEditor(getActivity(), openConfig);
                 noteTabTips.hideTips(true);
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 // Creating a schedule is subject to the account check for SCHEDULE mode.
                 if (AccountStatus.canCreateItem(getActivity(), CommonUtils.CalendarMode.SCHEDULE)) {
-                    AddScheduleActivity.startForCreate(getActivity());
+                    AddScheduleActivity.openCreate(getActivity());
                 }
             }
         });
@@ -447,21 +447,21 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         PushAgent.getInstance(this).onAppStart();
-        AppContextHelper.attach(getActivity());
+        AppContextHelper.onActivity(getActivity());
 
         // Runs after one second, only for users not logged in whose account status asks for a
         // calendar refresh.
-        DelayHelper.postDelayed(1000, new Runnable() {
+        DelayHelper.runOnMainDelayed(1000, new Runnable() {
             @Override
             public void run() {
                 if (!ScheduleManager.getInstance().isLoggedIn() && AccountStatus.shouldRefreshCalendar()) {
-                    CalendarHelper.refreshCalendar(getActivity());
+                    CalendarHelper.syncCalendar(getActivity());
                 }
             }
         });
 
         // The entrance type is keyed by this activity's simple class name.
-        entranceType = AccountStatus.getEntranceType(getActivity().getClass().getSimpleName());
+        entranceType = AccountStatus.incrementCount(getActivity().getClass().getSimpleName());
 
         super.onCreate(savedInstanceState);
 
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         // Every alive-timer tick triggers a full syncData.
-        AliveTimerManager.getInstance().addTickListener(new AliveTickListener() {
+        AliveTimerManager.getInstance().addListener(new AliveTickListener() {
             @Override
             public void onTick(AliveRunningTimerTickInfo tickInfo) {
                 syncData("onTimerTick");
@@ -514,13 +514,13 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults);
+        PermissionHelper.handlePermissionResult(getActivity(), requestCode, permissions, grantResults);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PermissionHelper.onActivityResult(requestCode, resultCode, data);
+        PermissionHelper.isSettingsResult(requestCode, resultCode, data);
     }
 
     public final boolean hasRecordPermission() {
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity {
                     GuestInfo response = commonResponseInfo.getDataObject(GuestInfo.class);
                     AppLog.debug("response");
                     if (response != null) {
-                        AppPrefs.saveGuestInfo(response);
+                        AppPrefs.setGuestInfo(response);
                         EventBus.getDefault().post(new GuestUpdateEvent());
                     }
                 }
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity {
 
         UserInfo userInfo = AppPrefs.getUserInfo();
         if (userInfo != null && userInfo.isLogin()) {
-            CloudApi.refreshUserToken(userInfo.getToken(), new ApiCallback() {
+            CloudApi.autoLogin(userInfo.getToken(), new ApiCallback() {
                 @Override
                 public void onFailure(Throwable throwable, CommonResponseInfo commonResponseInfo) {
                     if (commonResponseInfo != null) {
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity {
                 public void onSuccess(CommonResponseInfo commonResponseInfo) {
                     UserInfo response = commonResponseInfo.getDataObject(UserInfo.class);
                     if (response != null) {
-                        AppPrefs.saveUserInfo(response);
+                        AppPrefs.setUserInfo(response);
                         // Type "token" tells onLoginEvent this was only a token refresh, so the
                         // first-login sync branch is skipped.
                         EventBus.getDefault().post(new LoginEvent("token"));
@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity {
                 UserInfo userInfo = AppPrefs.getUserInfo();
                 if (userInfo != null) {
                     userInfo.setVipExpirationTime(response.getVipExpirationTime());
-                    AppPrefs.saveUserInfo(userInfo);
+                    AppPrefs.setUserInfo(userInfo);
                     EventBus.getDefault().post(new VipBuySuccessEvent());
                 }
                 // Stored award times feed later AwardTimeCache.canReceiveAward() checks.
@@ -648,10 +648,10 @@ public class MainActivity extends BaseActivity {
     public void onEditorFinishEvent(EditorFinishEvent event) {
         // The one-second wait runs in the background so the main thread isn't blocked. Sync starts
         // from the result callback.
-        DelayHelper.newTask().runInBackground(new Runnable() {
+        DelayHelper.getTaskRunner().runInBackground(new Runnable() {
             @Override
             public void run() {
-                DelayHelper.sleep(1000);
+                DelayHelper.sleepQuietly(1000);
             }
         }).subscribe(new TaskCallback<Void>() {
             @Override
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity {
             ScheduleManager.getInstance().syncFromServer(new SyncTask.ResultCallback() {
                 @Override
                 public void onSuccess() {
-                    CalendarHelper.refreshCalendar(getActivity());
+                    CalendarHelper.syncCalendar(getActivity());
                 }
 
                 @Override
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity {
 
         // 非第一次登陆回访登陆
         if (!userInfo.isFirstLogin()) {
-            DelayHelper.postDelayed(1000, new Runnable() {
+            DelayHelper.runOnMainDelayed(1000, new Runnable() {
                 @Override
                 public void run() {
                     checkReturnUserAward(new Runnable() {
@@ -711,10 +711,10 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScheduleFinishEvent(FlagHolder event) {
-        DelayHelper.newTask().runInBackground(new Runnable() {
+        DelayHelper.getTaskRunner().runInBackground(new Runnable() {
             @Override
             public void run() {
-                DelayHelper.sleep(1000);
+                DelayHelper.sleepQuietly(1000);
             }
         }).subscribe(new TaskCallback<Void>() {
             @Override
@@ -735,11 +735,11 @@ public class MainActivity extends BaseActivity {
      */
     public final void showNewYearTitle() {
         List<Calendar> nyTimes = new ArrayList<>();
-        Calendar ny2024 = ScheduleTimeUtils.createDate(2024, 2, 10);
-        Calendar ny2025 = ScheduleTimeUtils.createDate(2025, 1, 29);
-        Calendar ny2026 = ScheduleTimeUtils.createDate(2026, 2, 17);
-        Calendar ny2027 = ScheduleTimeUtils.createDate(2027, 2, 6);
-        Calendar ny2028 = ScheduleTimeUtils.createDate(2028, 1, 26);
+        Calendar ny2024 = ScheduleTimeUtils.calendarOf(2024, 2, 10);
+        Calendar ny2025 = ScheduleTimeUtils.calendarOf(2025, 1, 29);
+        Calendar ny2026 = ScheduleTimeUtils.calendarOf(2026, 2, 17);
+        Calendar ny2027 = ScheduleTimeUtils.calendarOf(2027, 2, 6);
+        Calendar ny2028 = ScheduleTimeUtils.calendarOf(2028, 1, 26);
         nyTimes.add(ny2024);
         nyTimes.add(ny2025);
         nyTimes.add(ny2026);
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity {
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(TimeProvider.getInstance().getClock().currentTimeMillis());
 
-        boolean b = ScheduleTimeUtils.containsDate(now, nyTimes);
+        boolean b = ScheduleTimeUtils.isNearAnyDate(now, nyTimes);
         if (b) {
             ImageView imageView = findViewById(R.id.ivTitleImageBig);
             TextView textView = findViewById(R.id.tvSubTitle);
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity {
             // The key combines the mobile number and the expiry time, so each expiry period gets
             // one server check. A new expiry value produces a new key and allows another check.
             final String keyExpire = "RETURN_" + my.getMobile() + "_" + vivEnd;
-            if (!SpUtils.hasOnceTag(0, keyExpire)) {
+            if (!SpUtils.getFlag(0, keyExpire)) {
                 // 执行领取流程 判断是否领取奖励
                 CloudApi.getReturnUserAward(my.getToken(), new ApiCallback() {
                     @Override
@@ -791,7 +791,7 @@ public class MainActivity extends BaseActivity {
                             UserInfo newUserInfo = AppPrefs.getUserInfo();
                             if (newUserInfo != null) {
                                 newUserInfo.setVipExpirationTime(returnUserAwardInfo.getVipExpirationTime());
-                                AppPrefs.saveUserInfo(newUserInfo);
+                                AppPrefs.setUserInfo(newUserInfo);
 
                                 new StringBuilder().append("GetReturnUserAwardInfo.userInfo.setVipExpirationTime=")
                                         .append(newUserInfo.getVipExpirationTime());
@@ -800,7 +800,7 @@ public class MainActivity extends BaseActivity {
                             }
 
                             // 领取过，保存状态
-                            SpUtils.saveOnceTag(keyExpire);
+                            SpUtils.setFlag(keyExpire);
 
                             // successRunnable runs only when an award was granted. Failure and "no
                             // award" both skip it.
@@ -815,7 +815,7 @@ public class MainActivity extends BaseActivity {
                                     });
                         } else {
                             // 没的领取，标记为已领取
-                            SpUtils.saveOnceTag(keyExpire);
+                            SpUtils.setFlag(keyExpire);
                         }
                     }
                 });
@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity {
         }
 
         public final int getShownCount() {
-            return AppPrefs.getShowCount(tabTag);
+            return AppPrefs.getTipsPositiveHideCount(tabTag);
         }
 
         /**
@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity {
          */
         public void hideTips(boolean isClicked) {
             if (isClicked) {
-                SpUtils.saveOnceTag(onceTag);
+                SpUtils.setFlag(onceTag);
                 incrementShownCount();
             }
             tipsViewRef.get().hide();
@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity {
             // and the tip stops showing.
             if (currentItem == tabIndex
                     && getShownCount() <= 2
-                    && !SpUtils.hasOnceTag(2, onceTag)) {
+                    && !SpUtils.getFlag(2, onceTag)) {
                 tipsViewRef.get().show();
             } else {
                 hideTips(false);
@@ -877,7 +877,7 @@ public class MainActivity extends BaseActivity {
 
         public final void incrementShownCount() {
             int shownCount = getShownCount();
-            AppPrefs.setShowCount(tabTag, shownCount + 1);
+            AppPrefs.setTipsPositiveHideCount(tabTag, shownCount + 1);
         }
     }
 }

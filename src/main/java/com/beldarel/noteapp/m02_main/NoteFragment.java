@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemChildClickListener;
-import recycler.listener.OnItemClickListener;
-import recycler.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.api.bean.NoticeResponseInfo;
 import com.beldarel.noteapp.common.api.bean.OrderListItem;
@@ -33,6 +33,7 @@ import com.beldarel.noteapp.m05_editor.EditorActivity;
 import com.beldarel.noteapp.m05_editor.EditorOpenConfig;
 import com.beldarel.noteapp.m05_editor.RecordManager;
 import com.beldarel.noteapp.m05_editor.skin.EditorSkinReader;
+import com.beldarel.noteapp.m05_editor.widget.LabelEntity;
 import com.beldarel.noteapp.m05_editor.widget.LabelViewsController;
 import com.beldarel.noteapp.m05_editor.widget.RecordEditContentItem;
 import com.beldarel.noteapp.m07_buy.MemberBuyActivity;
@@ -47,9 +48,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.AccountStatus;
 import app.analytics.EventTracker;
-import delay.DelayHelper;
+import app.util2.DelayHelper;
 import fenlarex.DraftController;
-import ea.g_2;
+import storage.SpUtils;
 import app.list.RecordListItem;
 import market.MarketHelper;
 import app.upload.model.LabelEditState;
@@ -58,9 +59,9 @@ import app.upload.model.TextHolder;
 import app.upload.model.TimeRange;
 import app.upload.model.UploadStatus;
 import app.upload.model.VipBuySuccessEvent;
-import notice.NoticeListener;
-import notice.NoticeManager;
-import order.OrderManager;
+import app.notice.NoticeCallback;
+import app.notice.NoticeManager;
+import order.OrderCache;
 import app.permission.PermissionHelper;
 import app.prefs.AppPrefs;
 import app.schedule.ScheduleManager;
@@ -144,9 +145,9 @@ public class NoteFragment extends Fragment {
 
     // 首次记录
     public final void addFirstUsageRecord() {
-        // The same key is passed to g_2.o at the end of this method. Both strings must stay
+        // The same key is passed to SpUtils.setFlag at the end of this method. Both strings must stay
         // identical.
-        if (g_2.a(0, "ONCE_ADD_FIRST_USAGE_RECORD")) {
+        if (SpUtils.getFlag(0, "ONCE_ADD_FIRST_USAGE_RECORD")) {
             return;
         }
         // The sample note is only added for a logged-out user who has no active records.
@@ -157,7 +158,7 @@ public class NoteFragment extends Fragment {
         if (count >= 1) {
             return;
         }
-        List<String> labels = LabelViewsController.getLabelListIn("日记", "感悟", "工作", "日程");
+        List<LabelEntity> labels = LabelViewsController.getLabelListIn("日记", "感悟", "工作", "日程");
         List<RecordEditContentItem> contentItems = new ArrayList<>();
         contentItems.add(RecordEditContentItem.genTextItem(
                 "·长按「+」按钮：语音识别"
@@ -186,9 +187,9 @@ public class NoteFragment extends Fragment {
         ));
 
         // init content
-        final String contentString = e0_2.m(contentItems);
+        final String contentString = GsonUtils.toJson(contentItems);
         String labelJoinString = EditorActivity.joinLabels(labels);
-        final String draftId = DraftController.generateDraftId();
+        final long draftId = DraftController.generateDraftId();
         // This fixed id is 100,000,000, with digits grouped by four.
         final long recordId = 1_0000_0000;
         RecordManager recordManager = RecordManager.getInstance();
@@ -203,7 +204,7 @@ public class NoteFragment extends Fragment {
                 0, 0
         );
         // Same key as the check at the top of the method.
-        g_2.o("ONCE_ADD_FIRST_USAGE_RECORD");
+        SpUtils.setFlag("ONCE_ADD_FIRST_USAGE_RECORD");
     }
 
     /**
@@ -226,7 +227,7 @@ public class NoteFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImageUpload(UploadStatus event) {
-        new StringBuilder().append("onImageUpload()==>event=").append(e0_2.m(event));
+        new StringBuilder().append("onImageUpload()==>event=").append(GsonUtils.toJson(event));
         // Record rows are item types 200 to 204, the same types the click handlers treat as
         // records. A row matches on either its record id or its tmp id. setData with the same item
         // rebinds it, so the row redraws in place.
@@ -268,7 +269,7 @@ public class NoteFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordSync(TimeRange event) {
         // 更新的是该条笔记，无需全部更新
-        new StringBuilder().append("onRecordSync()==>event=").append(e0_2.m(event));
+        new StringBuilder().append("onRecordSync()==>event=").append(GsonUtils.toJson(event));
         final List<RecordListItem> recordAdapterItems = adapter.getData();
         for (int i = 0; i < recordAdapterItems.size(); i++) {
             final RecordListItem item = recordAdapterItems.get(i);
@@ -325,7 +326,7 @@ public class NoteFragment extends Fragment {
                         case 600:
                             // 系统通知点击
                             final NoticeResponseInfo notice = item.getItem().getNotice();
-                            NoticeManager.getInstance().openNotice(getActivity(), notice);
+                            NoticeManager.getInstance().handleAction(getActivity(), notice);
                             break;
                         default:
                             break;
@@ -351,8 +352,8 @@ public class NoteFragment extends Fragment {
                                         public void run() {
                                             // If the DELETE_RECORD_SUCCESS check passes, only a
                                             // toast is shown. Otherwise the recycle-bin dialog is
-                                            // shown and the key is passed to g_2.o.
-                                            if (g_2.e("DELETE_RECORD_SUCCESS")) {
+                                            // shown and the key is passed to SpUtils.setFlag.
+                                            if (SpUtils.getFlag(0, "DELETE_RECORD_SUCCESS")) {
                                                 ToastHelper.showToastText("删除笔记成功");
                                             } else {
                                                 DialogHelper.showConfirmDialog(getActivity(),
@@ -364,7 +365,7 @@ public class NoteFragment extends Fragment {
                                                             }
                                                         }
                                                 );
-                                                g_2.o("DELETE_RECORD_SUCCESS");
+                                                SpUtils.setFlag("DELETE_RECORD_SUCCESS");
                                             }
 
                                             // 删除提醒
@@ -404,7 +405,7 @@ public class NoteFragment extends Fragment {
                             // 关闭通知提醒
                             if (view.getId() == R.id.tvClose) {
                                 final NoticeResponseInfo notice = item.getItem().getNotice();
-                                NoticeManager.getInstance().closeNotice(notice);
+                                NoticeManager.getInstance().hideNotice(notice);
                                 // The notice is closed through NoticeManager and its row is also
                                 // removed right away. This does not wait for a notice reload.
                                 adapter.removeAt(position);
@@ -418,7 +419,7 @@ public class NoteFragment extends Fragment {
                                 // and closing the prompt.
                                 AppPrefs.setLastOpenNotificationTime(System.currentTimeMillis());
                                 // 准备删除提醒
-                                DelayHelper.runDelayed(1000, new Runnable() {
+                                DelayHelper.runOnMainDelayed(1000, new Runnable() {
                                     @Override
                                     public void run() {
                                         adapter.removeAt(position);
@@ -442,7 +443,7 @@ public class NoteFragment extends Fragment {
                                     AppPrefs.setLastRateUsTime(System.currentTimeMillis());
                                     EventTracker.trackRateUs("main");
                                     // 准备删除提醒
-                                    DelayHelper.runDelayed(1000, new Runnable() {
+                                    DelayHelper.runOnMainDelayed(1000, new Runnable() {
                                         @Override
                                         public void run() {
                                             adapter.removeAt(position);
@@ -454,7 +455,7 @@ public class NoteFragment extends Fragment {
                             } else if (view.getId() == R.id.tvFeedback) {
                                 FeedbackLauncher.startFeedbackActivity(getActivity());
                                 // 准备删除提醒
-                                DelayHelper.runDelayed(1000, new Runnable() {
+                                DelayHelper.runOnMainDelayed(1000, new Runnable() {
                                     @Override
                                     public void run() {
                                         adapter.removeAt(position);
@@ -495,7 +496,7 @@ public class NoteFragment extends Fragment {
      */
     public final void reloadAll() {
         RecordManager.getInstance().notifyRecords();
-        NoticeManager.getInstance().refreshNotices();
+        NoticeManager.getInstance().fetchNotices();
         addFirstUsageRecord();
     }
 
@@ -534,15 +535,15 @@ public class NoteFragment extends Fragment {
                 NoteFragment.this.onRecordsUpdated(records);
             }
         });
-        NoticeManager.getInstance().setListener(new NoticeListener() {
+        NoticeManager.getInstance().addListener(new NoticeCallback() {
             @Override
-            public void onNoticesChanged(List<NoticeResponseInfo> notices) {
+            public void onNoticesLoaded(List<NoticeResponseInfo> notices) {
                 NoteFragment.this.onNoticesUpdated(notices);
             }
         });
         // The loaded item is not used. Nulls are swapped for empty lists so the adapter can be
         // built even before records or notices have arrived.
-        OrderManager.getInstance().queryOrderList(true, new OrderManager.OrderListCallback() {
+        OrderCache.getInstance().queryOrderList(true, new OrderCache.OrderListCallback() {
             @Override
             public void onLoaded(OrderListItem item) {
                 if (notices == null) {
@@ -600,7 +601,7 @@ public class NoteFragment extends Fragment {
 
         setupAdapter(this.records, notices);
         // 显示公告
-        NoticeManager.getInstance().showIfNeeded(getActivity());
+        NoticeManager.getInstance().showAltNotices(getActivity());
     }
 
     /**

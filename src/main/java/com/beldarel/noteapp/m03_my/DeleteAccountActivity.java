@@ -32,9 +32,9 @@ import log.AppLog;
 
 import java.util.Locale;
 
-import async.Callback;
+import async.TaskCallback;
 
-import delay.DelayHelper;
+import app.util2.DelayHelper;
 
 public class DeleteAccountActivity extends BaseActivityViewBinding<ActivityDeleteAccountBinding> {
 
@@ -241,7 +241,7 @@ public class DeleteAccountActivity extends BaseActivityViewBinding<ActivityDelet
         if (smsCode.length() != 6) {
             ToastHelper.showToastText("请输入完整的验证码");
             binding.tvSmsCode.requestFocus();
-            KeyboardUtils.t(binding.tvSmsCode);
+            KeyboardUtils.showSoftInput(binding.tvSmsCode);
             return;
         }
 
@@ -255,16 +255,16 @@ public class DeleteAccountActivity extends BaseActivityViewBinding<ActivityDelet
                 // case-insensitively, counts as deleted, and any other code shows the error
                 // dialog.
                 if (responseInfo.getCode().equalsIgnoreCase("0")) {
-                    DelayHelper.getInstance().
+                    DelayHelper.getTaskRunner().
                             runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The loading indicator stays visible through this 2000 ms
                                     // wait before the success dialog appears.
-                                    DelayHelper.sleep(2000);
+                                    DelayHelper.sleepQuietly(2000);
                                 }
                             }).
-                            then(new Callback<Void>() {
+                            then(new TaskCallback<Void>() {
                                 @Override
                                 public void onResult(Void result) {
                                     dismissLoading();
@@ -281,7 +281,7 @@ public class DeleteAccountActivity extends BaseActivityViewBinding<ActivityDelet
 
             @Override
             public void onFailure(Throwable e, CommonResponseInfo responseInfo) {
-                AppLog.logError(e);
+                AppLog.error(e);
                 dismissLoading();
                 DialogHelper.showRequestError(getActivity(), e, responseInfo);
             }
@@ -306,14 +306,14 @@ public class DeleteAccountActivity extends BaseActivityViewBinding<ActivityDelet
         dialogParams.confirmListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DelayHelper.getInstance()
+                DelayHelper.getTaskRunner()
                         .runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                DelayHelper.sleep(300);
+                                DelayHelper.sleepQuietly(300);
                             }
                         })
-                        .then(new Callback<Void>() {
+                        .then(new TaskCallback<Void>() {
                             @Override
                             public void onResult(Void result) {
                                 // RESULT_OK tells the caller that the account was deleted.

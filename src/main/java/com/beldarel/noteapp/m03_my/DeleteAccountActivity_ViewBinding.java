@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.g_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -35,14 +35,14 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the field being assigned. Keep it matching that field when renaming.
-    target.appBarView = g_2.f(source, R.id.appBarView, "field 'appBarView'", AppBarView.class);
-    target.tvMobile = g_2.f(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
-    target.tvSmsCode = g_2.f(source, R.id.tvSmsCode, "field 'tvSmsCode'", EditText.class);
-    target.btnClearSmsCode = g_2.f(source, R.id.btnClearSmsCode, "field 'btnClearSmsCode'", ImageButton.class);
-    target.btnSendSmsCode = g_2.f(source, R.id.btnSendSmsCode, "field 'btnSendSmsCode'", Button.class);
-    target.edtReason = g_2.f(source, R.id.edtReason, "field 'edtReason'", EditText.class);
-    target.tvCommentCount = g_2.f(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
-    target.btnDeleteAccount = g_2.f(source, R.id.btnDeleteAccount, "field 'btnDeleteAccount'", Button.class);
+    target.appBarView = Utils.findRequiredViewAsType(source, R.id.appBarView, "field 'appBarView'", AppBarView.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
+    target.tvSmsCode = Utils.findRequiredViewAsType(source, R.id.tvSmsCode, "field 'tvSmsCode'", EditText.class);
+    target.btnClearSmsCode = Utils.findRequiredViewAsType(source, R.id.btnClearSmsCode, "field 'btnClearSmsCode'", ImageButton.class);
+    target.btnSendSmsCode = Utils.findRequiredViewAsType(source, R.id.btnSendSmsCode, "field 'btnSendSmsCode'", Button.class);
+    target.edtReason = Utils.findRequiredViewAsType(source, R.id.edtReason, "field 'edtReason'", EditText.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
+    target.btnDeleteAccount = Utils.findRequiredViewAsType(source, R.id.btnDeleteAccount, "field 'btnDeleteAccount'", Button.class);
   }
 
   @Override

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.image.viewer.ImageItem2;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import delay.DelayHelper;
+import app.util2.DelayHelper;
 
 public class GalleryActivity extends BaseActivityViewBinding<ActivityGalleryBinding> {
 
@@ -127,7 +127,7 @@ public class GalleryActivity extends BaseActivityViewBinding<ActivityGalleryBind
 
         // The decoration's 3 columns must match the span count of 3 given to the layout manager.
         binding.galleryList.addItemDecoration(
-                new GridSpaceItemDecoration(3, v_2.n(2), v_2.n(2)));
+                new GridSpaceItemDecoration(3, ConvertUtils.dp2px(2), ConvertUtils.dp2px(2)));
         binding.galleryList.setLayoutManager(manager);
         binding.galleryList.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -215,7 +215,7 @@ public class GalleryActivity extends BaseActivityViewBinding<ActivityGalleryBind
         // The first resume is skipped because initView already loaded. Later resumes reload after
         // 2000 ms.
         if (isFirstStart()) return;
-        DelayHelper.postDelayed(2000, ()->{
+        DelayHelper.runOnMainDelayed(2000, ()->{
             loadImages();
 
         });

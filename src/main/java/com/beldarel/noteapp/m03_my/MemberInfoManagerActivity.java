@@ -22,8 +22,8 @@ import java.util.List;
 
 import app.account.AccountStatus;
 import app.analytics.EventTracker;
-import callback.DelayCallback;
-import delay.DelayHelper;
+import async.TaskCallback;
+import app.util2.DelayHelper;
 import app.login.OneKeyLoginManager;
 import menu.MenuItem;
 import menu.MultiItem;
@@ -46,8 +46,8 @@ public class MemberInfoManagerActivity extends BaseActivityViewBinding<ActivityM
     public void initView() {
         super.initView();
 
-        binding.titleBar.setTitle("用户信息");
-        binding.titleBar.setOnBackClickListener(
+        binding.appBarView.setTitle("用户信息");
+        binding.appBarView.setOnBackClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -112,7 +112,7 @@ public class MemberInfoManagerActivity extends BaseActivityViewBinding<ActivityM
         menuList.add(new MultiItem(2, null));
 
         adapter = new CommMenuAdapter(menuList);
-        adapter.setOnMenuActionListener(new OnMenuActionListener() {
+        adapter.setOnFunctionClickListener(new OnMenuActionListener() {
             @Override
             public void onSwitchChanged(int position, boolean isChecked, Switch switchCtl) {
             }
@@ -159,12 +159,12 @@ public class MemberInfoManagerActivity extends BaseActivityViewBinding<ActivityM
                                     ToastHelper.showToastText("账号已退出");
 
                                     // 延迟1秒后关闭页面
-                                    DelayHelper.create().runInBackground(new Runnable() {
+                                    DelayHelper.getTaskRunner().runInBackground(new Runnable() {
                                         @Override
                                         public void run() {
-                                            DelayHelper.sleep(1000L);
+                                            DelayHelper.sleepQuietly(1000L);
                                         }
-                                    }).subscribe(new DelayCallback<Void>() {
+                                    }).subscribe(new TaskCallback<Void>() {
                                         @Override
                                         public void onResult(Void v) {
                                             finish();

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.g_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,8 +28,8 @@ public class MemberInfoManagerActivity_ViewBinding implements Unbinder {
   public MemberInfoManagerActivity_ViewBinding(MemberInfoManagerActivity target, View source) {
     this.target = target;
 
-    target.appBarView = g_2.f(source, R.id.appBarView, "field 'appBarView'", AppBarView.class);
-    target.rv = g_2.f(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.appBarView = Utils.findRequiredViewAsType(source, R.id.appBarView, "field 'appBarView'", AppBarView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.activity.CommonBrowserActivity;
@@ -42,16 +42,17 @@ import app.upload.model.TextHolder;
 import app.upload.model.VipBuySuccessEvent;
 import app.login.OneKeyLoginManager;
 import market.MarketHelper;
-import order.OrderListCache;
+import order.OrderCache;
 import app.prefs.AppPrefs;
 import quota.QuotaConfig;
 import app.schedule.ScheduleManager;
 import app.toast.ToastHelper;
 
-import f2.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import qc.m_2;
-import qc.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * "My" tab. It shows exactly one of two panels, guest or member, and re-chooses between them in
@@ -66,7 +67,7 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
 
     @Override
     public FragmentMyBinding onSetViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        FragmentMyBinding binding = FragmentMyBinding.inflateAttached(inflater, container, false);
+        FragmentMyBinding binding = FragmentMyBinding.inflate(inflater, container, false);
         return binding;
     }
 
@@ -90,20 +91,20 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
      * Purchase, guest-update and records-changed events re-check login state through
      * refreshAccountView. Login and logout events switch panels directly without checking.
      */
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(VipBuySuccessEvent event) {
         // 刷新界面
         refreshAccountView();
     }
 
     // 游客更新事件
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStateEvent(GuestUpdateEvent event) {
         refreshAccountView();
     }
 
     // 用户登录事件
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoggedInEvent(LoginEvent event) {
         // showMemberView dereferences AppPrefs.getUserInfo() without a null check. This event must
         // therefore arrive after the user info is stored.
@@ -111,13 +112,13 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
     }
 
     // 用户退出登录事件
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoggedOutEvent(TextHolder event) {
         showGuestView();
     }
 
     // 记录变化事件
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserRefreshEvent(RecordsChangedEvent event) {
         refreshAccountView();
     }
@@ -146,10 +147,10 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
 
         // 加载游客信息
         GuestInfo guestInfo = AppPrefs.getGuestInfo();
-        i_2 options = new i_2()
-                .L0(R.mipmap.ic_avatar_default) //头像加载时的默认图
-                .z(R.mipmap.ic_avatar_default) //如果没头像，显示默认图
-                .x(R.mipmap.ic_avatar_default); //如果加载头像失败，显示默认图
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_avatar_default) //头像加载时的默认图
+                .fallback(R.mipmap.ic_avatar_default) //如果没头像，显示默认图
+                .error(R.mipmap.ic_avatar_default); //如果加载头像失败，显示默认图
         Glide
                 .with(mBinding.guestInfoArea.avatarImage)
                 .load(guestInfo.getGuestAvatar())
@@ -185,10 +186,10 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
 
         // 加载头像
         UserInfo userInfo = AppPrefs.getUserInfo();
-        i_2 options = new i_2()
-                .L0(R.mipmap.ic_avatar_default) //头像加载时的默认图
-                .z(R.mipmap.ic_avatar_default) //如果没头像，显示默认图
-                .x(R.mipmap.ic_avatar_default); //如果加载头像失败，显示默认图
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_avatar_default) //头像加载时的默认图
+                .fallback(R.mipmap.ic_avatar_default) //如果没头像，显示默认图
+                .error(R.mipmap.ic_avatar_default); //如果加载头像失败，显示默认图
         Glide
                 .with(mBinding.memberInfoArea.avatarImage)
                 .load(userInfo.getAvatar())
@@ -258,7 +259,7 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
         // 显示角标
         BadgeOptions memberBuyBadgeOptions = BadgeOptions.create();
         memberBuyBadgeOptions.setGravity(Gravity.START | Gravity.TOP);
-        memberBuyBadgeOptions.setMargins(v_2.n(100.0F), v_2.n(16.0F), 0, 0);
+        memberBuyBadgeOptions.setMargins(ConvertUtils.dp2px(100.0F), ConvertUtils.dp2px(16.0F), 0, 0);
         // Badge id 1000 ties this badge to the buy button. The binding follows the fragment
         // lifecycle.
         BadgeUtils.bind(getLifecycle(), mBinding.memberBuyButtonLayout, memberBuyBadgeOptions, new int[]{1000});
@@ -346,7 +347,7 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DialogHelper.showOptionDialog(getActivity());
+                        DialogHelper.showShareDialog(getActivity());
                     }
                 }
         );
@@ -363,7 +364,7 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
 
         // 显示回收站角标
         BadgeOptions badgeOptions = BadgeOptions.create();
-        badgeOptions.setMargins(0, 0, v_2.n(16.0F), 0);
+        badgeOptions.setMargins(0, 0, ConvertUtils.dp2px(16.0F), 0);
         // 绑定到回收站菜单
         BadgeUtils.bind(getLifecycle(), mBinding.optionArea.recycleBinButton, badgeOptions, new int[]{1006});
 
@@ -377,20 +378,20 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
         super.initValue();
 
         // 订单信息数据获取
-        OrderListCache.getInstance()
-                .addListener(new OrderListCache.Listener() {
+        OrderCache.getInstance()
+                .addListener(new OrderCache.OrderListCallback() {
                     @Override
-                    public void onOrderLoaded(OrderListItem orderListItem) {
+                    public void onLoaded(OrderListItem orderListItem) {
                         // The loaded item is ignored. The text depends only on hasValidOrder(): an
                         // orange per-month cost for a valid order, a gray default otherwise.
-                        if (OrderListCache.getInstance().hasValidOrder()) {
+                        if (OrderCache.getInstance().hasValidOrder()) {
                             // 有效订单
-                            mBinding.memberCostText.setText(getResources().getString(R.string.my_member_per_month_cost_165));
-                            mBinding.memberCostText.setTextColor(getResources().getColor(R.color.label_orange_foreground));
+                            mBinding.memberRightsText.setText(getResources().getString(R.string.my_member_per_month_cost_165));
+                            mBinding.memberRightsText.setTextColor(getResources().getColor(R.color.label_orange_foreground));
                         } else {
                             // 无有效订单
-                            mBinding.memberCostText.setText(getResources().getString(R.string.my_member_per_month_cost_def));
-                            mBinding.memberCostText.setTextColor(getResources().getColor(R.color.common_hint_gray));
+                            mBinding.memberRightsText.setText(getResources().getString(R.string.my_member_per_month_cost_def));
+                            mBinding.memberRightsText.setTextColor(getResources().getColor(R.color.common_hint_gray));
                         }
                     }
                 });
@@ -402,7 +403,7 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
         getArguments();
 
         // 事件总线注册
-        qc.c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -410,7 +411,7 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
         super.onDestroy();
 
         // 事件总线注销
-        qc.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

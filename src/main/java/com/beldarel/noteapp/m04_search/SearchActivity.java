@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.schedule3.EditorTransferArgs;
 import app.analytics.EventTracker;
 import app.toast.ToastHelper;
-import util.ResourceDecoder;
+import app.util2.PagerIndicatorBinder;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.beldarel.noteapp.R;
@@ -31,9 +31,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Search screen with one tab per result type; the keyword entered is sent to every tab page at
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivityViewBinding<ActivitySearchBindin
         });
 
         binding.magicIndicator.setNavigator(commonNavigator);
-        ResourceDecoder.bind(binding.magicIndicator, binding.viewPager);
+        PagerIndicatorBinder.bindPagerToIndicator(binding.magicIndicator, binding.viewPager);
 
     }
 }

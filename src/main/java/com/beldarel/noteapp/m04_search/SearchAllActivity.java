@@ -21,9 +21,9 @@ import app.schedule2.ScheduleTimeUtils;
 import app.schedule3.EditorTransferArgs;
 import app.schedule3.ListItemWrapper;
 import app.toast.ToastHelper;
-import recycler.listener.OnItemClickListener;
-import util.DelayHelper;
-import notice.NoticeManager;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.util2.DelayHelper;
+import app.notice.NoticeManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
@@ -39,7 +39,7 @@ import com.beldarel.noteapp.m05_editor.RecordManager;
 import com.beldarel.noteapp.m17_calendar.AddScheduleActivity;
 import com.beldarel.noteapp.m17_calendar.ScheduleInfoPopup;
 
-import popup.MenuDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -313,7 +313,7 @@ public class SearchAllActivity extends BaseActivityViewBinding<ActivitySearchAll
                     // nothing on tap.
                     if (type == 600) {
                         NoticeResponseInfo noticeResponseInfo = recordListItem.getItem().getNotice();
-                        NoticeManager.getInstance().showNotice(getActivity(), noticeResponseInfo);
+                        NoticeManager.getInstance().handleAction(getActivity(), noticeResponseInfo);
                     } else if (type == 200 || type == 201 || type == 202 || type == 203 || type == 204) {
                         RecordInfoEntity recordInfoEntity = recordListItem.getItem().getRecord();
                         EditorOpenConfig config = EditorOpenConfig.createTypeTwo(recordInfoEntity.getRecordId(), recordInfoEntity.getTmpId());
@@ -328,15 +328,15 @@ public class SearchAllActivity extends BaseActivityViewBinding<ActivitySearchAll
                     if (scheduleInfoPopup != null) {
                         scheduleInfoPopup.dismiss();
                     } else {
-                        scheduleInfoPopup = (ScheduleInfoPopup) new MenuDialog.Builder(getActivity())
-                                .setCancelable(false)
-                                .setHasShadow(true)
-                                .setDarkTheme(false)
-                                .setBlurBackground(true)
+                        scheduleInfoPopup = (ScheduleInfoPopup) new XPopup.Builder(getActivity())
+                                .dismissOnBackPressed(false)
+                                .hasShadowBg(true)
+                                .isDarkTheme(false)
+                                .hasBlurBg(true)
                                 .asCustom(new ScheduleInfoPopup(getActivity(), new ScheduleInfoPopup.ActionListener() {
                                     @Override
                                     public void onEdit(ScheduleInfoEntity scheduleInfo) {
-                                        AddScheduleActivity.startEdit(getActivity(), scheduleInfo);
+                                        AddScheduleActivity.openEdit(getActivity(), scheduleInfo);
                                     }
 
                                     @Override
@@ -352,8 +352,8 @@ public class SearchAllActivity extends BaseActivityViewBinding<ActivitySearchAll
                         // These popup settings are applied once, when it is built; later taps
                         // reuse the same popup.
                         scheduleInfoPopup.popupInfo.autoDismiss = false;
-                        scheduleInfoPopup.popupInfo.dismissOnTouchOutside = true;
-                        scheduleInfoPopup.popupInfo.dismissOnBackPressed = false;
+                        scheduleInfoPopup.popupInfo.isDismissOnTouchOutside = true;
+                        scheduleInfoPopup.popupInfo.isDismissOnBackPressed = false;
                         scheduleInfoPopup.popupInfo.navigationBarColor = getResources().getColor(android.R.color.white);
                     }
                     scheduleInfoPopup.bindAndShow(entity, SearchAllActivity.this.adapter.getToday());
@@ -391,7 +391,7 @@ public class SearchAllActivity extends BaseActivityViewBinding<ActivitySearchAll
         // Returning to the screen reloads after 2 s to pick up changes made elsewhere; the first
         // start is skipped because initView already loaded.
         if (!isFirstStart()) {
-            DelayHelper.runDelayed(2000L, this::reloadResults);
+            DelayHelper.runOnMainDelayed(2000L, this::reloadResults);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
@@ -39,9 +39,8 @@ import app.schedule.ScheduleManager;
 import app.schedule2.ScheduleTimeUtils;
 import app.schedule3.ListItemWrapper;
 
-import recorddata.RecordItem;
-import calendar.CalendarDate;
-import timesource.TimeProvider;
+import record.RecordItem;
+import time.TimeProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<ListItemWrapper,
     public WeakReference<Activity> activityRef;
     public List<ItemProvider> providers;
     public Map<Integer, ItemProvider> providerByType;
-    public CalendarDate today;
+    public com.haibin.calendarview.Calendar today;
 
     public SearchAllAdapter(Activity activity) {
         activityRef = new WeakReference<>(activity);
@@ -115,8 +114,8 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<ListItemWrapper,
         // date for its whole life. Calendar.MONTH is zero-based, so March gives 2 and is stored as
         // 3.
         Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(TimeProvider.getInstance().getTimeSource().getTimeMillis());
-        this.today = new CalendarDate();
+        today.setTimeInMillis(TimeProvider.getInstance().getClock().currentTimeMillis());
+        this.today = new com.haibin.calendarview.Calendar();
         this.today.setYear(today.get(Calendar.YEAR));
         this.today.setMonth(today.get(Calendar.MONTH) + 1);
         this.today.setDay(today.get(Calendar.DAY_OF_MONTH));
@@ -204,8 +203,8 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<ListItemWrapper,
             tvTargetDate.setText("");
         }
 
-        ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).leftMargin = v_2.n(16.0F);
-        ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).rightMargin = v_2.n(16.0F);
+        ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).leftMargin = ConvertUtils.dp2px(16.0F);
+        ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).rightMargin = ConvertUtils.dp2px(16.0F);
 
         // Margins are reset on every bind because holders are recycled. The row at the last
         // position gets 136 as its bottom margin instead of 16, leaving extra space below the
@@ -214,9 +213,9 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<ListItemWrapper,
         int size = getItemCount();
         clRoot.setBackground(ResourcesCompat.getDrawable(activityRef.get().getResources(), R.drawable.common_card_item_background, null));
         if (position == size - 1) {
-            ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).bottomMargin = v_2.n(136.0F);
+            ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).bottomMargin = ConvertUtils.dp2px(136.0F);
         } else {
-            ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).bottomMargin = v_2.n(16.0F);
+            ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).bottomMargin = ConvertUtils.dp2px(16.0F);
         }
 
         // Each case sets every view it uses, because the row may come from any other type. A type
@@ -331,7 +330,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<ListItemWrapper,
         }
     }
 
-    public CalendarDate getToday() {
+    public com.haibin.calendarview.Calendar getToday() {
         return today;
     }
 

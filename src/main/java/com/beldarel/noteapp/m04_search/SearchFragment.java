@@ -19,7 +19,7 @@ import app.analytics.EventTracker;
 import app.common.CommonUtils;
 import app.prefs.AppPrefs;
 import app.toast.ToastHelper;
-import timesource.TimeProvider;
+import time.TimeProvider;
 
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.widget.dialog.DialogHelper;
@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import popup.MenuDialog;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Search entry screen with three lists: labels, saved search history, and preset time ranges.
@@ -181,7 +181,7 @@ public class SearchFragment extends Fragment {
                 // Every preset range ends at midnight starting tomorrow, so today is fully
                 // included.
                 Calendar nowCalendar = Calendar.getInstance();
-                nowCalendar.setTimeInMillis(TimeProvider.getInstance().getTimeSource().getTimeMillis());
+                nowCalendar.setTimeInMillis(TimeProvider.getInstance().getClock().currentTimeMillis());
                 Calendar tomorrowCalendar = Calendar.getInstance();
                 tomorrowCalendar.setTimeInMillis(nowCalendar.getTimeInMillis() + TimeUnit.DAYS.toMillis(1));
                 Calendar todayCalendar = Calendar.getInstance();
@@ -248,13 +248,13 @@ public class SearchFragment extends Fragment {
                 } else {
                     // no preset range: let the user pick one
                     if (dateRangePopup == null) {
-                        dateRangePopup = (DateRangeSelectPopupView) new MenuDialog.Builder(getActivity())
+                        dateRangePopup = (DateRangeSelectPopupView) new XPopup.Builder(getActivity())
                                 .hasShadowBg(false)
                                 .dismissOnTouchOutside(true)
                                 .enableDrag(false)
                                 .autoOpenSoftInput(false)
                                 .asCustom(new DateRangeSelectPopupView(getActivity()));
-                        dateRangePopup.setOnDateRangeSelectedListener(new DateRangeSelectPopupView.OnDateRangeSelectedListener() {
+                        dateRangePopup.setOnDateRangeSelectedListener(new DateRangeSelectPopupView.DateRangeSelectedListener() {
                             @Override
                             public void onDateRangeSelected(long start, long end) {
                                 // A pick with a non-positive bound is rejected with a toast. The

@@ -25,9 +25,9 @@ import java.util.List;
 
 import app.schedule3.EditorTransferArgs;
 
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import notice.NoticeManager;
+import app.notice.NoticeManager;
 
 public class SearchNoteFragment
         extends BaseSearchResultFragment<FragmentSearchResultCommonBinding>
@@ -71,7 +71,7 @@ public class SearchNoteFragment
                             break;
                         case 600:
                             NoticeResponseInfo noticeInfo = item.getItem().getNotice();
-                            NoticeManager.getInstance().handleNotice(getActivity(), noticeInfo);
+                            NoticeManager.getInstance().handleAction(getActivity(), noticeInfo);
                             break;
                     }
                 }

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.m1_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
@@ -33,11 +33,10 @@ import app.schedule2.ScheduleTimeUtils;
 import app.schedule3.EditorTransferArgs;
 import app.toast.ToastHelper;
 
-import calendar.CalendarDate;
 
 import time.TimeProvider;
 
-import popup.MenuDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +44,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Note: 处理搜索结果中的日程模块.
@@ -55,7 +54,7 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
     public BaseQuickAdapter<ScheduleInfoEntity, BaseViewHolder> adapter;
     public DefaultPageView pageView;
     public List<ScheduleInfoEntity> scheduleList;
-    public CalendarDate selectedDate;
+    public com.haibin.calendarview.Calendar selectedDate;
     public ScheduleInfoPopup infoPopup;
 
     /**
@@ -95,8 +94,8 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
         // and the popup measure days since or days left against it. Calendar.MONTH is zero-based,
         // so March reads 2 and is stored as 3.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(TimeProvider.getInstance().getCurrent().getTimeInMillis());
-        selectedDate = new CalendarDate();
+        calendar.setTimeInMillis(TimeProvider.getInstance().getClock().currentTimeMillis());
+        selectedDate = new com.haibin.calendarview.Calendar();
         selectedDate.setYear(calendar.get(Calendar.YEAR));
         selectedDate.setMonth(calendar.get(Calendar.MONTH) + 1);
         selectedDate.setDay(calendar.get(Calendar.DAY_OF_MONTH));
@@ -146,14 +145,14 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
 
                 if (scheduleInfo.getType() == 1) {
                     clTargetDate.setVisibility(View.VISIBLE);
-                    tvTargetDate.setText(m1_2.c(new Date(scheduleInfo.getTargetStartDate()), "yyyy-MM-dd"));
+                    tvTargetDate.setText(TimeUtils.date2String(new Date(scheduleInfo.getTargetStartDate()), "yyyy-MM-dd"));
                 } else {
                     clTargetDate.setVisibility(View.GONE);
                     tvTargetDate.setText("");
                 }
 
-                ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).leftMargin = v_2.n(16.0F);
-                ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).rightMargin = v_2.n(16.0F);
+                ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).leftMargin = ConvertUtils.dp2px(16.0F);
+                ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).rightMargin = ConvertUtils.dp2px(16.0F);
 
                 // The casts in this method assume clRoot's parent in item_schedule is a
                 // FrameLayout; any other parent throws ClassCastException. The position is looked
@@ -166,9 +165,9 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
                 // Only the last row gets the larger bottom margin. The margin is set again on
                 // every bind because a recycled holder may have been the last row before.
                 if (itemPosition == itemCount - 1) {
-                    ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).bottomMargin = v_2.n(136.0F);
+                    ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).bottomMargin = ConvertUtils.dp2px(136.0F);
                 } else {
-                    ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).bottomMargin = v_2.n(16.0F);
+                    ((FrameLayout.LayoutParams) clRoot.getLayoutParams()).bottomMargin = ConvertUtils.dp2px(16.0F);
                 }
 
                 switch (scheduleInfo.getType()) {
@@ -296,15 +295,15 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
                 if (infoPopup != null) {
                     infoPopup.dismiss();
                 } else {
-                    infoPopup = (ScheduleInfoPopup) new MenuDialog.Builder(getActivity())
-                            .hasShadowBackground(false)
-                            .destroyOnDismiss(true)
+                    infoPopup = (ScheduleInfoPopup) new XPopup.Builder(getActivity())
+                            .hasShadowBg(false)
+                            .isDestroyOnDismiss(true)
                             .dismissOnTouchOutside(false)
                             .enableDrag(true)
                             .asCustom(new ScheduleInfoPopup(getActivity(), new ScheduleInfoPopup.ActionListener() {
                                 @Override
                                 public void onEdit(ScheduleInfoEntity scheduleInfo) {
-                                    AddScheduleActivity.startEdit(getActivity(), scheduleInfo);
+                                    AddScheduleActivity.openEdit(getActivity(), scheduleInfo);
                                 }
 
                                 @Override
@@ -317,8 +316,8 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
                                     }
                                 }
                             }));
-                    infoPopup.popupInfo.hasBlurBackground = false;
-                    infoPopup.popupInfo.dismissOnBackPressed = true;
+                    infoPopup.popupInfo.hasBlurBg = false;
+                    infoPopup.popupInfo.isDismissOnBackPressed = true;
                     infoPopup.popupInfo.autoOpenSoftInput = false;
                     infoPopup.popupInfo.navigationBarColor = getResources().getColor(android.R.color.white);
                 }

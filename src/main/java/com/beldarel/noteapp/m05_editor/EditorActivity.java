@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.CZApplication;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivity;
@@ -70,14 +70,17 @@ import com.ypx.imagepicker.bean.ImageItem;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.AccountStatus;
 import app.analytics.EventTracker;
-import c9.e_2;
-import clock.TimeProvider;
-import database.DaoManager;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
+import time.TimeProvider;
+import dao.DaoManager;
 import fenlarex.DraftController;
-import fenlarex.DraftProvider;
+import fenlarex.SnapshotProvider;
 import fenlarex.DraftSnapshot;
 import app.upload.model.EditorFinishEvent;
 import app.upload.model.LabelEditState;
@@ -87,19 +90,19 @@ import app.login.ChannelUtil;
 import app.login.ScheduleNotifier;
 import app.notice.item.NoteTextContentHelper;
 import app.permission.PermissionHelper;
-import popup.MenuDialog;
-import popuplistener.OnMenuItemSelectListener;
-import popuplistener.PopupCallback;
-import prefs.SpUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import storage.SpUtils;
 import app.schedule.ScheduleManager;
 import notes.model.NoteContentParser;
 import notes.model.NoteEntry;
 import app.toast.ToastHelper;
-import utils.ComparisonUtils;
-import utils.DelayHelper;
-import utils.ViewUtils;
+import app.util2.ComparisonUtils;
+import app.util2.DelayHelper;
+import app.util2.ViewUtils;
 import voicebutton.VoiceButtonHelper;
-import z8.c_2;
+import com.ypx.imagepicker.bean.MimeType;
 
 /**
  * 编辑页面
@@ -224,7 +227,7 @@ public class EditorActivity extends BaseActivity {
                 // The first press while the input area is visible only hides the keyboard. Leaving
                 // needs another press.
                 if (inputFunctionArea.getVisibility() == View.VISIBLE) {
-                    KeyboardUtils.n(getActivity());
+                    KeyboardUtils.hideSoftInput(getActivity());
                     return;
                 }
 
@@ -278,19 +281,19 @@ public class EditorActivity extends BaseActivity {
                 // The label popup is built once and reused. Its listener is attached only at
                 // creation, so later clicks do not stack listeners.
                 if (labelPopupView == null) {
-                    labelPopupView = (LabelPopupView) new MenuDialog.Builder(EditorActivity.this)
+                    labelPopupView = (LabelPopupView) new XPopup.Builder(EditorActivity.this)
                             .atView(v)
-                            .setHasShadowBg(false)
-                            .setDismissOnTouchOutside(true)
-                            .setOffsetY(v_2.n(8.0F))
-                            .setPopupCallback(new PopupCallback() {
+                            .hasShadowBg(false)
+                            .dismissOnTouchOutside(true)
+                            .offsetY(ConvertUtils.dp2px(8.0F))
+                            .setPopupCallback(new SimpleCallback() {
                                 @Override
-                                public void onPopupCreated(BasePopupView popupView) {
+                                public void onCreated(BasePopupView popupView) {
 
                                 }
 
                                 @Override
-                                public void onPopupDismissed(BasePopupView popupView) {
+                                public void onDismiss(BasePopupView popupView) {
 
                                 }
                             })
@@ -331,7 +334,7 @@ public class EditorActivity extends BaseActivity {
         skinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.n(getActivity());
+                KeyboardUtils.hideSoftInput(getActivity());
 
                 // A new skin popup is built on every click, and any previous one is dismissed
                 // first.
@@ -374,12 +377,12 @@ public class EditorActivity extends BaseActivity {
         });
         moreButton = findViewById(R.id.btnMore);
         // The menu builder is created once and reused. Its options are rebuilt on every click.
-        final MenuDialog.Builder menuBuilder = new MenuDialog.Builder(getActivity())
-                .setDismissOnTouchOutside(true)
-                .setOffsetX(v_2.n(8.0F))
-                .setOffsetY(v_2.n(16.0F))
-                .setDarkTheme(Boolean.FALSE)
-                .attachView(moreButton);
+        final XPopup.Builder menuBuilder = new XPopup.Builder(getActivity())
+                .dismissOnTouchOutside(true)
+                .offsetX(ConvertUtils.dp2px(8.0F))
+                .offsetY(ConvertUtils.dp2px(16.0F))
+                .isDarkTheme(Boolean.FALSE)
+                .atView(moreButton);
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,7 +395,7 @@ public class EditorActivity extends BaseActivity {
                 iconResList.add(R.mipmap.ic_my_recycle_bin);
 
                 menuBuilder.asAttachList(options.toArray(new String[0]), iconResList.stream().mapToInt(Integer::intValue).toArray(),
-                        new OnMenuItemSelectListener() {
+                        new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 // Menu actions are matched by label text, so these strings must
@@ -443,7 +446,7 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 // Dismissing the rules card marks the key read, and onResume then keeps the card
                 // hidden on later visits.
-                SpUtils.markRead(ONCE_READ_USER_RULES_KEY);
+                SpUtils.setFlag(ONCE_READ_USER_RULES_KEY);
                 rulesCard.setVisibility(View.GONE);
             }
         });
@@ -477,7 +480,7 @@ public class EditorActivity extends BaseActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.n(EditorActivity.this);
+                KeyboardUtils.hideSoftInput(EditorActivity.this);
             }
         });
 
@@ -493,7 +496,7 @@ public class EditorActivity extends BaseActivity {
                 // then close the editor.
                 if (openConfig.isTypeThree()) {
                     RecordInfoEntity model = (RecordInfoEntity) AccountStatus.getCache("CACHE_KEY_CLICKED_RECORD_INFO_ENTITY");
-                    qc.c_2.f().q(new RecordResult(false, model));
+                    EventBus.getDefault().post(new RecordResult(false, model));
                     finish();
                 }
             }
@@ -506,7 +509,7 @@ public class EditorActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             RecordInfoEntity model = (RecordInfoEntity) AccountStatus.getCache("CACHE_KEY_CLICKED_RECORD_INFO_ENTITY");
-                            qc.c_2.f().q(new RecordResult(true, model));
+                            EventBus.getDefault().post(new RecordResult(true, model));
                             finish();
                         }
                     });
@@ -531,7 +534,7 @@ public class EditorActivity extends BaseActivity {
         // 插入提醒
         ConstraintLayout alarmArea = findViewById(R.id.clBtnInsertAlarmArea);
         BadgeOptions alarmBadgeOptions = BadgeOptions.create();
-        alarmBadgeOptions.setMargins(0, v_2.n(4.0F), v_2.n(16.0F), 0);
+        alarmBadgeOptions.setMargins(0, ConvertUtils.dp2px(4.0F), ConvertUtils.dp2px(16.0F), 0);
         BadgeUtils.bind(getLifecycle(), alarmArea, alarmBadgeOptions, new int[]{1004});
         insertAlarmButton.setOnClickListener(this::insertAlarm);
         // 插入更多
@@ -595,11 +598,11 @@ public class EditorActivity extends BaseActivity {
         });
         voiceController.setRecordListener(new VoiceRecognitionManager.RecordListener() {
             @Override
-            public void onRecordStart(long taskId) {
+            public void onStart(long taskId) {
             }
 
             @Override
-            public void onRecordStop(long taskId) {
+            public void onStop(long taskId) {
                 // The recognising item is keyed by the task id, which the recognise listener later
                 // uses to fill in the text or mark failure.
                 recordEditorView.addRecognizingItem(taskId);
@@ -610,7 +613,7 @@ public class EditorActivity extends BaseActivity {
             }
 
             @Override
-            public void onRecordError(long taskId, int errorCode) {
+            public void onError(long taskId, int errorCode) {
                 ToastHelper.showToastText("录音错误" + String.valueOf(errorCode));
             }
         });
@@ -681,28 +684,28 @@ public class EditorActivity extends BaseActivity {
                 return;
             }
 
-            com.ypx.imagepicker.b_2.t(new ImagePickerPresenter())
-                    .v(ChannelUtil.getChannel(CZApplication.getInstance()))
-                    .r(9)
-                    .n(3)
-                    .j(c_2.l())
-                    .i(c_2.GIF)
-                    .E(true)
-                    .w(true)
-                    .x(true)
-                    .D(true)
-                    .B(true)
-                    .C(false)
-                    .u(true)
-                    .p(false)
-                    .y(0)
-                    .s(20 * 60 * 1000L)
-                    .t(5 * 1000L)
-                    .q(null)
-                    .z(null)
-                    .l(getActivity(), new e_2() {
+            com.ypx.imagepicker.ImagePicker.withMulti(new ImagePickerPresenter())
+                    .setPickerChannel(ChannelUtil.getChannel(CZApplication.getInstance()))
+                    .setMaxCount(9)
+                    .setColumnCount(3)
+                    .mimeTypes(MimeType.ofImage())
+                    .filterMimeTypes(MimeType.GIF)
+                    .showCameraOnlyInAllMediaSet(true)
+                    .setPreview(true)
+                    .setPreviewVideo(true)
+                    .showCamera(true)
+                    .setSinglePickWithAutoComplete(true)
+                    .setVideoSinglePick(false)
+                    .setOriginal(true)
+                    .setDefaultOriginal(false)
+                    .setSelectMode(0)
+                    .setMaxVideoDuration(20 * 60 * 1000L)
+                    .setMinVideoDuration(5 * 1000L)
+                    .setLastImageList(null)
+                    .setShieldList(null)
+                    .pick(getActivity(), new OnImagePickCompleteListener() {
                         @Override
-                        public void h2(ArrayList<ImageItem> imageItems) {
+                        public void onImagePickComplete(ArrayList<ImageItem> imageItems) {
                             recordEditorView.addImageItems(imageItems);
                         }
                     });
@@ -716,27 +719,27 @@ public class EditorActivity extends BaseActivity {
         }
 
         EventTracker.trackEditorGallery();
-        com.ypx.imagepicker.b_2.t(new ImagePickerPresenter())
-                .r(9)
-                .n(3)
-                .j(c_2.m())
-                .i(c_2.GIF)
-                .E(true)
-                .w(true)
-                .x(true)
-                .D(true)
-                .B(true)
-                .C(false)
-                .u(true)
-                .p(false)
-                .y(0)
-                .s(20 * 60 * 1000L)
-                .t(1000L)
-                .q(null)
-                .z(null)
-                .l(getActivity(), new e_2() {
+        com.ypx.imagepicker.ImagePicker.withMulti(new ImagePickerPresenter())
+                .setMaxCount(9)
+                .setColumnCount(3)
+                .mimeTypes(MimeType.ofVideo())
+                .filterMimeTypes(MimeType.GIF)
+                .showCameraOnlyInAllMediaSet(true)
+                .setPreview(true)
+                .setPreviewVideo(true)
+                .showCamera(true)
+                .setSinglePickWithAutoComplete(true)
+                .setVideoSinglePick(false)
+                .setOriginal(true)
+                .setDefaultOriginal(false)
+                .setSelectMode(0)
+                .setMaxVideoDuration(20 * 60 * 1000L)
+                .setMinVideoDuration(1000L)
+                .setLastImageList(null)
+                .setShieldList(null)
+                .pick(getActivity(), new OnImagePickCompleteListener() {
                     @Override
-                    public void h2(ArrayList<ImageItem> imageItems) {
+                    public void onImagePickComplete(ArrayList<ImageItem> imageItems) {
                         recordEditorView.addVideoItems(imageItems);
                     }
                 });
@@ -744,7 +747,7 @@ public class EditorActivity extends BaseActivity {
 
     private void insertTime(View view) {
         // The inserted time uses zero-padded month, day and seconds with a 24-hour clock.
-        long now = TimeProvider.getInstance().getClock().currentTime();
+        long now = TimeProvider.getInstance().getClock().currentTimeMillis();
         String nowString = TimeUtils.date2String(new Date(now), "yyyy年MM月dd日 HH:mm:ss");
 
         recordEditorView.addTimeItem(nowString);
@@ -768,9 +771,9 @@ public class EditorActivity extends BaseActivity {
 
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{shape, drawable});
         // The image layer is inset 10dp on the left and right and 48dp at the bottom. The top
-        // inset is the value from ImmersionBar.z0 plus 56dp.
-        layerDrawable.setLayerInset(1, v_2.n(10.0F), ImmersionBar.z0(getActivity()) + v_2.n(56.0F),
-                v_2.n(10.0F), v_2.n(48.0F));
+        // inset is the value from ImmersionBar.getStatusBarHeight plus 56dp.
+        layerDrawable.setLayerInset(1, ConvertUtils.dp2px(10.0F), ImmersionBar.getStatusBarHeight(getActivity()) + ConvertUtils.dp2px(56.0F),
+                ConvertUtils.dp2px(10.0F), ConvertUtils.dp2px(48.0F));
         root.setBackground(layerDrawable);
     }
 
@@ -785,7 +788,7 @@ public class EditorActivity extends BaseActivity {
         }, new Runnable() {
             @Override
             public void run() {
-                DelayHelper.postDelayed(300L, new Runnable() {
+                DelayHelper.runOnMainDelayed(300L, new Runnable() {
                     @Override
                     public void run() {
                         finish();
@@ -834,7 +837,7 @@ public class EditorActivity extends BaseActivity {
             floatingTools.setOnFunctionClickListener(new InputFloatingToolsView.OnFunctionClickListener() {
                 @Override
                 public void onInsertTime() {
-                    long now = TimeProvider.getInstance().getClock().currentTime();
+                    long now = TimeProvider.getInstance().getClock().currentTimeMillis();
                     String nowString = TimeUtils.date2String(new Date(now), "yyyy年MM月dd日 HH:mm:ss");
 
                     recordEditorView.addTimeItem(nowString);
@@ -875,11 +878,11 @@ public class EditorActivity extends BaseActivity {
             }
         });
 
-        BasePopupView popupView = new MenuDialog.Builder(getActivity()).setHasShadowBg(false).setDismissOnTouchOutside(true).asCustom(alarmPopup);
+        BasePopupView popupView = new XPopup.Builder(getActivity()).hasShadowBg(false).dismissOnTouchOutside(true).asCustom(alarmPopup);
         PopupInfo popupInfo = popupView.popupInfo;
-        popupInfo.J = true;
-        popupInfo.B = false;
-        popupInfo.h = q7.b_2.TranslateAlphaFromBottom;
+        popupInfo.isDestroyOnDismiss = true;
+        popupInfo.enableDrag = false;
+        popupInfo.popupAnimation = com.lxj.xpopup.enums.PopupAnimation.TranslateAlphaFromBottom;
         popupView.show();
     }
 
@@ -910,9 +913,9 @@ public class EditorActivity extends BaseActivity {
 
         // Each snapshot requested by the controller also refreshes the word and image count hints,
         // so those hints follow every change the controller records.
-        DraftProvider presenterProvider = new DraftProvider() {
+        SnapshotProvider presenterProvider = new SnapshotProvider() {
             @Override
-            public DraftSnapshot provideSnapshot() {
+            public DraftSnapshot createSnapshot() {
                 updateWordCountHint();
                 updateImageCountHint();
                 return collectState();
@@ -1006,7 +1009,7 @@ public class EditorActivity extends BaseActivity {
         editorPresenter.bindButtons(undoButton, redoButton);
         recognitionListener = new VoiceRecognitionManager.RecognizeListener() {
             @Override
-            public void onRecognizeStart(long taskId) {
+            public void onStart(long taskId) {
             }
 
             @Override
@@ -1085,10 +1088,10 @@ public class EditorActivity extends BaseActivity {
         recordEditorView.setEditable(editable);
         if (editable) {
             cantEditMask.setVisibility(View.GONE);
-            ViewUtils.setEditTextEnabled(titleEditText, true);
+            ViewUtils.setEditable(titleEditText, true);
         } else {
             cantEditMask.setVisibility(View.VISIBLE);
-            ViewUtils.setEditTextEnabled(titleEditText, false);
+            ViewUtils.setEditable(titleEditText, false);
         }
     }
 
@@ -1159,10 +1162,10 @@ public class EditorActivity extends BaseActivity {
         // With no skin, the navigation bar keeps the light common colour. A real skin uses its
         // background colour for the navigation bar as well.
         if (noSkin) {
-            immersionBar.C2(true).s2(skinInfo.getBgColor()).g1(R.color.common_nav_bar_color_light)
-                    .s1(true).P0();
+            immersionBar.statusBarDarkFont(true).statusBarColor(skinInfo.getBgColor()).navigationBarColor(R.color.common_nav_bar_color_light)
+                    .navigationBarDarkIcon(true).init();
         } else {
-            immersionBar.C2(true).s2(skinInfo.getBgColor()).j1(skinInfo.getBgColor()).s1(true).P0();
+            immersionBar.statusBarDarkFont(true).statusBarColor(skinInfo.getBgColor()).navigationBarColor(skinInfo.getBgColor()).navigationBarDarkIcon(true).init();
         }
         skinCorner1.setImageTintList(ColorStateList.valueOf(currentBgColor));
         skinCorner2.setImageTintList(ColorStateList.valueOf(currentBgColor));
@@ -1198,7 +1201,7 @@ public class EditorActivity extends BaseActivity {
 
         // 皮肤有id时,提示区域顶部留出间距
         if (!TextUtils.isEmpty(skinInfo.getSkinId())) {
-            int topBottomPadding = v_2.n(8.0F);
+            int topBottomPadding = ConvertUtils.dp2px(8.0F);
             cardViewHintArea.setPadding(0, topBottomPadding, 0, 0);
         } else {
             cardViewHintArea.setPadding(0, 0, 0, 0);
@@ -1252,7 +1255,7 @@ public class EditorActivity extends BaseActivity {
                 // equal to now still counts as upcoming and reads "将于".
                 String dateString = TimeUtils.date2String(new Date(alarmInfo.getTargetStartDate().longValue()), "yyyy年M月d日 HH:mm");
 
-                if (alarmInfo.getTargetStartDate().longValue() >= TimeProvider.getInstance().getClock().nowMillis()) {
+                if (alarmInfo.getTargetStartDate().longValue() >= TimeProvider.getInstance().getClock().currentTimeMillis()) {
                     alarmContent = "将于" + dateString + "提醒您";
                 } else {
                     alarmContent = "已于" + dateString + "提醒您";
@@ -1303,7 +1306,7 @@ public class EditorActivity extends BaseActivity {
             // and offsets below refer to items in the restored list.
             recordEditorView.setContentItems(editTextItems);
 
-            recordEditorView.scrollToPosition(stateModel.firstVisiblePosition);
+            recordEditorView.scrollToPositionOnUiThread(stateModel.firstVisiblePosition);
 
             // Item selection is restored only for positions above 0. collectState writes -1 when
             // nothing is selected, so -1 and position 0 both fall through to the title branch.
@@ -1316,7 +1319,7 @@ public class EditorActivity extends BaseActivity {
                 if (stateModel.titleSelectionStart > 0) {
                     titleEditText.setSelection(stateModel.titleSelectionStart, stateModel.titleSelectionEnd);
                     if (stateModel.titleKeyboardShown) {
-                        KeyboardUtils.t(titleEditText);
+                        KeyboardUtils.showSoftInput(titleEditText);
                     }
                 }
             }
@@ -1385,7 +1388,7 @@ public class EditorActivity extends BaseActivity {
         return GsonUtils.toJson(labelContentList);
     }
 
-    @SuppressWarnings("unused") @qc.m_2(threadMode = qc.r_2.MAIN)
+    @SuppressWarnings("unused") @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LabelEditState labelEditState) {
     }
 
@@ -1463,7 +1466,7 @@ public class EditorActivity extends BaseActivity {
         }
 
         if (inputFunctionArea.getVisibility() == View.VISIBLE) {
-            KeyboardUtils.n(this);
+            KeyboardUtils.hideSoftInput(this);
             return;
         }
 
@@ -1507,7 +1510,7 @@ public class EditorActivity extends BaseActivity {
                 ScheduleNotifier.getInstance().notifyUpdate();
             }
 
-            qc.c_2.f().q(new EditorFinishEvent());
+            EventBus.getDefault().post(new EditorFinishEvent());
         }
 
         // This is the counterpart of the registration in afterInitViews and must stay paired with
@@ -1567,7 +1570,7 @@ public class EditorActivity extends BaseActivity {
                 cantEditHintCard.setVisibility(View.VISIBLE);
             }
             setEditable(editable);
-            if (SpUtils.hasRead(0, ONCE_READ_USER_RULES_KEY)) {
+            if (SpUtils.getFlag(0, ONCE_READ_USER_RULES_KEY)) {
                 rulesCard.setVisibility(View.GONE);
             } else {
                 rulesCard.setVisibility(View.VISIBLE);
@@ -1583,7 +1586,7 @@ public class EditorActivity extends BaseActivity {
      * applied.
      */
     @Override public void setImmersionBarStyle(ImmersionBar immersionBar) {
-        immersionBar.C2(true).p2(android.R.color.white).g1(R.color.common_nav_bar_color_light).s1(true)
-                .P0();
+        immersionBar.statusBarDarkFont(true).statusBarColor(android.R.color.white).navigationBarColor(R.color.common_nav_bar_color_light).navigationBarDarkIcon(true)
+                .init();
     }
 }

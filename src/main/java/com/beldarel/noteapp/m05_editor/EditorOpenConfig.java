@@ -106,7 +106,7 @@ public class EditorOpenConfig implements Parcelable {
     }
 
     public static long currentTime() {
-        return TimeProvider.getInstance().getClock().now();
+        return TimeProvider.getInstance().getClock().currentTimeMillis();
     }
 
     public void setImageItems(ArrayList<ImageItem> imageItems) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import dao.DaoManager;
 import dao.EntityDao;
 
-import com.blankj.utilcode.util.n1_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.beldarel.noteapp.common.api.bean.ApiAsyncExecuteResult;
 import com.beldarel.noteapp.common.api.bean.RecordResponseInfo;
 import com.beldarel.noteapp.common.user.UserInfo;
@@ -18,15 +18,15 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import api.Api;
+import api.CloudApi;
 import app.prefs.AppPrefs;
 import app.upload.model.RecordsChangedEvent;
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import task.PriorityTask;
 
 /**
- * Downloads all records in one call and inserts each one locally. It then switches SyncState off
+ * Downloads all records in one call and inserts each one locally. It then switches RecordManager sync off
  * so the full download is not repeated. Results reach the callback through the main-thread
  * handler.
  */
@@ -76,13 +76,13 @@ public class GetAllRecordsTask extends PriorityTask {
         UserInfo userInfo_v3 = AppPrefs.getUserInfo();
 
         ApiAsyncExecuteResult callWSResult =
-                Api.getAllRecords(userInfo_v3.getToken());
+                CloudApi.getAllRecords(userInfo_v3.getToken());
 
-        // Every failure path posts MSG_FAILURE and returns before touching SyncState. The flag
+        // Every failure path posts MSG_FAILURE and returns before touching the sync flag. The flag
         // stays enabled, so a later run can try again.
         if (null != callWSResult.getThrowable()) {
             handler.sendEmptyMessage(MSG_FAILURE);
-            n1_2.I("同步数据失败，原因1：%s", callWSResult.getThrowable().getMessage());
+            ToastUtils.showShort("同步数据失败，原因1：%s", callWSResult.getThrowable().getMessage());
              new StringBuilder().append("Api.getAllRecords Failure!!! message=")
                     .append(callWSResult.getThrowable().getMessage());
             return;
@@ -90,15 +90,15 @@ public class GetAllRecordsTask extends PriorityTask {
 
         if (null == callWSResult.getResponseInfo()) {
             handler.sendEmptyMessage(MSG_FAILURE);
-            n1_2.I("同步数据失败，原因2：%s", "getResponseInfo() == null");
+            ToastUtils.showShort("同步数据失败，原因2：%s", "getResponseInfo() == null");
             return;
         }
 
         // Checked after the network call. If another download task, such as GetRecordsByPageTask,
         // has already cleared the flag, nothing is inserted.
-        if (!SyncState.getInstance().isSyncEnabled()) {
+        if (!RecordManager.getInstance().isSyncEnabled()) {
             handler.sendEmptyMessage(MSG_FAILURE);
-            n1_2.H("同步数据失败，原因3：无需继续insert数据");
+            ToastUtils.showShort("同步数据失败，原因3：无需继续insert数据");
             return;
         }
 
@@ -107,7 +107,7 @@ public class GetAllRecordsTask extends PriorityTask {
         // "0" is the only success code. getCode must not be null here.
         if (!returnCode.equals("0")) {
             handler.sendEmptyMessage(MSG_FAILURE);
-            n1_2.I("同步数据失败，原因4：%s", returnMsg);
+            ToastUtils.showShort("同步数据失败，原因4：%s", returnMsg);
             return;
         }
 
@@ -136,12 +136,12 @@ public class GetAllRecordsTask extends PriorityTask {
                 // each record, not once per batch.
                 finishedEntityDao.insert(todoBean);
                 final RecordsChangedEvent sessionChangedEvent = new RecordsChangedEvent();
-                c_2.f().q(sessionChangedEvent);
-                n1_2.H("同步数据完成");
+                EventBus.getDefault().post(sessionChangedEvent);
+                ToastUtils.showShort("同步数据完成");
             }
         }
         // Cleared only after every insert has run.
-        SyncState.getInstance().setSyncEnabled(false);
+        RecordManager.getInstance().setSyncEnabled(false);
         handler.sendEmptyMessage(MSG_SUCCESS);
     }
 }

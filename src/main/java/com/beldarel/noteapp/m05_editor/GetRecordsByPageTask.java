@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import dao.DaoManager;
 import dao.EntityDao;
 
-import com.blankj.utilcode.util.n1_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.beldarel.noteapp.common.api.bean.ApiAsyncExecuteResult;
 import com.beldarel.noteapp.common.api.bean.CommonPageInfo;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
@@ -23,10 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.Api;
+import api.CloudApi;
 import app.prefs.AppPrefs;
 import app.upload.model.RecordsChangedEvent;
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import task.PriorityTask;
 
@@ -80,11 +80,11 @@ public class GetRecordsByPageTask extends PriorityTask {
 
         // Page numbering starts at 1.
         ApiAsyncExecuteResult callPageResult =
-                Api.getRecordsByPage(userInfo_v3.getToken(), 1);
+                CloudApi.getRecordsByPage(userInfo_v3.getToken(), 1);
 
         if (null != callPageResult.getThrowable()) {
             handler.sendEmptyMessage(MSG_FAILURE);
-            n1_2.I("同步数据失败，原因1：%s", callPageResult.getThrowable().getMessage());
+            ToastUtils.showShort("同步数据失败，原因1：%s", callPageResult.getThrowable().getMessage());
              new StringBuilder().append("Api.getRecordsByPage Failure!!! message=")
                     .append(callPageResult.getThrowable().getMessage());
             return;
@@ -92,15 +92,15 @@ public class GetRecordsByPageTask extends PriorityTask {
 
         if (null == callPageResult.getResponseInfo()) {
             handler.sendEmptyMessage(MSG_FAILURE);
-            n1_2.I("同步数据失败，原因2：%s", "getResponseInfo() == null");
+            ToastUtils.showShort("同步数据失败，原因2：%s", "getResponseInfo() == null");
             return;
         }
 
         // Checked after the first page, so a task that has already finished leaves this one
         // failing without inserting anything.
-        if (!SyncState.getInstance().isSyncEnabled()) {
+        if (!RecordManager.getInstance().isSyncEnabled()) {
             handler.sendEmptyMessage(MSG_FAILURE);
-            n1_2.H("同步数据失败，原因3：无需继续insert数据");
+            ToastUtils.showShort("同步数据失败，原因3：无需继续insert数据");
             return;
         }
 
@@ -108,7 +108,7 @@ public class GetRecordsByPageTask extends PriorityTask {
         String returnMsg_page = callPageResult.getResponseInfo().getMsg();
         if (!returnCode_page.equals("0")) {
             handler.sendEmptyMessage(MSG_FAILURE);
-            n1_2.I("同步数据失败，原因4：%s", returnMsg_page);
+            ToastUtils.showShort("同步数据失败，原因4：%s", returnMsg_page);
             return;
         }
 
@@ -134,7 +134,7 @@ public class GetRecordsByPageTask extends PriorityTask {
             for (int i = pageInfo.getNextPage(); i <= pageInfo.getPages(); i++) {
                 new StringBuilder().append("api.nextPage=").append(i);
                 ApiAsyncExecuteResult callNPageResult =
-                        Api.getRecordsByPage(userInfo_v3.getToken(), i);
+                        CloudApi.getRecordsByPage(userInfo_v3.getToken(), i);
                 if (null != callNPageResult.getThrowable()) {
                     callNPageResult.getThrowable().printStackTrace();
                     reqMap.put(i, false);
@@ -180,16 +180,16 @@ public class GetRecordsByPageTask extends PriorityTask {
             boolean isAllPageFetchedDone = fetchAllPageTotal == pageInfo.getTotal();
 
             // Both failure branches return before any insert, so a partial download never reaches
-            // the local table and SyncState stays enabled.
+            // the local table and RecordManager sync stays enabled.
             if (reqAllPageSuccess) {
                 if (!isAllPageFetchedDone) {
                     handler.sendEmptyMessage(MSG_FAILURE);
-                    n1_2.I("同步数据失败，原因6：%s", "全部获取成功，但是数据量不匹配");
+                    ToastUtils.showShort("同步数据失败，原因6：%s", "全部获取成功，但是数据量不匹配");
                     return;
                 }
             } else {
                 handler.sendEmptyMessage(MSG_FAILURE);
-                n1_2.I("同步数据失败，原因5：%s", "有某一页没有获取成功");
+                ToastUtils.showShort("同步数据失败，原因5：%s", "有某一页没有获取成功");
                 return;
             }
         }
@@ -216,13 +216,13 @@ public class GetRecordsByPageTask extends PriorityTask {
                 // record.
                 sessionEntityDao.insert(recordInfoEntity);
                 final RecordsChangedEvent sessionChangedEvent = new RecordsChangedEvent();
-                c_2.f().q(sessionChangedEvent);
-                n1_2.H("同步数据完成");
+                EventBus.getDefault().post(sessionChangedEvent);
+                ToastUtils.showShort("同步数据完成");
             }
         }
 
         // Cleared only after all pages have been inserted.
-        SyncState.getInstance().setSyncEnabled(false);
+        RecordManager.getInstance().setSyncEnabled(false);
         handler.sendEmptyMessage(MSG_SUCCESS);
     }
 }

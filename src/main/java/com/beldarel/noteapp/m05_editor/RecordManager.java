@@ -38,19 +38,19 @@ import dao.EntityDao;
 
 import com.google.gson.reflect.TypeToken;
 
-import http.ApiCallback;
+import callback.ApiCallback;
 
 import api.CloudApi;
 
 import time.TimeProvider;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.utils.GsonUtil;
 
-import queue.PriorityTask;
-import queue.TaskListener;
-import queue.TaskQueue;
+import task.PriorityTask;
+import task.TaskListener;
+import task.TaskQueue;
 
 /**
  * Process-wide access point for local record queries, the save, upload and sync task queues,
@@ -82,7 +82,7 @@ public class RecordManager {
                     callback.onRecordsUpdated(list);
                 }
                 // Posted after every save result, even when no list callback is registered.
-                EventDispatcher.getDefault().post(new RecordsChangedEvent());
+                EventBus.getDefault().post(new RecordsChangedEvent());
             }
         }
     };
@@ -128,7 +128,7 @@ public class RecordManager {
      */
     public List<WaitUploadRecordInfoEntity> getWaitUploadList() {
         List<WaitUploadRecordInfoEntity> waitUploadEntityList;
-        EntityDao<WaitUploadRecordInfoEntity> waitUploadRecordInfoLongEntityDao = DaoManager.getInstance().getWaitUploadDao();
+        EntityDao<WaitUploadRecordInfoEntity> waitUploadRecordInfoLongEntityDao = DaoManager.getInstance().getWaitUploadRecordInfoDao();
 
         waitUploadEntityList = waitUploadRecordInfoLongEntityDao
                 .queryBuilder()
@@ -292,13 +292,13 @@ public class RecordManager {
         RecordInfoEntity recordInfoLongEntity = findRecord(recordInfoEntity.getRecordId(), recordInfoEntity.getTmpId());
         if (recordInfoLongEntity != null) {
             recordInfoLongEntity.setStatus(0);
-            recordInfoLongEntity.setUpdateTime(TimeProvider.getInstance().getClock().now());
+            recordInfoLongEntity.setUpdateTime(TimeProvider.getInstance().getClock().currentTimeMillis());
             recordInfoLongEntityDao.update(recordInfoLongEntity);
         }
     }
 
     public void setSyncEnabled(boolean syncEnabled) {
-        AppPrefs.setIsNeedFetchAllData(syncEnabled);
+        AppPrefs.setNeedFetchAllData(syncEnabled);
     }
 
     public void setRecordCallback(RecordListCallback callback) {
@@ -315,7 +315,7 @@ public class RecordManager {
             return;
         }
         uploadQueue.clear();
-        EntityDao<WaitUploadRecordInfoEntity> waitUploadRecordInfoLongEntityDao = DaoManager.getInstance().getWaitUploadDao();
+        EntityDao<WaitUploadRecordInfoEntity> waitUploadRecordInfoLongEntityDao = DaoManager.getInstance().getWaitUploadRecordInfoDao();
         List<WaitUploadRecordInfoEntity> waitUploadEntityList = waitUploadRecordInfoLongEntityDao.queryBuilder()
                 .where(WaitUploadRecordInfoEntityDao.Properties.IsUploaded.eq(0))
                 .orderAsc(WaitUploadRecordInfoEntityDao.Properties.Id)
@@ -341,8 +341,8 @@ public class RecordManager {
                         }
 
                         @Override
-                        public void onFailed(String s, Object o) {
-                            if (uploadQueue.isRunning()) {
+                        public void onFailure(String s, Object o) {
+                            if (uploadQueue.hasPendingTasks()) {
                                 setSyncState(1);
                             } else {
                                 setSyncState(2);
@@ -351,7 +351,7 @@ public class RecordManager {
 
                         @Override
                         public void onSuccess(Object o) {
-                            if (uploadQueue.isRunning()) {
+                            if (uploadQueue.hasPendingTasks()) {
                                 setSyncState(1);
                             } else {
                                 setSyncState(3);
@@ -359,7 +359,7 @@ public class RecordManager {
                             // A `TimeRange` result from an upload is broadcast as an event.
                             if (o != null && o instanceof TimeRange) {
                                 TimeRange timeRange = (TimeRange) o;
-                                EventDispatcher.getDefault().post(timeRange);
+                                EventBus.getDefault().post(timeRange);
                             }
                         }
                     });
@@ -425,7 +425,7 @@ public class RecordManager {
             final String labelsJson = GsonUtil.toJson(locals);
             CloudApi.uploadLabels(AppPrefs.getUserInfo().getToken(), labelsJson, new ApiCallback() {
                 @Override
-                public void onError(Throwable throwable, CommonResponseInfo info) {
+                public void onFailure(Throwable throwable, CommonResponseInfo info) {
                     throwable.printStackTrace();
                 }
 
@@ -460,7 +460,7 @@ public class RecordManager {
                     getInstance().enqueueSync(recordId, tmpId,
                             3, 0, null, null,
                             false, null, null, 0, 0);
-                    EventDispatcher.getDefault().post(new EditorFinishEvent());
+                    EventBus.getDefault().post(new EditorFinishEvent());
                     if (success != null) success.run();
                 } else if (fromTag.equalsIgnoreCase(EDITOR_TAG)) {
                     if (onEditorCallback != null) {
@@ -500,7 +500,7 @@ public class RecordManager {
     public RecordInfoEntity findRecordByImageId(String id) {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
         List<RecordInfoEntity> list = recordInfoLongEntityDao
-                .listAll();
+                .queryAll();
         if (list == null) list = new ArrayList<>();
         RecordInfoEntity result = null;
         for (RecordInfoEntity item : list) {
@@ -549,7 +549,7 @@ public class RecordManager {
      */
     public void notifyRecords() {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
-        List<RecordInfoEntity> list = recordInfoLongEntityDao.listWhere(RecordInfoEntityDao.Properties.Status.notEq(1));
+        List<RecordInfoEntity> list = recordInfoLongEntityDao.query(RecordInfoEntityDao.Properties.Status.notEq(1));
         if (list == null)
             list = new ArrayList<>();
         if (callback != null) {
@@ -560,14 +560,14 @@ public class RecordManager {
     public int countActiveRecords() {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
         // Unlike `getActiveRecords`, rows whose `tmpId` equals 100000000 are not counted either.
-        List<RecordInfoEntity> list = recordInfoLongEntityDao.listWhere(RecordInfoEntityDao.Properties.Status.notEq(1), RecordInfoEntityDao.Properties.TmpId.notEq(100000000L));
+        List<RecordInfoEntity> list = recordInfoLongEntityDao.query(RecordInfoEntityDao.Properties.Status.notEq(1), RecordInfoEntityDao.Properties.TmpId.notEq(100000000L));
         if (list == null) list = new ArrayList<>();
         return list.size();
     }
 
     public List<RecordInfoEntity> getActiveRecords() {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
-        List<RecordInfoEntity> list = recordInfoLongEntityDao.listWhere(RecordInfoEntityDao.Properties.Status.notEq(1));
+        List<RecordInfoEntity> list = recordInfoLongEntityDao.query(RecordInfoEntityDao.Properties.Status.notEq(1));
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -576,7 +576,7 @@ public class RecordManager {
 
     public List<RecordInfoEntity> getAllRecords() {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
-        List<RecordInfoEntity> list = recordInfoLongEntityDao.listAll();
+        List<RecordInfoEntity> list = recordInfoLongEntityDao.queryAll();
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -654,7 +654,7 @@ public class RecordManager {
     public void loadFavorites(RecordListCallback listCallback) {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
         List<RecordInfoEntity> list = recordInfoLongEntityDao
-                .listWhere(RecordInfoEntityDao.Properties.Status.notEq(1),
+                .query(RecordInfoEntityDao.Properties.Status.notEq(1),
                         RecordInfoEntityDao.Properties.IsFavorite.eq(true));
         if (list == null)
             list = new ArrayList<>();
@@ -670,7 +670,7 @@ public class RecordManager {
     public void loadByLabel(String label, RecordListCallback listCallback) {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
         List<RecordInfoEntity> list = recordInfoLongEntityDao
-                .listWhere(RecordInfoEntityDao.Properties.Status.notEq(1),
+                .query(RecordInfoEntityDao.Properties.Status.notEq(1),
                         RecordInfoEntityDao.Properties.LabelJson.like("%\"" + label + "\"%"));
         if (list == null) list = new ArrayList<>();
         if (listCallback != null) {
@@ -681,7 +681,7 @@ public class RecordManager {
     public List<RecordInfoEntity> getByLabel(String label) {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
         List<RecordInfoEntity> list = recordInfoLongEntityDao
-                .listWhere(RecordInfoEntityDao.Properties.Status
+                .query(RecordInfoEntityDao.Properties.Status
                                 .notEq(
                                         1
                                 ),
@@ -701,7 +701,7 @@ public class RecordManager {
     public void loadByUpdateRange(long startTime, long endTime, RecordListCallback listCallback) {
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
         List<RecordInfoEntity> list = recordInfoLongEntityDao
-                .listWhere(RecordInfoEntityDao.Properties.Status
+                .query(RecordInfoEntityDao.Properties.Status
                                 .notEq(
                                         1
                                 ),
@@ -718,10 +718,10 @@ public class RecordManager {
      * Returns every row with status 1, the value that `restoreRecord` resets to 0.
      */
     public List<RecordInfoEntity> getTrashedRecords(int maxSize) {
-        long currentTime = TimeProvider.getInstance().getClock().now();
+        long currentTime = TimeProvider.getInstance().getClock().currentTimeMillis();
         EntityDao<RecordInfoEntity> recordInfoLongEntityDao = DaoManager.getInstance().getRecordInfoDao();
         List<RecordInfoEntity> list = recordInfoLongEntityDao
-                .listWhere(RecordInfoEntityDao.Properties.Status.eq(1));
+                .query(RecordInfoEntityDao.Properties.Status.eq(1));
         if (list == null)
             list = new ArrayList<>();
         return list;

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.editor.RecordContents;
-import draft.NoteRecordDraftFactory;
+import fenlarex.DraftController;
 import time.TimeProvider;
 import task.PriorityTask;
-import util.ComparisonUtils;
+import app.util2.ComparisonUtils;
 
 /**
  * Applies one editor action to the local record table: 1 inserts, 2 updates content, 3 marks the
@@ -205,7 +205,7 @@ public class RecordSaveTask extends PriorityTask {
      * Only clears the last draft. No network or database work happens here.
      */
     public final void triggerSync() {
-        NoteRecordDraftFactory.clearLastDraft();
+        DraftController.clearLastDraft();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.beldarel.noteapp.m05_editor;
 import dao.DaoManager;
 import dao.EntityDao;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.beldarel.noteapp.common.api.bean.ApiAsyncExecuteResult;
 import com.beldarel.noteapp.common.api.bean.UploadRecordResponseInfo;
 import com.beldarel.noteapp.common.user.UserInfo;
@@ -13,7 +13,7 @@ import com.beldarel.noteapp.greendao.gen.RecordInfoEntityDao;
 
 import java.util.List;
 
-import api.Api;
+import api.CloudApi;
 import app.account.AccountStatus;
 import app.prefs.AppPrefs;
 import app.upload.model.TimeRange;
@@ -58,7 +58,7 @@ public class UploadRecordTask extends PriorityTask {
 
         // Without an active VIP status nothing is sent, and the entry stays not uploaded.
         if (!AccountStatus.isVipActive()) {
-            postFailure("未登录，不上传");
+            notifyFailure("未登录，不上传");
             return;
         }
         UserInfo userInfo_v3 = AppPrefs.getUserInfo();
@@ -67,13 +67,13 @@ public class UploadRecordTask extends PriorityTask {
         String signature = buildSignature(userInfo_v3, pendingRecord);
 
         ApiAsyncExecuteResult callWSResult =
-                Api.uploadRecord(userInfo_v3.getToken(), signature, pendingRecord);
+                CloudApi.uploadRecord(userInfo_v3.getToken(), signature, pendingRecord);
         if (null != callWSResult.getThrowable()) {
-            postFailure("Api.uploadRecord Failure!!! message=" + callWSResult.getThrowable().getMessage());
+            notifyFailure("Api.uploadRecord Failure!!! message=" + callWSResult.getThrowable().getMessage());
             return;
         }
         if (null == callWSResult.getResponseInfo()) {
-            postFailure("Api.uploadRecord Failure!!! getResponseInfo() == null");
+            notifyFailure("Api.uploadRecord Failure!!! getResponseInfo() == null");
             return;
         }
         String returnCode = callWSResult.getResponseInfo().getCode();
@@ -117,7 +117,7 @@ public class UploadRecordTask extends PriorityTask {
             TimeRange timeRange = new TimeRange();
             timeRange.setStartTime(recordId > 0 ? recordId : 0L);
             timeRange.setEndTime(pendingRecord.getTmpId());
-            postResult(timeRange);
+            notifySuccess(timeRange);
         }
     }
 
@@ -127,7 +127,7 @@ public class UploadRecordTask extends PriorityTask {
      * lowercased, and reordering the fields changes it.
      */
     public final String buildSignature(UserInfo userInfo_v3, WaitUploadRecordInfoEntity waitUploadRecord) {
-        return z_2.m0(
+        return EncryptUtils.encryptSHA256ToString(
                 userInfo_v3.getUserId() +
                         "_" +
                         waitUploadRecord.getTitle() +

@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.q1_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.VibrateUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 
-import util.ViewUtils;
+import app.util2.ViewLocationUtils;
 
 /**
  * 语音识别的功能视图
@@ -39,8 +39,8 @@ public class VoiceFunctionView extends FrameLayout {
      * Card bottom margins at the two ends of the slide. The hide value is negative. show()
      * animates from it to the show value, and dismiss(true) animates back.
      */
-    private int showMarginBottom = v_2.n(140f);
-    private int hideMarginBottom = v_2.n(-240f);
+    private int showMarginBottom = ConvertUtils.dp2px(140f);
+    private int hideMarginBottom = ConvertUtils.dp2px(-240f);
 
     /**
      * Becomes true only when the show slide ends, but becomes false as soon as dismiss() is
@@ -61,7 +61,7 @@ public class VoiceFunctionView extends FrameLayout {
      * Null until the first show slide ends. It is read after the card has reached its final
      * margin, so it matches the resting position. Dismiss does not clear it.
      */
-    private ViewUtils.Location cancelButtonLocation;
+    private ViewLocationUtils.LocationInfo cancelButtonLocation;
 
     public VoiceFunctionView(@NonNull Context context) {
         super(context);
@@ -130,7 +130,7 @@ public class VoiceFunctionView extends FrameLayout {
     /**
      * 获取取消按钮的位置信息
      */
-    public ViewUtils.Location getCancelButtonLocation() {
+    public ViewLocationUtils.LocationInfo getCancelButtonLocation() {
         return cancelButtonLocation;
     }
 
@@ -170,7 +170,7 @@ public class VoiceFunctionView extends FrameLayout {
             // Feedback happens only on entering the selected state, and only when the caller asks
             // for it. show() passes false.
             if (feedback)
-                q1_2.c(30L);
+                VibrateUtils.vibrate(30L);
         } else {
             cancelText.setEnabled(false);
             cancelHintText.setVisibility(INVISIBLE);
@@ -215,7 +215,7 @@ public class VoiceFunctionView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animator) {
                 //动画结束之后，更新取消按钮的位置
-                cancelButtonLocation = ViewUtils.getLocation(cancelText);
+                cancelButtonLocation = ViewLocationUtils.getLocationInfo(cancelText);
                 shown = true;
             }
 
@@ -315,13 +315,13 @@ public class VoiceFunctionView extends FrameLayout {
     public void setCardMarginBottom_show(float marginBottomDp) {
         // Takes effect on the next show() or dismiss(). A slide that is already running keeps the
         // values it was built with.
-        this.showMarginBottom = v_2.n(marginBottomDp);
+        this.showMarginBottom = ConvertUtils.dp2px(marginBottomDp);
     }
 
     /**
      * 设置隐藏时，卡片区域的marginBottom
      */
     public void setCardMarginBottom_hide(float marginBottomDp) {
-        this.hideMarginBottom = v_2.n(marginBottomDp);
+        this.hideMarginBottom = ConvertUtils.dp2px(marginBottomDp);
     }
 }

@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import order.OrderTracker;
 import order.PayCallback;
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import wxpay.WxPayClient;
 import flashsale.FlashSaleManager;
-import delay.DelayHelper;
+import app.util2.DelayHelper;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
@@ -213,7 +213,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
 
     @SuppressWarnings("ConstantConditions")
     private void dismissOrderLoading() {
-        DelayHelper.runDelayed(1000L, new Runnable() {
+        DelayHelper.runOnMainDelayed(1000L, new Runnable() {
             @Override
             public void run() {
                 if(orderLoadingPopup != null){
@@ -279,7 +279,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
             dismissOrderLoading();
             // The one-second delay matches dismissOrderLoading, so the toast or dialog appears
             // after the loading popup has closed.
-            DelayHelper.runDelayed(1000L, new Runnable() {
+            DelayHelper.runOnMainDelayed(1000L, new Runnable() {
                 @Override
                 public void run() {
                     // Status 0 means unpaid and 5 means paid. Any other status is shown as its raw
@@ -330,7 +330,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
         showLoading();
         CloudApi.pay(userInfo.getToken(), item.getGoodsId(), payChannel.getCode(), new ApiCallback() {
             @Override
-            public void onError(@Nullable Throwable t, @Nullable CommonResponseInfo response) {
+            public void onFailure(@Nullable Throwable t, @Nullable CommonResponseInfo response) {
                 dismissLoading();
                 ToastHelper.handleNetworkError(t, response);
             }
@@ -354,7 +354,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
         }
         OrderTracker.getInstance().queryOrder(getActivity(), userManualRefresh, orderId, new ApiCallback() {
             @Override
-            public void onError(@Nullable Throwable t, @Nullable CommonResponseInfo response) {
+            public void onFailure(@Nullable Throwable t, @Nullable CommonResponseInfo response) {
                 dismissOrderLoading();
                 onQueryOrderFailed(userManualRefresh, orderId, t, response);
             }
@@ -383,7 +383,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
 
             CloudApi.getGoodsPayConfig(new ApiCallback() {
                 @Override
-                public void onError(@Nullable Throwable t, @Nullable CommonResponseInfo response) {
+                public void onFailure(@Nullable Throwable t, @Nullable CommonResponseInfo response) {
                     binding.defaultPageView.setMode(DefaultPageView.Mode.NETWORK_ERROR);
                 }
 
@@ -504,7 +504,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
                 finish();
             }
         });
-        binding.appBarView.setRightButton("我的订单", new View.OnClickListener() {
+        binding.appBarView.setRightText("我的订单", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!AccountStatus.isLoggedIn()) {
@@ -577,7 +577,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
             }
         });
         binding.rvGoods.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        binding.rvGoods.addItemDecoration(new HorizontalItemDecoration(v_2.n(8.0F), v_2.n(16.0F), v_2.n(8.0F)));
+        binding.rvGoods.addItemDecoration(new HorizontalItemDecoration(ConvertUtils.dp2px(8.0F), ConvertUtils.dp2px(16.0F), ConvertUtils.dp2px(8.0F)));
         binding.rvGoods.setAdapter(goodsAdapter);
 
         binding.defaultPageView.setOnTryAgainButtonClickListener(new DefaultPageView.TryAgainListener() {
@@ -624,7 +624,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
         super.onResume();
         // Runs one second after resume, in silent mode (userManualRefresh false), and only while
         // an order is pending. This covers a return from WeChat where no pay callback arrived.
-        DelayHelper.runDelayed(1000L, new Runnable() {
+        DelayHelper.runOnMainDelayed(1000L, new Runnable() {
             @Override
             public void run() {
                 if (orderInfo != null) {
@@ -765,7 +765,7 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
         intent.putExtra(EXTRA_OPEN_FROM_NAME, openFrom.getName());
         activity.startActivity(intent);
         if (openFrom.shouldShowTipsAfterOpen()) {
-            DelayHelper.runDelayed(500L, () -> showVipCanUseTip());
+            DelayHelper.runOnMainDelayed(500L, () -> showVipCanUseTip());
         }
         BadgeUtils.onBadgeClicked(1000);
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.g_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -38,21 +38,21 @@ public class MemberBuyActivity_ViewBinding implements Unbinder {
 
     // appbar and appBarView are separate ids with separate types, so neither can stand in for the
     // other.
-    target.appbar = g_2.f(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.appBarView = g_2.f(source, R.id.appBarView, "field 'appBarView'", AppBarView.class);
-    target.defaultPageView = g_2.f(source, R.id.defaultPageView, "field 'defaultPageView'", DefaultPageView.class);
-    target.clContentArea = g_2.f(source, R.id.clContentArea, "field 'clContentArea'", ConstraintLayout.class);
-    target.tvSayHiUserName = g_2.f(source, R.id.tvSayHiUserName, "field 'tvSayHiUserName'", TextView.class);
-    target.tvExpirationTitle = g_2.f(source, R.id.tvExpirationTitle, "field 'tvExpirationTitle'", TextView.class);
-    target.tvExpiration = g_2.f(source, R.id.tvExpiration, "field 'tvExpiration'", TextView.class);
-    target.tvExpirationRemainDays = g_2.f(source, R.id.tvExpirationRemainDays, "field 'tvExpirationRemainDays'", TextView.class);
-    target.rvGoods = g_2.f(source, R.id.rvGoods, "field 'rvGoods'", RecyclerView.class);
-    target.tvAlreadySaveMoney = g_2.f(source, R.id.tvAlreadySaveMoney, "field 'tvAlreadySaveMoney'", TextView.class);
-    target.llPayButton = g_2.f(source, R.id.llPayButton, "field 'llPayButton'", LinearLayout.class);
-    target.tvPayButtonAmount = g_2.f(source, R.id.tvPayButtonAmount, "field 'tvPayButtonAmount'", TextView.class);
-    target.chkMemberAgreement = g_2.f(source, R.id.chkMemberAgreement, "field 'chkMemberAgreement'", CheckBox.class);
-    target.tvMemberAgreementAuto = g_2.f(source, R.id.tvMemberAgreementAuto, "field 'tvMemberAgreementAuto'", TextView.class);
-    target.tvMemberAgreement = g_2.f(source, R.id.tvMemberAgreement, "field 'tvMemberAgreement'", TextView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.appBarView = Utils.findRequiredViewAsType(source, R.id.appBarView, "field 'appBarView'", AppBarView.class);
+    target.defaultPageView = Utils.findRequiredViewAsType(source, R.id.defaultPageView, "field 'defaultPageView'", DefaultPageView.class);
+    target.clContentArea = Utils.findRequiredViewAsType(source, R.id.clContentArea, "field 'clContentArea'", ConstraintLayout.class);
+    target.tvSayHiUserName = Utils.findRequiredViewAsType(source, R.id.tvSayHiUserName, "field 'tvSayHiUserName'", TextView.class);
+    target.tvExpirationTitle = Utils.findRequiredViewAsType(source, R.id.tvExpirationTitle, "field 'tvExpirationTitle'", TextView.class);
+    target.tvExpiration = Utils.findRequiredViewAsType(source, R.id.tvExpiration, "field 'tvExpiration'", TextView.class);
+    target.tvExpirationRemainDays = Utils.findRequiredViewAsType(source, R.id.tvExpirationRemainDays, "field 'tvExpirationRemainDays'", TextView.class);
+    target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rvGoods, "field 'rvGoods'", RecyclerView.class);
+    target.tvAlreadySaveMoney = Utils.findRequiredViewAsType(source, R.id.tvAlreadySaveMoney, "field 'tvAlreadySaveMoney'", TextView.class);
+    target.llPayButton = Utils.findRequiredViewAsType(source, R.id.llPayButton, "field 'llPayButton'", LinearLayout.class);
+    target.tvPayButtonAmount = Utils.findRequiredViewAsType(source, R.id.tvPayButtonAmount, "field 'tvPayButtonAmount'", TextView.class);
+    target.chkMemberAgreement = Utils.findRequiredViewAsType(source, R.id.chkMemberAgreement, "field 'chkMemberAgreement'", CheckBox.class);
+    target.tvMemberAgreementAuto = Utils.findRequiredViewAsType(source, R.id.tvMemberAgreementAuto, "field 'tvMemberAgreementAuto'", TextView.class);
+    target.tvMemberAgreement = Utils.findRequiredViewAsType(source, R.id.tvMemberAgreement, "field 'tvMemberAgreement'", TextView.class);
   }
 
   @Override

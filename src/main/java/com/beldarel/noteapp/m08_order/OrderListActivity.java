@@ -149,7 +149,7 @@ public class OrderListActivity extends BaseActivityViewBinding<ActivityOrderList
             // 服务器请求获取订单列表
             CloudApi.queryOrderList(AppPrefs.getUserInfo().getToken(), new ApiCallback() {
                 @Override
-                public void onError(Throwable t, CommonResponseInfo e) {
+                public void onFailure(Throwable t, CommonResponseInfo e) {
                     // The retry button in this mode calls loadOrders again.
                     pageView.setMode(DefaultPageView.Mode.NETWORK_ERROR);
                 }

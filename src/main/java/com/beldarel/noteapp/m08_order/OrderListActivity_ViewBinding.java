@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.g_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,12 +30,12 @@ public class OrderListActivity_ViewBinding implements Unbinder {
   public OrderListActivity_ViewBinding(OrderListActivity target, View source) {
     this.target = target;
 
-    target.appbar = g_2.f(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.appBarView = g_2.f(source, R.id.appBarView, "field 'appBarView'", AppBarView.class);
-    target.defaultPageView = g_2.f(source, R.id.defaultPageView, "field 'defaultPageView'", DefaultPageView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.appBarView = Utils.findRequiredViewAsType(source, R.id.appBarView, "field 'appBarView'", AppBarView.class);
+    target.defaultPageView = Utils.findRequiredViewAsType(source, R.id.defaultPageView, "field 'defaultPageView'", DefaultPageView.class);
     // The field is rvOrder but the layout id is rvOrders. Renaming either means updating this
     // line, including the quoted field name.
-    target.rvOrder = g_2.f(source, R.id.rvOrders, "field 'rvOrder'", RecyclerView.class);
+    target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rvOrders, "field 'rvOrder'", RecyclerView.class);
   }
 
   @Override

@@ -19,12 +19,12 @@ public class CaptureActivity extends BaseActivity {
   public void setImmersionBarStyle(ImmersionBar immersionBar) {
     // BaseActivity style hook for this screen; both colour arguments are black and the two flags
     // are false.
-    immersionBar.C2(false)
-      .p2(android.R.color.black)
-      .U2()
-      .g1(android.R.color.black)
-      .s1(false)
-      .P0();
+    immersionBar.statusBarDarkFont(false)
+      .statusBarColor(android.R.color.black)
+      .transparentStatusBar()
+      .navigationBarColor(android.R.color.black)
+      .navigationBarDarkIcon(false)
+      .init();
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.user.UserInfo;
@@ -31,12 +31,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import rxhttp.wrapper.utils.e_2;
+import rxhttp.wrapper.utils.GsonUtil;
 
-import annotations.MayBeNull;
 
 import api.AdminApi;
 import api.CloudApi;
@@ -47,7 +46,7 @@ import app.prefs.AppPrefs;
 import app.toast.ToastHelper;
 import app.upload.model.LoginEvent;
 import callback.ApiCallback;
-import schedule.DelayHelper;
+import app.util2.DelayHelper;
 import task.TaskQueue;
 
 /**
@@ -87,7 +86,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
         finish();
       }
     });
-    binding.appBarView.setRightAction("我的反馈", new View.OnClickListener() {
+    binding.appBarView.setRightText("我的反馈", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
@@ -155,9 +154,9 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
       }
     });
 
-    imageSelector = new MediaGridAdapter(getActivity(), binding.rvFeedbackImages, binding.tvImageCount, new MediaGridAdapter.AddInterceptor() {
+    imageSelector = new MediaGridAdapter(getActivity(), binding.rvFeedbackImages, binding.tvImageCount, new MediaGridAdapter.ClickGuard() {
       @Override
-      public boolean intercept() {
+      public boolean isClickDisabled() {
         // With the permission missing, the request is started and true is returned; false lets the
         // adapter go on with adding.
         if (!PermissionHelper.hasStoragePermissions(getActivity())) {
@@ -168,7 +167,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
       }
     });
     // At most three images per feedback.
-    imageSelector.setMaxCount(3);
+    imageSelector.setEditable(3);
 
     binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -179,7 +178,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
           return;
         }
 
-        List<String> selectedFiles = imageSelector.getSelectedPaths();
+        List<String> selectedFiles = imageSelector.getImagePaths();
         // With images, upload first and submit with the returned URLs. Without images, submit at
         // once with null. On upload failure the loading is closed and nothing is submitted.
         if (selectedFiles != null && selectedFiles.size() > 0) {
@@ -196,7 +195,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
               ToastHelper.showToastText("图片上传失败，请重试");
             }
           });
-          uploader.enqueue(mTask);
+          uploader.add(mTask);
         } else {
           submitFeedback(null);
         }
@@ -233,14 +232,14 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
    * Image URLs are keyed by their index as strings before being passed to e_2.d. Two URLs give
    * keys "0" and "1". With null or no URLs, an empty string is sent.
    */
-  public final void submitFeedback(@MayBeNull List<String> imgUrlList) {
+  public final void submitFeedback(@Nullable List<String> imgUrlList) {
     String imageJsonArray = "";
     if (imgUrlList != null && imgUrlList.size() > 0) {
       Map<String, String> imgMap = new HashMap<>();
       for (int i = 0; i < imgUrlList.size(); ++i) {
         imgMap.put(String.valueOf(i), imgUrlList.get(i));
       }
-      imageJsonArray = e_2.d(imgMap);
+      imageJsonArray = GsonUtil.toJson(imgMap);
     }
 
     int feedbackType = categoryAdapter.getSelectedType();
@@ -270,7 +269,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
           public void onClick(View v) {
             // finishDirectly is used because the text is still in the field and finish() would ask
             // again about unsent feedback.
-            DelayHelper.runDelayed(300L, new Runnable() {
+            DelayHelper.runOnMainDelayed(300L, new Runnable() {
               @Override
               public void run() {
                 finishDirectly();
@@ -282,7 +281,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
       }
 
       @Override
-      public void onError(Throwable e, CommonResponseInfo fallback) {
+      public void onFailure(Throwable e, CommonResponseInfo fallback) {
         dismissLoading();
         ToastHelper.handleNetworkError(e, fallback);
       }
@@ -319,7 +318,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
   @Override
   public void finish() {
     String content = binding.edtContent.getText().toString();
-    List<String> imgList = imageSelector.getSelectedPaths();
+    List<String> imgList = imageSelector.getImagePaths();
     if (!TextUtils.isEmpty(content) || (imgList != null && imgList.size() > 0)) {
       CommonAlertDialogView.DialogParams params = new CommonAlertDialogView.DialogParams();
       params.title = "温馨提示";
@@ -331,7 +330,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
       params.cancelListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          DelayHelper.runDelayed(300L, new Runnable() {
+          DelayHelper.runOnMainDelayed(300L, new Runnable() {
             @Override
             public void run() {
               finishDirectly();
@@ -357,7 +356,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    PermissionHelper.handleActivityResult(requestCode, resultCode, data);
+    PermissionHelper.isSettingsResult(requestCode, resultCode, data);
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
@@ -371,15 +370,15 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
   public void onDestroy() {
     // Null check because uploader is only set in initView.
     if (uploader != null) {
-      uploader.cancelAll();
+      uploader.clear();
     }
     super.onDestroy();
   }
 
   /**
-   * The 20-tap admin entry. The input is passed through z_2.Y before it is sent. On success the
-   * token is cached, the admin screen opens and the popup closes. On error the popup stays open
-   * for another try.
+   * The 20-tap admin entry. The input is passed through EncryptUtils.encryptMD5ToString before it
+   * is sent. On success the token is cached, the admin screen opens and the popup closes. On error
+   * the popup stays open for another try.
    */
   public final void showAdminLoginDialog() {
     CommonAlertDialogView.DialogParams params = new CommonAlertDialogView.DialogParams();
@@ -400,9 +399,9 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
       @Override
       public void onInputConfirm(BasePopupView popupView, final EditText editText) {
 
-        KeyboardUtils.n(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         showLoading();
-        AdminApi.loginByPassword(z_2.Y(editText.getText().toString()), new ApiCallback() {
+        AdminApi.loginByPassword(EncryptUtils.encryptMD5ToString(editText.getText().toString()), new ApiCallback() {
           @Override
           public void onSuccess(CommonResponseInfo responseInfo) {
             // The data object is expected to carry a String under "token"; that value is cached
@@ -419,7 +418,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
             popupView.dismiss();
           }
 
-          @Override public void onError(Throwable e, CommonResponseInfo fallback) {
+          @Override public void onFailure(Throwable e, CommonResponseInfo fallback) {
             dismissLoading();
             ToastHelper.handleNetworkError(e, fallback);
           }

@@ -65,49 +65,49 @@ public class FeedbackDetailActivity extends BaseActivityViewBinding<ActivityFeed
       }
     });
 
-    binding.feedbackListBinding.container.setPadding(0, 0, 0, 0);
+    binding.viewFeedbackList.rootView1.setPadding(0, 0, 0, 0);
     // The media grid is hidden when the list is null or empty.
     if (feedback.getListMediaInfo() != null && feedback.getListMediaInfo().size() > 0) {
-      binding.feedbackListBinding.mediaRecyclerView.setVisibility(View.VISIBLE);
-      MediaGridAdapter adapter = new MediaGridAdapter(getActivity(), binding.feedbackListBinding.mediaRecyclerView, null, new MediaGridAdapter.AddInterceptor() {
+      binding.viewFeedbackList.rvFeedbackImages.setVisibility(View.VISIBLE);
+      MediaGridAdapter adapter = new MediaGridAdapter(getActivity(), binding.viewFeedbackList.rvFeedbackImages, null, new MediaGridAdapter.ClickGuard() {
         @Override
-        public boolean intercept() {
+        public boolean isClickDisabled() {
 
           return false;
         }
       });
-      adapter.setData(new ArrayList());
+      adapter.setImages(new ArrayList());
 
     } else {
-      binding.feedbackListBinding.mediaRecyclerView.setVisibility(View.GONE);
+      binding.viewFeedbackList.rvFeedbackImages.setVisibility(View.GONE);
     }
 
     // 1 gives a red tag, 2 a cyan tag, and any other value, 0 included, a blue "其他反馈" tag.
     switch (feedback.getType()) {
       case 1:
         // 遇到问题
-        binding.feedbackListBinding.tagLayout.tagCard.setCardBackgroundColor(getResources().getColor(R.color.label_red_foreground));
-        binding.feedbackListBinding.tagLayout.tagText.setTextColor(getResources().getColor(android.R.color.white));
-        binding.feedbackListBinding.tagLayout.tagText.setText("遇到问题");
+        binding.viewFeedbackList.viewFeedbackTypeSmall.cardBg.setCardBackgroundColor(getResources().getColor(R.color.label_red_foreground));
+        binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setTextColor(getResources().getColor(android.R.color.white));
+        binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setText("遇到问题");
         break;
       case 2:
         // 提个建议
-        binding.feedbackListBinding.tagLayout.tagCard.setCardBackgroundColor(getResources().getColor(R.color.label_cyan_foreground));
-        binding.feedbackListBinding.tagLayout.tagText.setTextColor(getResources().getColor(android.R.color.white));
-        binding.feedbackListBinding.tagLayout.tagText.setText("提个建议");
+        binding.viewFeedbackList.viewFeedbackTypeSmall.cardBg.setCardBackgroundColor(getResources().getColor(R.color.label_cyan_foreground));
+        binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setTextColor(getResources().getColor(android.R.color.white));
+        binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setText("提个建议");
         break;
       default:
         // 其他反馈
-        binding.feedbackListBinding.tagLayout.tagCard.setCardBackgroundColor(getResources().getColor(R.color.label_blue_foreground));
-        binding.feedbackListBinding.tagLayout.tagText.setTextColor(getResources().getColor(android.R.color.white));
-        binding.feedbackListBinding.tagLayout.tagText.setText("其他反馈");
+        binding.viewFeedbackList.viewFeedbackTypeSmall.cardBg.setCardBackgroundColor(getResources().getColor(R.color.label_blue_foreground));
+        binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setTextColor(getResources().getColor(android.R.color.white));
+        binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setText("其他反馈");
         break;
     }
 
-    binding.feedbackListBinding.feedbackNumberText.setText("反馈编号：" + feedback.getFeedbackId());
-    binding.feedbackListBinding.contentText.setText(feedback.getContent());
+    binding.viewFeedbackList.tvFeedbackId.setText("反馈编号：" + feedback.getFeedbackId());
+    binding.viewFeedbackList.tvContent.setText(feedback.getContent());
     // createTime is read as epoch milliseconds.
-    binding.feedbackListBinding.timeText.setText("反馈时间：" + TimeUtils.date2String(new Date(feedback.getCreateTime()), "yyyy-MM-dd HH:mm"));
+    binding.viewFeedbackList.tvFeedbackDate.setText("反馈时间：" + TimeUtils.date2String(new Date(feedback.getCreateTime()), "yyyy-MM-dd HH:mm"));
 
     // 查询回复状态
     CloudApi.getFeedbackReplyList(AppPrefs.getUserInfo().getToken(), feedbackId, new ApiCallback() {
@@ -118,7 +118,7 @@ public class FeedbackDetailActivity extends BaseActivityViewBinding<ActivityFeed
 
       }
 
-      @Override public void onError(Throwable e, CommonResponseInfo fallback) {
+      @Override public void onFailure(Throwable e, CommonResponseInfo fallback) {
         ToastHelper.handleNetworkError(e, fallback);
 
         // On failure the toast is shown and the no-reply area is displayed.

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m1_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
@@ -34,7 +34,7 @@ import app.prefs.AppPrefs;
 import app.toast.ToastHelper;
 import api.CloudApi;
 import callback.ApiCallback;
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 显示反馈列表页
@@ -79,7 +79,7 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
         binding.appBarView.setOnBackClickListener(v -> finish());
 
         // SmartRefreshLayout init
-        binding.refreshLayout.V((OnRefreshListener) refreshLayout -> loadFeedbacks(true));
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadFeedbacks(true));
         // Retry from the error page is a non-refresh load, so it shows the loading page again and
         // reports a failure on the page rather than as a toast.
         pageView.setOnTryAgainButtonClickListener(defaultPageMode -> loadFeedbacks(false));
@@ -103,9 +103,9 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
 
                 // 如果是最后一个，加大底边距
                 if (adapter.getItemPosition(item) >= adapter.getItemCount() - 1) {
-                    flRoot.setPadding(0, v_2.n(16.0F), 0, v_2.n(16.0F));
+                    flRoot.setPadding(0, ConvertUtils.dp2px(16.0F), 0, ConvertUtils.dp2px(16.0F));
                 } else {
-                    flRoot.setPadding(0, v_2.n(16.0F), 0, 0);
+                    flRoot.setPadding(0, ConvertUtils.dp2px(16.0F), 0, 0);
                 }
 
                 // A null media list and an empty one both hide the image grid.
@@ -143,7 +143,7 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
                 tvFeedbackId.setText("反馈编号：" + item.getFeedbackId());
                 tvContent.setText(item.getContent());
                 // createTime is taken as epoch milliseconds by Date.
-                tvFeedbackDate.setText("反馈时间：" + m1_2.c(new Date(item.getCreateTime()),
+                tvFeedbackDate.setText("反馈时间：" + TimeUtils.date2String(new Date(item.getCreateTime()),
                         "yyyy-MM-dd HH:mm"));
 
                 // 是否有客服回复
@@ -206,7 +206,7 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
 
             @Override
             public void onFailure(Throwable t, CommonResponseInfo errorResponseInfo) {
-                binding.refreshLayout.s();
+                binding.refreshLayout.finishRefresh();
                 // A refresh failure keeps the current list and only shows a toast; a first-load
                 // failure replaces the content with the network-error page.
                 if (isRefresh) {
@@ -231,7 +231,7 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
         }
         // Runs after every display, whether or not the mode changed above.
         updateRefreshState(pageView.getMode(), this.feedbackList);
-        binding.refreshLayout.d0(300);
+        binding.refreshLayout.finishRefresh(300);
     }
 
     public final void updateRefreshState(DefaultPageView.Mode mode, List<FeedbackInfo> list) {
@@ -240,11 +240,11 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
         // Refresh controls are turned off only while a loading or error page is shown with no
         // data. An empty-result page keeps them on, so the user can pull to reload.
         if (isNoDataPage && isEmpty) {
-            binding.refreshLayout.j0(false);
-            binding.refreshLayout.j(false);
+            binding.refreshLayout.setEnableRefresh(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         } else {
-            binding.refreshLayout.j0(true);
-            binding.refreshLayout.j(true);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.setEnableLoadMore(true);
         }
     }
 }

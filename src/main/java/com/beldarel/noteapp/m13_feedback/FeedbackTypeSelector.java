@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.CZApplication;
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.toast.ToastHelper;
 
 /**
@@ -45,7 +45,7 @@ public class FeedbackTypeSelector {
         activityRef = new WeakReference<>(activity);
         this.recyclerView = rv;
         this.recyclerView.addItemDecoration(new HorizontalItemDecoration(0,
-                0, v_2.n(8.0F)));
+                0, ConvertUtils.dp2px(8.0F)));
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity, FlexDirection.ROW, FlexWrap.WRAP);
         layoutManager.setAlignItems(AlignItems.CENTER);
         layoutManager.setJustifyContent(JustifyContent.FLEX_START);

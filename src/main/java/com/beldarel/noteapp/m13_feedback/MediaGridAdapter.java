@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -34,11 +34,11 @@ import java.util.Locale;
 import app.image.viewer.ImageItem2;
 import app.toast.ToastHelper;
 import app.upload.task.CloudUploader;
-import popup.MenuDialog;
-import previewlistener.OnImagePageListener;
-import picker.PickerPresenter;
-import pickerbean.MimeType;
-import pickerlistener.OnImagePickCompleteListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
+import imageloader.ImagePickerPresenter;
+import com.ypx.imagepicker.bean.MimeType;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
 /**
  * Image grid laid out as a wrapping flexbox row. In edit mode it holds local picks followed by one
@@ -100,7 +100,7 @@ public class MediaGridAdapter {
         this.guard = onClickCallback;
 
         // RecycerView init
-        recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, v_2.n(8.0F)));
+        recyclerView.addItemDecoration(new HorizontalItemDecoration(0, 0, ConvertUtils.dp2px(8.0F)));
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity, FlexDirection.ROW, FlexWrap.WRAP);
         flexboxLayoutManager.setAlignItems(AlignItems.CENTER);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
@@ -164,7 +164,7 @@ public class MediaGridAdapter {
                         ivRemove.setVisibility(View.VISIBLE);
                         Glide.with(ivImage)
                                 .load(item.path)
-                                .X1(0.1f)
+                                .thumbnail(0.1f)
                                 .into(ivImage);
                         break;
                     case MediaItem.TYPE_REMOTE:
@@ -186,7 +186,7 @@ public class MediaGridAdapter {
                             public void onLoadSuccess(String filePath) {
                                 Glide.with(ivImage)
                                         .load(filePath)
-                                        .X1(0.1f)
+                                        .thumbnail(0.1f)
                                         .into(ivImage);
 
                                 ivDefault.setVisibility(View.GONE);
@@ -261,25 +261,25 @@ public class MediaGridAdapter {
         if (guard.isClickDisabled()) return;
 
         // 打开图片选择器，选中后替换当前位置的条目
-        com.ypx.imagepicker.b_2.t(new PickerPresenter())
-                .r(1)
-                .n(3)
-                .j(MimeType.l())
-                .i(MimeType.GIF)
-                .E(true)
-                .w(true)
-                .x(false)
-                .D(true)
-                .B(true)
-                .C(false)
-                .u(false)
-                .p(false)
-                .y(0)
-                .s(1200000L)
-                .t(1000L)
-                .q(null)
-                .z(null)
-                .l(activityRef.get(), new OnImagePickCompleteListener() {
+        com.ypx.imagepicker.ImagePicker.withMulti(new ImagePickerPresenter())
+                .setMaxCount(1)
+                .setColumnCount(3)
+                .mimeTypes(MimeType.ofImage())
+                .filterMimeTypes(MimeType.GIF)
+                .showCameraOnlyInAllMediaSet(true)
+                .setPreview(true)
+                .setPreviewVideo(false)
+                .showCamera(true)
+                .setSinglePickWithAutoComplete(true)
+                .setVideoSinglePick(false)
+                .setOriginal(false)
+                .setDefaultOriginal(false)
+                .setSelectMode(0)
+                .setMaxVideoDuration(1200000L)
+                .setMinVideoDuration(1000L)
+                .setLastImageList(null)
+                .setShieldList(null)
+                .pick(activityRef.get(), new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> images) {
                         // position is the add slot that was tapped; its entry is turned into a
@@ -305,11 +305,11 @@ public class MediaGridAdapter {
      * adapter position, which lines up with the preview list while the add slot stays last.
      */
     public final void showPreview(ImageView imageView, int index) {
-        OnImagePageListener imageListener = new OnImagePageListener() {
+        OnSrcViewUpdateListener imageListener = new OnSrcViewUpdateListener() {
             @Override
-            public void onPageSelected(ImageViewerPopupView popupView, int pagePosition) {
+            public void onSrcViewUpdate(ImageViewerPopupView popupView, int pagePosition) {
                 // 翻页时把预览的源视图切换为对应位置的图片
-                popupView.E((ImageView) recyclerView.getChildAt(pagePosition)
+                popupView.updateSrcView((ImageView) recyclerView.getChildAt(pagePosition)
                         .findViewById(imageView.getId()));
             }
         };
@@ -320,13 +320,13 @@ public class MediaGridAdapter {
                     paths.add(item.path);
                 }
             }
-            new MenuDialog.Builder(activityRef.get())
-                    .v(
+            new XPopup.Builder(activityRef.get())
+                    .asImageViewer(
                             imageView, index, paths,
                             false, true, -1,
                             -1, -1, false,
                             Color.rgb(32, 36, 46), imageListener,
-                            new com.lxj.xpopup.util.e_2(), null
+                            new com.lxj.xpopup.util.SmartGlideImageLoader(), null
                     )
                     .show();
         } else {

@@ -13,7 +13,7 @@ import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Bottom sheet that inflates dialog_share. Its height is capped at 85% of the value from
- * XPopupUtils.y.
+ * XPopupUtils.getScreenHeight.
  */
 public class ShareDialog extends BottomPopupView {
 
@@ -36,7 +36,7 @@ public class ShareDialog extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // The int cast truncates: 2000 gives 1700, and 1999 gives 1699 (1699.15 rounded down).
-        return (int) (XPopupUtils.y(getContext()) * .85f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override

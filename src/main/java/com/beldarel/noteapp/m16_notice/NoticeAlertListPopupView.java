@@ -32,10 +32,10 @@ import java.util.List;
 
 import time.TimeProvider;
 
-import util.DelayHelper;
-import util.TimeFormatter;
+import app.util2.DelayHelper;
+import app.util2.DateUtils;
 
-import notice.NoticeManager;
+import app.notice.NoticeManager;
 
 /**
  * Bottom popup showing one notice: an optional cover, title, content, a time, and one fixed label.
@@ -127,7 +127,7 @@ public class NoticeAlertListPopupView extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Caps the popup height the same way ShareDialog does: 2000 gives 1700.
-        return (int) (XPopupUtils.y(getContext()) * .85f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class NoticeAlertListPopupView extends BottomPopupView {
             spaceView.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(coverImage)
                     .load(info.getCover())
-                    .L0(R.mipmap.img_default_view_networkerr))
+                    .placeholder(R.mipmap.img_default_view_networkerr))
                     .into(coverImage);
         } else {
             coverImage.setVisibility(View.GONE);
@@ -188,9 +188,9 @@ public class NoticeAlertListPopupView extends BottomPopupView {
         // An update time of 0 or less counts as never updated, so the create time is shown
         // instead.
         if (info.getUpdateTime() > 0) {
-            updateTimeView.setText(TimeFormatter.formatTime(currentTimeMillis, info.getUpdateTime()));
+            updateTimeView.setText(DateUtils.formatRelativeDateTime(currentTimeMillis, info.getUpdateTime()));
         } else {
-            updateTimeView.setText(TimeFormatter.formatTime(currentTimeMillis, info.getCreateTime()));
+            updateTimeView.setText(DateUtils.formatRelativeDateTime(currentTimeMillis, info.getCreateTime()));
         }
         // 标签
         initLabels();
@@ -203,12 +203,12 @@ public class NoticeAlertListPopupView extends BottomPopupView {
                 if (info.getAltCloseAction() == 1) {
                     // dismiss() below runs at once, so the popup is gone before this task fires
                     // 500 ms later. Any other altCloseAction value only dismisses.
-                    DelayHelper.runDelayed(500, new Runnable() {
+                    DelayHelper.runOnMainDelayed(500, new Runnable() {
                         @Override
                         public void run() {
                             // The notice manager is reset before the tracked activities are
                             // finished.
-                            NoticeManager.getInstance().reset();
+                            NoticeManager.getInstance().clearAll();
                             ActivityTracker.getInstance(CZApplication.getInstance()).finishAll();
                         }
                     });

@@ -29,7 +29,7 @@ import java.util.List;
 
 import time.TimeProvider;
 
-import util.TimeFormatter;
+import app.util2.DateUtils;
 
 /**
  * Full-screen view of one notice, received as a Parcelable extra. It lays out the same fields as
@@ -151,7 +151,7 @@ public class NoticeDetailActivity extends BaseActivity {
             spaceView.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(coverImage)
                     .load(notice.getCover())
-                    .L0(R.mipmap.img_default_view_networkerr))
+                    .placeholder(R.mipmap.img_default_view_networkerr))
                     .into(coverImage);
         } else {
             coverImage.setVisibility(View.GONE);
@@ -175,9 +175,9 @@ public class NoticeDetailActivity extends BaseActivity {
         // An update time of 0 or less counts as never updated, so the create time is shown
         // instead.
         if (notice.getUpdateTime() > 0) {
-            updateTimeView.setText(TimeFormatter.formatTime(currentTimeMillis, notice.getUpdateTime()));
+            updateTimeView.setText(DateUtils.formatRelativeDateTime(currentTimeMillis, notice.getUpdateTime()));
         } else {
-            updateTimeView.setText(TimeFormatter.formatTime(currentTimeMillis, notice.getCreateTime()));
+            updateTimeView.setText(DateUtils.formatRelativeDateTime(currentTimeMillis, notice.getCreateTime()));
         }
         // 标签
         initLabels();

@@ -22,7 +22,7 @@ import app.toast.ToastHelper;
 import app.upload.model.FlagHolder;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.widget.dialog.DialogHelper;
@@ -44,12 +44,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import time.TimeProvider;
 
-import helper.DelayHelper;
-import helper.MagicIndicatorHelper;
+import app.util2.DelayHelper;
+import app.util2.PagerIndicatorBinder;
 
 import listener.ScheduleSaveListener;
 
@@ -117,7 +117,7 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
         
         // The cache entry must hold a Long, or this cast throws.
         Long selectedCalendarMs = (Long) AccountStatus.getCache("KEY_SELECTED_CALENDAR_MS");
-        intent.putExtra(EXTRA_INIT_CALENDAR_MS_KEY, selectedCalendarMs == null ? Long.valueOf(TimeProvider.getInstance().getClock().nowMillis()) : selectedCalendarMs);
+        intent.putExtra(EXTRA_INIT_CALENDAR_MS_KEY, selectedCalendarMs == null ? Long.valueOf(TimeProvider.getInstance().getClock().currentTimeMillis()) : selectedCalendarMs);
         intent.putExtra(EXTRA_MODE_KEY, MODE_CREATE);
         context.startActivity(intent);
     }
@@ -278,7 +278,7 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
         // and the two lists would then no longer share indices.
         fragments = new ArrayList<>();
         for (TabConfig tabConfig : tabConfigs) {
-            switch (tabConfig.id) {
+            switch (tabConfig.type) {
                 case TYPE_SCHEDULE:
                     fragments.add(new AddScheduleFragment());
                     break;
@@ -301,7 +301,7 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
             BaseScheduleFragment fragment = fragments.get(i);
             
             // 设置当前选中的日历
-            fragment.setDateMillis(getIntent().getLongExtra(EXTRA_INIT_CALENDAR_MS_KEY, TimeProvider.getInstance().getClock().nowMillis()));
+            fragment.setDateMillis(getIntent().getLongExtra(EXTRA_INIT_CALENDAR_MS_KEY, TimeProvider.getInstance().getClock().currentTimeMillis()));
             if (mode == MODE_EDIT) {
                 // Each fragment receives the same entity in edit mode, but only the page for its
                 // type is ever shown.
@@ -362,7 +362,7 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
                     public void onClick(View v) {
                         /* 点击了第某个位置的 Tab */
                         binding.viewPager.setCurrentItem(index, false);
-                        KeyboardUtils.n(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
                     }
                 });
                 return tabView;
@@ -375,10 +375,10 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
             }
         });
         binding.magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(binding.magicIndicator, binding.viewPager);
+        PagerIndicatorBinder.bindPagerToIndicator(binding.magicIndicator, binding.viewPager);
         
         if (mode == MODE_CREATE) {
-            binding.magicIndicator.c(0);
+            binding.magicIndicator.onPageSelected(0);
             binding.magicIndicator.setVisibility(View.VISIBLE);
             binding.viewDivider.setVisibility(View.VISIBLE);
             
@@ -386,10 +386,10 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
                 (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
             // The tab strip is visible in create mode, so the pager gets a 16f margin; in edit
             // mode it gets 0f.
-            layoutParams.topMargin = v_2.n(16f);
+            layoutParams.topMargin = ConvertUtils.dp2px(16f);
         } else {
             // 初始化要选中的
-            binding.magicIndicator.c(editingSchedule.getType() - 1);
+            binding.magicIndicator.onPageSelected(editingSchedule.getType() - 1);
             binding.viewPager.setCurrentItem(editingSchedule.getType() - 1, false);
             
             // The tabs are hidden in edit mode, so the schedule type cannot be changed.
@@ -398,7 +398,7 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
             
             ConstraintLayout.LayoutParams layoutParams =
                 (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
-            layoutParams.topMargin = v_2.n(0f);
+            layoutParams.topMargin = ConvertUtils.dp2px(0f);
         }
         /* 顶部选项卡 ---------- 结束 */
     }
@@ -476,13 +476,13 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
             ToastHelper.showToastText("添加" + tabConfig.title + "成功");
             // In create mode, the flag is true only when topToast is 1; in edit mode, only when it
             // is 2.
-            c_2.f().q(new FlagHolder(topToast == 1));
+            EventBus.getDefault().post(new FlagHolder(topToast == 1));
         } else {
             ToastHelper.showToastText("修改" + tabConfig.title + "成功");
-            c_2.f().q(new FlagHolder(topToast == 2));
+            EventBus.getDefault().post(new FlagHolder(topToast == 2));
         }
         
-        DelayHelper.runDelayed(new Runnable() {
+        DelayHelper.runOnMain(new Runnable() {
             @Override
             public void run() {
                 finish();

@@ -56,13 +56,13 @@ public class AddScheduleTabView extends FrameLayout implements IMeasurablePagerT
     private void setViewStatus(boolean isSelected) {
         // tabConfig must be set before any status change, or this dereference fails. setTabConfig
         // sets it first.
-        binding.tvTabTitle.setText(tabConfig.title);
+        binding.tvScheduleType.setText(tabConfig.title);
         if (isSelected) {
-            binding.ivTabIcon.setImageResource(tabConfig.selectedIconRes);
-            binding.tvTabTitle.setTextColor(ResourcesCompat.getColor(getResources(), R.color.common_title, null));
+            binding.ivScheduleType.setImageResource(tabConfig.selectedIconRes);
+            binding.tvScheduleType.setTextColor(ResourcesCompat.getColor(getResources(), R.color.common_title, null));
         } else {
-            binding.ivTabIcon.setImageResource(tabConfig.unselectedIconRes);
-            binding.tvTabTitle.setTextColor(ResourcesCompat.getColor(getResources(), R.color.common_hint_gray, null));
+            binding.ivScheduleType.setImageResource(tabConfig.unselectedIconRes);
+            binding.tvScheduleType.setTextColor(ResourcesCompat.getColor(getResources(), R.color.common_hint_gray, null));
         }
     }
 
@@ -109,7 +109,7 @@ public class AddScheduleTabView extends FrameLayout implements IMeasurablePagerT
 
     /* 选中时 */
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // The update is posted, so it runs on a later main-thread pass rather than inside the
         // navigator callback.
         post(this::showSelectedStatus);
@@ -117,18 +117,18 @@ public class AddScheduleTabView extends FrameLayout implements IMeasurablePagerT
 
     /* 取消选中时 */
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // Posted like the selected state, so the two run in the order the callbacks arrive.
         post(this::showUnselectedStatus);
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
     @Override
-    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 }

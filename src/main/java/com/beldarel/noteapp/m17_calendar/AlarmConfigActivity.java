@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
@@ -25,7 +25,7 @@ import com.beldarel.noteapp.databinding.ActivityAlarmConfigBinding;
 import com.beldarel.noteapp.m17_calendar.add.CalendarPickerPopup;
 import com.beldarel.noteapp.m17_calendar.bean.ScheduleAlarmConfig;
 
-import dialog.MenuDialog;
+import com.lxj.xpopup.XPopup;
 import menu.OnMenuActionListener;
 import app.permission.PermissionHelper;
 import picker.OnDatePickedListener;
@@ -214,7 +214,7 @@ public class AlarmConfigActivity extends BaseActivityViewBinding<ActivityAlarmCo
                 finish();
             }
         });
-        binding.appBarView.addRightAction(R.mipmap.ic_editor_confirm, new View.OnClickListener() {
+        binding.appBarView.setRightIcon(R.mipmap.ic_editor_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //当前设置了提醒，需要检查权限
@@ -251,9 +251,9 @@ public class AlarmConfigActivity extends BaseActivityViewBinding<ActivityAlarmCo
                 // The last row also gets bottom padding so the list does not end flush against its
                 // edge.
                 if (position == adapter.getItemCount()-1){
-                    clRoot.setPadding(0, v_2.n(16), 0, v_2.n(16));
+                    clRoot.setPadding(0, ConvertUtils.dp2px(16), 0, ConvertUtils.dp2px(16));
                 }else {
-                    clRoot.setPadding(0, v_2.n(16), 0, 0);
+                    clRoot.setPadding(0, ConvertUtils.dp2px(16), 0, 0);
                 }
                 // The title depends on the alarm hour and minute, which is why the list is redrawn
                 // after a new time is picked.
@@ -334,7 +334,7 @@ public class AlarmConfigActivity extends BaseActivityViewBinding<ActivityAlarmCo
             public void onItemClick(int viewId) {
                 showTimePicker(new OnDatePickedListener() {
                     @Override
-                    public void onDatePicked(Date startDate, View v) {
+                    public void onTimeSelect(Date startDate, View v) {
                         // Only the hour and minute of the picked date are kept; the date part is
                         // dropped.
                         Calendar calendar = Calendar.getInstance();
@@ -349,7 +349,7 @@ public class AlarmConfigActivity extends BaseActivityViewBinding<ActivityAlarmCo
                     }
 
                     @Override
-                    public void onDateCancel(Date startDate) {
+                    public void onTimeChanged(Date startDate) {
 
                     }
 
@@ -374,7 +374,7 @@ public class AlarmConfigActivity extends BaseActivityViewBinding<ActivityAlarmCo
         isFullDay = getIntent().getBooleanExtra(EXTRA_IS_FULL_DAY, false);
         //日程提醒配置参数
         alarmConfig = GsonUtils.fromJson(getIntent().getStringExtra(EXTRA_JSON_IN), ScheduleAlarmConfig.class);
-        binding.menuAlarmEnable.setChecked(alarmConfig.isEnable());
+        binding.menuAlarmEnable.setSwitchChecked(alarmConfig.isEnable(), false);
 
         // Each row starts checked only when the incoming config already holds a matching entry.
         items = new ArrayList<>();
@@ -431,22 +431,18 @@ public class AlarmConfigActivity extends BaseActivityViewBinding<ActivityAlarmCo
         selectedCalendar.set(Calendar.MINUTE, alarmConfig.getAlarmMinute());
         CalendarPickerPopup calendarPickerPopup = new CalendarPickerPopup(getActivity())
                 .setSelectedCalendar(selectedCalendar)
-                .setPickerType(CalendarPickerPopup.PickerType.HM)
-                .setCloseOnSelect(true)
-                .setStartOffset(5)
-                .setEndOffset(20)
-                .setItemHeight(2.8f)
-                .setShowLunar(false);
-        calendarPickerPopup.accentColor = getResources().getColor(R.color.colorAccent);
+                .setMode(CalendarPickerPopup.Mode.HM)
+                .setLineSpace(2.8f);
+        calendarPickerPopup.textColorCenter = getResources().getColor(R.color.colorAccent);
         calendarPickerPopup.dividerColor = getResources().getColor(R.color.common_divider_gray);
-        calendarPickerPopup.hintColor = getResources().getColor(R.color.common_hint_gray);
+        calendarPickerPopup.textColorOut = getResources().getColor(R.color.common_hint_gray);
         //设置选择后的回调
         calendarPickerPopup.setOnDatePickedListener(onDatePickedListener);
         //标题
         calendarPickerPopup.setTitle(binding.menuHHmm.getTitle());
-        calendarPopup = (CalendarPickerPopup) new MenuDialog.Builder(getActivity())
-                .setHasShadow(true)
-                .setCustomPopup(calendarPickerPopup);
+        calendarPopup = (CalendarPickerPopup) new XPopup.Builder(getActivity())
+                .hasShadowBg(true)
+                .asCustom(calendarPickerPopup);
         calendarPopup.show();
     }
 }

@@ -18,8 +18,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
@@ -48,24 +48,24 @@ import calendar.CalendarUtils;
 
 import time.TimeProvider;
 
-import qc.c_2;
-import qc.m_2;
-import qc.r_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import recycler.listener.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class CalendarFragment extends Fragment implements
-        CalendarView.h_2,
-        CalendarView.l_2,
-        CalendarView.r_2,
-        CalendarView.o_2,
-        CalendarView.q_2 {
+        CalendarView.OnCalendarInterceptListener,
+        CalendarView.OnCalendarSelectListener,
+        CalendarView.OnYearChangeListener,
+        CalendarView.OnMonthChangeListener,
+        CalendarView.OnWeekChangeListener {
     public static final String TAG = "CalendarFragment";
     public FragmentCalendarBinding binding;
     public BaseQuickAdapter<ScheduleInfoEntity, BaseViewHolder> adapter;
     public ScheduleInfoPopup scheduleInfoPopup;
     public CalendarYearViewPopup yearViewPopup;
-    public CalendarView.o_2 monthChangeListener;
+    public CalendarView.OnMonthChangeListener monthChangeListener;
     public List<ScheduleInfoEntity> scheduleList;
 
     /**
@@ -73,9 +73,9 @@ public class CalendarFragment extends Fragment implements
      * again.
      */
     public final void clearSchemes() {
-        Map<String, k7.b_2> scheduleSchemeMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> scheduleSchemeMap = new HashMap<>();
         binding.calendarView.setSchemeDate(scheduleSchemeMap);
-        binding.calendarView.m0();
+        binding.calendarView.update();
     }
 
     public final void animateToWeekView() {
@@ -137,7 +137,7 @@ public class CalendarFragment extends Fragment implements
                     // type throws ClassCastException here.
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) clRoot.getLayoutParams();
                     // extra space below the last item
-                    lp.bottomMargin = v_2.n(136.0F);
+                    lp.bottomMargin = ConvertUtils.dp2px(136.0F);
                 } else {
                     // Rows are recycled, so a margin left over from an earlier last row has to be
                     // reset to 0.
@@ -274,7 +274,7 @@ public class CalendarFragment extends Fragment implements
                 //endregion
             }
         };
-        adapter.setOnItemClickListener(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ScheduleInfoEntity scheduleInfoEntity = CalendarFragment.this.adapter.getItem(position);
@@ -283,15 +283,15 @@ public class CalendarFragment extends Fragment implements
                 if (scheduleInfoPopup != null) {
                     scheduleInfoPopup.dismiss();
                 } else {
-                    scheduleInfoPopup = (ScheduleInfoPopup) new o7.b_2.b_3(getActivity())
-                            .X(false)
-                            .Z(true)
-                            .I(false)
-                            .c0(true)
-                            .t(new ScheduleInfoPopup(getActivity(), new ScheduleInfoPopup.ActionListener() {
+                    scheduleInfoPopup = (ScheduleInfoPopup) new com.lxj.xpopup.XPopup.Builder(getActivity())
+                            .isDestroyOnDismiss(false)
+                            .isLightStatusBar(true)
+                            .autoOpenSoftInput(false)
+                            .isViewMode(true)
+                            .asCustom(new ScheduleInfoPopup(getActivity(), new ScheduleInfoPopup.ActionListener() {
                                 @Override
                                 public void onEdit(ScheduleInfoEntity scheduleInfoEntity) {
-                                    AddScheduleActivity.startForEdit(getActivity(), scheduleInfoEntity);
+                                    AddScheduleActivity.openEdit(getActivity(), scheduleInfoEntity);
                                 }
 
                                 @Override
@@ -307,10 +307,10 @@ public class CalendarFragment extends Fragment implements
                                     ToastHelper.showToastText("已删除日程");
                                 }
                             }));
-                    scheduleInfoPopup.popupInfo.B = false;
-                    scheduleInfoPopup.popupInfo.b = true;
-                    scheduleInfoPopup.popupInfo.c = false;
-                    scheduleInfoPopup.popupInfo.N = getResources().getColor(android.R.color.white);
+                    scheduleInfoPopup.popupInfo.enableDrag = false;
+                    scheduleInfoPopup.popupInfo.isDismissOnBackPressed = true;
+                    scheduleInfoPopup.popupInfo.isDismissOnTouchOutside = false;
+                    scheduleInfoPopup.popupInfo.shadowBgColor = getResources().getColor(android.R.color.white);
                 }
                 scheduleInfoPopup.bindAndShow(scheduleInfoEntity, binding.calendarView.getSelectedCalendar());
 
@@ -329,33 +329,33 @@ public class CalendarFragment extends Fragment implements
 
     public final void updateRefreshState(boolean isDataSyncing) {
         if (isDataSyncing) {
-            binding.dataSyncingView.j();
+            binding.dataSyncingView.show();
         } else {
-            binding.dataSyncingView.f();
+            binding.dataSyncingView.hideAnimated();
         }
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataChanged(LoginEvent event) {
-        k7.b_2 calendarDate = binding.calendarView.getSelectedCalendar();
+        com.haibin.calendarview.Calendar calendarDate = binding.calendarView.getSelectedCalendar();
         loadSchedulesFor(calendarDate);
         // A LoginEvent rebuilds both the selected day's list and the markers for the selected
         // month.
         updateSchemes(calendarDate.getYear(), calendarDate.getMonth());
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTextEvent(TextHolder textEvent) {
-        k7.b_2 calendarDate = binding.calendarView.getSelectedCalendar();
+        com.haibin.calendarview.Calendar calendarDate = binding.calendarView.getSelectedCalendar();
         loadSchedulesFor(calendarDate);
         // Unlike onDataChanged, this reloads the list but empties every date marker. The markers
         // return on the next updateSchemes call, such as a month change.
         clearSchemes();
     }
 
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScheduleSync2(TimeSpan event) {
-        new StringBuilder().append("onScheduleSync()==>event=").append(e0_2.m(event));
+        new StringBuilder().append("onScheduleSync()==>event=").append(GsonUtils.toJson(event));
         List<ScheduleInfoEntity> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             ScheduleInfoEntity scheduleInfoEntity = data.get(i);
@@ -372,7 +372,7 @@ public class CalendarFragment extends Fragment implements
      * Fills the list with entries from the selected day's 00:00 to the next midnight. scheduleList
      * is created on first use, then cleared and refilled on each call.
      */
-    public final void loadSchedulesFor(k7.b_2 calendarDate) {
+    public final void loadSchedulesFor(com.haibin.calendarview.Calendar calendarDate) {
         Calendar min = ScheduleTimeUtils.toStartOfDay(calendarDate);
         Calendar max = Calendar.getInstance();
         max.setTimeInMillis(min.getTimeInMillis());
@@ -421,7 +421,7 @@ public class CalendarFragment extends Fragment implements
         max.add(Calendar.DAY_OF_MONTH, -1);
         //日程标记
         List<ScheduleInfoEntity> agendaBetween = ScheduleManager.getInstance().getAgendaBetween(max200ms.getTimeInMillis(), max.getTimeInMillis());
-        Map<String, k7.b_2> scheduleSchemeMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> scheduleSchemeMap = new HashMap<>();
         // color stays 0, so the color > 0 check in createCalendar fails and each marker carries
         // only year, month and day.
         int color = 0;
@@ -429,7 +429,7 @@ public class CalendarFragment extends Fragment implements
         for (ScheduleInfoEntity scheduleInfo : agendaBetween) {
             Calendar day = Calendar.getInstance();
             day.setTimeInMillis(scheduleInfo.getTargetStartDate());
-            k7.b_2 calendarScheme = createCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+            com.haibin.calendarview.Calendar calendarScheme = createCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
                     day.get(Calendar.DAY_OF_MONTH), color, text);
             // Keying by the scheme's string collapses several schedules on one day into a single
             // entry. Only the start date is marked, so the later days of a multi-day entry get no
@@ -439,26 +439,26 @@ public class CalendarFragment extends Fragment implements
         binding.calendarView.setSchemeDate(scheduleSchemeMap);
 
         //更新scheme
-        binding.calendarView.m0();
+        binding.calendarView.update();
     }
 
-    private k7.b_2 createCalendar(int year, int month, int day, int color, String text) {
-        k7.b_2 calendar = new k7.b_2();
+    private com.haibin.calendarview.Calendar createCalendar(int year, int month, int day, int color, String text) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        calendar.e(new k7.b_2.a_2());
+        calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
         // Both a positive color and non-empty text are needed; otherwise only the date fields are
         // set.
         if (color > 0 && !TextUtils.isEmpty(text)) {
-            com.beldarel.noteapp.R(color);
-            calendar.Q(text);
+            calendar.setSchemeColor(color);
+            calendar.setScheme(text);
         }
         return calendar;
     }
 
     @Override
-    public void l(List<k7.b_2> list) {
+    public void onWeekChange(List<com.haibin.calendarview.Calendar> list) {
 
     }
 
@@ -476,14 +476,14 @@ public class CalendarFragment extends Fragment implements
         calendarView.post(new Runnable() {
             @Override
             public void run() {
-                calendarView.z();
+                calendarView.scrollToCurrent();
                 animateToMonthView();
             }
         });
         //添加日程标记
         updateSchemes(calendarView.getCurYear(), calendarView.getCurMonth());
 
-        calendarView.m0();
+        calendarView.update();
     }
 
     public static CalendarFragment newInstance(TabConfig tabConfig) {
@@ -491,18 +491,18 @@ public class CalendarFragment extends Fragment implements
     }
 
     @Override
-    public void o(k7.b_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
         StringBuilder b = new StringBuilder().append("onCalendarOutOfRange()=>calendar=").append(calendar.toString());
     }
 
     @Override
-    public void q(k7.b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         StringBuilder b = new StringBuilder().append("onCalendarSelect()=>calendar=").append(calendar.toString()).append(", isClick=").append(String.valueOf(isClick));
         // The header shows only the year and month of the selection; the day is expressed by the
         // relative hint set below.
         String text = String.format(Locale.getDefault(), "%d年%d月", calendar.getYear(), calendar.getMonth());
         binding.selectedDateText.setText(text);
-        if (calendar.A()) {
+        if (calendar.isCurrentDay()) {
             binding.returnTodayCard.setVisibility(View.GONE);
         } else {
             binding.returnTodayCard.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class CalendarFragment extends Fragment implements
             binding.currentDateHintText.setText(daysBetween + "天前");
         } else {
             String[] arrayWeek = getContext().getResources().getStringArray(R.array.year_view_week_string_array);
-            binding.currentDateHintText.setText("周" + arrayWeek[calendar.x()]);
+            binding.currentDateHintText.setText("周" + arrayWeek[calendar.getWeek()]);
         }
         // Every selection reloads the day's list, so adapter must already be assigned when the
         // first selection callback arrives.
@@ -542,24 +542,24 @@ public class CalendarFragment extends Fragment implements
 
 
     @Override
-    public void f(int year) {
+    public void onYearChange(int year) {
         StringBuilder b = new StringBuilder().append("onYearChange()=>year=").append(year);
     }
 
     @Override
-    public void i(k7.b_2 calendar, boolean isClick) {
+    public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         StringBuilder b = new StringBuilder().append("onCalendarInterceptClick()=>calendar=").append(calendar.toString())
                 .append(", isClick=").append(String.valueOf(isClick));
     }
 
     @Override
-    public boolean m(k7.b_2 calendar) {
+    public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
         StringBuilder b = new StringBuilder().append("onCalendarIntercept()=>calendar=").append(calendar.toString());
         return false;
     }
 
     @Override
-    public void p(int year, int month) {
+    public void onMonthChange(int year, int month) {
         StringBuilder b = new StringBuilder().append("onMonthChange()=>year=").append(year).append(", month=").append(month);
         // Every month change recomputes the markers for the three-month window around the new
         // month.
@@ -571,7 +571,7 @@ public class CalendarFragment extends Fragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -584,7 +584,7 @@ public class CalendarFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -621,7 +621,7 @@ public class CalendarFragment extends Fragment implements
                 try {
                     // Any failure while returning to today is only printed, so this tap never
                     // crashes the fragment.
-                    binding.calendarView.A(true);
+                    binding.calendarView.scrollToCurrent(true);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -634,16 +634,16 @@ public class CalendarFragment extends Fragment implements
             public void onClick(View v) {
                 // Created once and reused, so the year popup always reports to the same listener.
                 if (monthChangeListener == null) {
-                    monthChangeListener = new CalendarView.o_2() {
+                    monthChangeListener = new CalendarView.OnMonthChangeListener() {
                         @Override
-                        public void p(int year, int month) {
+                        public void onMonthChange(int year, int month) {
                             // Picking the month that is already selected does nothing, so the
                             // current day is kept; any other pick jumps to day 1 of that month.
                             if (binding.calendarView.getSelectedCalendar().getYear() == year
                                     && binding.calendarView.getSelectedCalendar().getMonth() == month) {
                                 return;
                             }
-                            binding.calendarView.w(year, month, 1);
+                            binding.calendarView.scrollToCalendar(year, month, 1);
                             new StringBuilder().append("PopupCallback.onMonthChange()=>year=").append(year).append(", month=").append(month);
                         }
                     };
@@ -653,14 +653,14 @@ public class CalendarFragment extends Fragment implements
                 if (yearViewPopup != null) {
                     yearViewPopup.dismiss();
                 } else {
-                    yearViewPopup = (CalendarYearViewPopup) new o7.b_2.b_3(getActivity())
-                            .X(false)
-                            .Z(true)
-                            .I(false)
-                            .t(new CalendarYearViewPopup(getActivity(), monthChangeListener));
-                    yearViewPopup.popupInfo.B = false;
-                    yearViewPopup.popupInfo.b = true;
-                    yearViewPopup.popupInfo.c = false;
+                    yearViewPopup = (CalendarYearViewPopup) new com.lxj.xpopup.XPopup.Builder(getActivity())
+                            .isDestroyOnDismiss(false)
+                            .isLightStatusBar(true)
+                            .autoOpenSoftInput(false)
+                            .asCustom(new CalendarYearViewPopup(getActivity(), monthChangeListener));
+                    yearViewPopup.popupInfo.enableDrag = false;
+                    yearViewPopup.popupInfo.isDismissOnBackPressed = true;
+                    yearViewPopup.popupInfo.isDismissOnTouchOutside = false;
                 }
                 yearViewPopup.showWithCalendar(binding.calendarView.getSelectedCalendar());
             }

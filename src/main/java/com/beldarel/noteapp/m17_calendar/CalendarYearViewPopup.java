@@ -12,17 +12,17 @@ import com.haibin.calendarview.CalendarView;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 
 import calendar.CalendarUtils;
-import calendarmodel.CalendarDate;
+import com.haibin.calendarview.Calendar;
 
 /**
  * 日历年视图弹窗
  */
 public class CalendarYearViewPopup extends FullScreenPopupView
-        implements CalendarView.h_2
-        , CalendarView.l_2
-        , CalendarView.r_2
+        implements CalendarView.OnCalendarInterceptListener
+        , CalendarView.OnCalendarSelectListener
+        , CalendarView.OnYearChangeListener
         , CalendarView.OnMonthChangeListener
-        , CalendarView.s_2 {
+        , CalendarView.OnYearViewChangeListener {
 
     public static final String TAG = CalendarYearViewPopup.class.getSimpleName();
     public CalendarView.OnMonthChangeListener callback;
@@ -35,12 +35,12 @@ public class CalendarYearViewPopup extends FullScreenPopupView
     /**
      * 选中的日历
      */
-    public CalendarDate selectedCalendar;
+    public Calendar selectedCalendar;
 
     /**
      * 初始选中
      */
-    public CalendarDate initialCalendar;
+    public Calendar initialCalendar;
 
     /**
      * 选中日期
@@ -86,7 +86,7 @@ public class CalendarYearViewPopup extends FullScreenPopupView
         returnTodayCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.H(calendarView.getCurYear(), true);
+                calendarView.scrollToYear(calendarView.getCurYear(), true);
             }
         });
         /* ==================== 【今天】按钮 [end] ==================== */
@@ -98,7 +98,7 @@ public class CalendarYearViewPopup extends FullScreenPopupView
      *
      * @param initialCalendar 初始日历
      */
-    public void showWithCalendar(CalendarDate initialCalendar) {
+    public void showWithCalendar(Calendar initialCalendar) {
         // Both fields point to the same object. The year and month setters in onYearChange and
         // onMonthChange therefore also change initialCalendar.
         this.initialCalendar = initialCalendar;
@@ -117,15 +117,15 @@ public class CalendarYearViewPopup extends FullScreenPopupView
 
         // This requires showWithCalendar to have set initialCalendar. Calling show() directly
         // leaves it null and fails here.
-        calendarView.k0(initialCalendar.getYear());
-        calendarView.Z();
+        calendarView.showYearSelectLayout(initialCalendar.getYear());
+        calendarView.setSelectDefaultMode();
 
         // Queued on the UI thread, so it runs after the calls above and the pending layout. The
         // visibility is refreshed again once the date is applied.
         calendarView.post(new Runnable() {
             @Override
             public void run() {
-                calendarView.x(
+                calendarView.scrollToCalendar(
                     initialCalendar.getYear(),
                     initialCalendar.getMonth(),
                     initialCalendar.getDay(),
@@ -164,7 +164,7 @@ public class CalendarYearViewPopup extends FullScreenPopupView
         // 设置年视图可滚动
         calendarView.setYearViewScrollable(true);
 
-        calendarView.m0();
+        calendarView.update();
     }
 
 
@@ -175,7 +175,7 @@ public class CalendarYearViewPopup extends FullScreenPopupView
      * @param isClick  是否是点击触发
      */
     @Override
-    public void onCalendarSelect(CalendarDate calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // Only the year followed by 年 is shown. Month and day are kept in selectedCalendar but not
         // displayed.
         String dateStr = String.format("%d%s", calendar.getYear(), "年");
@@ -192,7 +192,7 @@ public class CalendarYearViewPopup extends FullScreenPopupView
      * @param calendar 事件日期
      */
     @Override
-    public void onCalendarOutOfRange(CalendarDate calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
 
@@ -203,7 +203,7 @@ public class CalendarYearViewPopup extends FullScreenPopupView
      * @return true 拦截/false 不拦截
      */
     @Override
-    public boolean onCalendarIntercept(CalendarDate calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         // No date is ever intercepted.
         return false;
     }
@@ -216,7 +216,7 @@ public class CalendarYearViewPopup extends FullScreenPopupView
      * @param isClick  是否是点击触发
      */
     @Override
-    public void onCalendarInterceptClick(CalendarDate calendar, boolean isClick) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
     }
 
 

@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import java.util.LinkedList;
 import java.util.List;
 
-import wheeladapter.ListWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 /**
  * 数量选择弹窗
@@ -135,22 +135,22 @@ public class CountPickerPopup extends BottomPopupView {
         super.onCreate();
 
         // 设置可见个数
-        binding.countWheel.setItemsVisibleCount(visibleCount);
+        binding.wheelCount.setItemsVisibleCount(visibleCount);
         // 设置透明度渐变
-        binding.countWheel.setAlphaGradient(true);
+        binding.wheelCount.setAlphaGradient(true);
         // 设置是否循环
-        binding.countWheel.setCyclic(true);
+        binding.wheelCount.setCyclic(true);
         // 分割线颜色
-        binding.countWheel.setDividerColor(this.popupInfo.isDarkTheme ? Color.parseColor("#444444") : this.dividerColor);
+        binding.wheelCount.setDividerColor(this.popupInfo.isDarkTheme ? Color.parseColor("#444444") : this.dividerColor);
         // 分割线样式
-        binding.countWheel.setDividerType(WheelView.DividerType.FILL);
+        binding.wheelCount.setDividerType(WheelView.DividerType.FILL);
         // 设置行间距倍数
-        binding.countWheel.setLineSpacingMultiplier(lineSpace);
+        binding.wheelCount.setLineSpacingMultiplier(lineSpace);
         // 设置未选中字符串颜色
-        binding.countWheel.setTextColorOut(outerTextColor);
+        binding.wheelCount.setTextColorOut(outerTextColor);
         // 设置选中字符串颜色
-        binding.countWheel.setTextColorCenter(this.popupInfo.isDarkTheme ? Color.parseColor("#CCCCCC") : this.centerTextColor);
-        binding.countWheel.i(false);
+        binding.wheelCount.setTextColorCenter(this.popupInfo.isDarkTheme ? Color.parseColor("#CCCCCC") : this.centerTextColor);
+        binding.wheelCount.isCenterLabel(false);
 
 
         // region【设置数据】
@@ -165,15 +165,15 @@ public class CountPickerPopup extends BottomPopupView {
                 selectedIndex = i - 1;
             }
         }
-        binding.countWheel.setAdapter(new ListWheelAdapter<>(items));
-        binding.countWheel.setLabel("次");
-        binding.countWheel.setCurrentItem(selectedIndex);
-        binding.countWheel.setGravity(Gravity.CENTER);
+        binding.wheelCount.setAdapter(new ArrayWheelAdapter<>(items));
+        binding.wheelCount.setLabel("次");
+        binding.wheelCount.setCurrentItem(selectedIndex);
+        binding.wheelCount.setGravity(Gravity.CENTER);
         // endregion
 
 
         // region【取消按钮】
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -183,13 +183,13 @@ public class CountPickerPopup extends BottomPopupView {
 
 
         // region【确定按钮】
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onCountPickedListener != null) {
                     // getCurrentItem is an index into items, which the adapter shows in the same
                     // order.
-                    onCountPickedListener.onCountPicked(items.get(binding.countWheel.getCurrentItem()));
+                    onCountPickedListener.onCountPicked(items.get(binding.wheelCount.getCurrentItem()));
                 }
 
                 dismiss();

@@ -20,7 +20,7 @@ import com.beldarel.noteapp.m07_buy.MemberBuyActivity;
 import com.beldarel.noteapp.m17_calendar.bean.ScheduleRepeatConfig;
 
 import app.account.AccountStatus;
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import selection.SelectableItem;
 import selection.SelectionHelper;
 
@@ -117,7 +117,7 @@ public class RepeatConfigActivity extends BaseActivityViewBinding<ActivityRepeat
                 finish();
             }
         });
-        binding.appBarView.addRightIconButton(R.mipmap.ic_editor_confirm, new View.OnClickListener() {
+        binding.appBarView.setRightIcon(R.mipmap.ic_editor_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // VIP是否有效
@@ -198,7 +198,7 @@ public class RepeatConfigActivity extends BaseActivityViewBinding<ActivityRepeat
         repeatConfig = GsonUtils.fromJson(getIntent().getStringExtra(EXTRA_REPEAT_CONFIG_JSON_IN), ScheduleRepeatConfig.class);
 
 
-        String weekText = TimeUtils.h(alarmCalendar.getTime());
+        String weekText = TimeUtils.getChineseWeek(alarmCalendar.getTime());
 
 
         // region【设置数据】

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountStatus;
-import choice.ChoiceHelper;
-import choice.ChoiceItem;
+import selection.SelectionHelper;
+import selection.SelectableItem;
 import picker.OnDatePickedListener;
 import app.toast.ToastHelper;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
@@ -47,8 +47,8 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
     public static final String extraRepeatConfigIn = "EXTRA_REPEAT_CONFIG_JSON_IN";
     public static final String extraRepeatConfigOut = "EXTRA_REPEAT_CONFIG_JSON_OUT";
     private Calendar alarmCalendar;
-    private BaseQuickAdapter<ChoiceItem<?>, BaseViewHolder> adapter;
-    private List<ChoiceItem<?>> options;
+    private BaseQuickAdapter<SelectableItem<?>, BaseViewHolder> adapter;
+    private List<SelectableItem<?>> options;
     private ScheduleRepeatConfig repeatConfig;
     private CalendarPickerPopup datePopup;
     private CountPickerPopup countPopup;
@@ -100,7 +100,7 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
                     return label;
                 }
                 String dateText = TimeUtils.date2String(date, "yyyy年M月d日");
-                String timeText = TimeUtils.h(date);
+                String timeText = TimeUtils.getChineseWeek(date);
                 return label + dateText + timeText;
             } else if (type == 2) {
                 if (count > 0) {
@@ -150,8 +150,8 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
             @Override
             public void onClick(View v) {
                 AccountStatus.isVipValid();
-                ChoiceItem<?> choiceItem = ChoiceHelper.findSelected(options);
-                OverOption option = (OverOption) ChoiceHelper.getData(choiceItem);
+                SelectableItem<?> choiceItem = SelectionHelper.findSelected(options);
+                OverOption option = (OverOption) SelectionHelper.getData(choiceItem);
                 if (option.type == 1) {
                     if (option.date == null || option.date.getTime() <= 0L) {
                         ToastHelper.showToastText("您还未设置结束日期");
@@ -167,11 +167,11 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
                 finish();
             }
         });
-        adapter = new BaseQuickAdapter<ChoiceItem<?>, BaseViewHolder>(R.layout.item_alarm_config) {
+        adapter = new BaseQuickAdapter<SelectableItem<?>, BaseViewHolder>(R.layout.item_alarm_config) {
             @Override
-            public void convert(@NonNull BaseViewHolder holder, ChoiceItem<?> item) {
-                ChoiceHelper.convertItem(getContext(), adapter, holder, item);
-                OverOption option = (OverOption) ChoiceHelper.getData(item);
+            public void convert(@NonNull BaseViewHolder holder, SelectableItem<?> item) {
+                SelectionHelper.bindItem(getContext(), adapter, holder, item);
+                OverOption option = (OverOption) SelectionHelper.getData(item);
                 TextView tvTitle = holder.getView(R.id.tvTitle);
                 tvTitle.setText(option.getDisplayText());
             }
@@ -181,9 +181,9 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The selection is switched before the tapped option is read, so the rows are
                 // redrawn with the new selection.
-                ChoiceHelper.applyChoice(RepeatOverConfigActivity.this.adapter, view, position, options, false, 1);
-                ChoiceItem<?> item = (ChoiceItem<?>) adapter.getItem(position);
-                OverOption option = (OverOption) ChoiceHelper.getData(item);
+                SelectionHelper.handleItemClick(RepeatOverConfigActivity.this.adapter, view, position, options, false, 1);
+                SelectableItem<?> item = (SelectableItem<?>) adapter.getItem(position);
+                OverOption option = (OverOption) SelectionHelper.getData(item);
 
                 // Choosing "never" clears the other rows' values so their labels drop the stale
                 // date or count. The never option itself always carries a null date and count 0.
@@ -205,14 +205,14 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
                     }
                     showDatePicker(option.date, new OnDatePickedListener() {
                         @Override
-                        public void onDatePicked(Date date, View popupView) {
+                        public void onTimeSelect(Date date, View popupView) {
                             option.setDate(date);
                             // Only the tapped row is refreshed, because only its option changed.
                             RepeatOverConfigActivity.this.adapter.setData(position, item);
                         }
 
                         @Override
-                        public void onDateChanged(Date date) {
+                        public void onTimeChanged(Date date) {
 
                         }
 
@@ -255,20 +255,20 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
         options = new ArrayList<>();
         boolean selected = repeatConfig.overType == 0;
         OverOption option = new OverOption(0, "永不", null, 0);
-        ChoiceItem<?> choiceItem = new ChoiceItem<>(selected, option);
+        SelectableItem<?> choiceItem = new SelectableItem<>(selected, option);
         options.add(choiceItem);//0==从不，1=日期，2=次数
 
         selected = repeatConfig.overType == 1;
         // An overDate of 0 or less counts as unset and becomes null, so the row shows only its
         // label.
         option = new OverOption(1, "时间", repeatConfig.overDate > 0 ? new Date(repeatConfig.overDate) : null, 0);
-        choiceItem = new ChoiceItem<>(selected, option);
+        choiceItem = new SelectableItem<>(selected, option);
         options.add(choiceItem);//0==从不，1=日期，2=次数
 
         selected = repeatConfig.overType == 2;
         // The count is taken as stored. The row shows it only when it is above 0.
         option = new OverOption(2, "次数", null, repeatConfig.overCount);
-        choiceItem = new ChoiceItem<>(selected, option);
+        choiceItem = new SelectableItem<>(selected, option);
         options.add(choiceItem);//0==从不，1=日期，2=次数
 
         // Rows are added in type order 0, 1, 2, but lookups go through findOption by type, not by
@@ -279,9 +279,9 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
     /**
      * Returns the first option of the given type, or null if none matches.
      */
-    private OverOption findOption(List<ChoiceItem<?>> options, int type) {
-        for (ChoiceItem<?> choiceItem : options) {
-            OverOption option = (OverOption) ChoiceHelper.getData(choiceItem);
+    private OverOption findOption(List<SelectableItem<?>> options, int type) {
+        for (SelectableItem<?> choiceItem : options) {
+            OverOption option = (OverOption) SelectionHelper.getData(choiceItem);
             if (option.type == type) {
                 return option;
             }
@@ -319,7 +319,7 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
         popup.dividerColor = getResources().getColor(R.color.common_divider_gray);
         popup.outerTextColor = getResources().getColor(R.color.common_hint_gray);
         popup.setOnOnCountPickedListener(onCountPickedListener);
-        countPopup = (CountPickerPopup) new XPopup.Builder(getActivity()).X(true).asCustom(popup);
+        countPopup = (CountPickerPopup) new XPopup.Builder(getActivity()).isDestroyOnDismiss(true).asCustom(popup);
         countPopup.show();
     }
 
@@ -338,19 +338,18 @@ public class RepeatOverConfigActivity extends BaseActivityViewBinding<ActivityRe
             defaultCalendar.setTimeInMillis(alarmCalendar.getTimeInMillis());
         }
         CalendarPickerPopup popup = new CalendarPickerPopup(getActivity())
-                .setCalendar(defaultCalendar)
-                .setDisplayMode(CalendarPickerPopup.DisplayMode.YMD)
-                .setShowToday(true)
-                .setVisibleCount(5)
+                .setSelectedCalendar(defaultCalendar)
+                .setMode(CalendarPickerPopup.Mode.YMD)
+                .setItemsVisibleCount(5)
                 .setTextSize(20)
                 .setLineSpace(2.8f)
                 .setCyclic(false);
-        popup.accentColor = getResources().getColor(R.color.colorAccent);
+        popup.textColorCenter = getResources().getColor(R.color.colorAccent);
         popup.dividerColor = getResources().getColor(R.color.common_divider_gray);
-        popup.hintColor = getResources().getColor(R.color.common_hint_gray);
+        popup.textColorOut = getResources().getColor(R.color.common_hint_gray);
         popup.setOnDatePickedListener(onDatedPickedListener);
         popup.setTitle("指定结束重复的日期");
-        datePopup = (CalendarPickerPopup) new XPopup.Builder(getActivity()).X(true).asCustom(popup);
+        datePopup = (CalendarPickerPopup) new XPopup.Builder(getActivity()).isDestroyOnDismiss(true).asCustom(popup);
         datePopup.show();
     }
 }

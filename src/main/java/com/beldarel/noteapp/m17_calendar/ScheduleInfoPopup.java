@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import calendar.CalendarDate;
+import com.haibin.calendarview.Calendar;
 import app.schedule2.ScheduleTimeUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -39,7 +39,7 @@ public class ScheduleInfoPopup extends BasePopupView {
     /**
      * Passed unchanged to ScheduleTimeUtils for the day and age calculations.
      */
-    private CalendarDate options;
+    private Calendar options;
     private ActionListener listener;
 
     /**
@@ -168,7 +168,7 @@ public class ScheduleInfoPopup extends BasePopupView {
             countdownArea.setVisibility(View.VISIBLE);
             birthdayArea.setVisibility(View.GONE);
             countdownTitle.setText(entity.getContent());
-            String date = TimeUtils.date2String(new Date(entity.getTargetStartDate()), "yyyy年M月d日") + " " + TimeUtils.e(entity.getTargetStartDate());
+            String date = TimeUtils.date2String(new Date(entity.getTargetStartDate()), "yyyy年M月d日") + " " + TimeUtils.getChineseWeek(entity.getTargetStartDate());
             countdownDate.setText(date);
             // A positive value shows the number of days with its hint. Zero shows "today". A
             // negative value means the date has passed.
@@ -190,7 +190,7 @@ public class ScheduleInfoPopup extends BasePopupView {
             birthdayArea.setVisibility(View.GONE);
             memorialYear.setText(TimeUtils.date2String(new Date(entity.getTargetStartDate()), "yyyy"));
             memorialMonthDay.setText(TimeUtils.date2String(new Date(entity.getTargetStartDate()), "M/d"));
-            memorialWeek.setText(TimeUtils.e(entity.getTargetStartDate()));
+            memorialWeek.setText(TimeUtils.getChineseWeek(entity.getTargetStartDate()));
             // The counting runs the other way here. A negative value means the memorial day has
             // not arrived yet.
             int days = ScheduleTimeUtils.daysSince(entity.getTargetStartDate(), options);
@@ -210,7 +210,7 @@ public class ScheduleInfoPopup extends BasePopupView {
             memorialArea.setVisibility(View.GONE);
             countdownArea.setVisibility(View.GONE);
             birthdayArea.setVisibility(View.VISIBLE);
-            String date = TimeUtils.date2String(new Date(entity.getTargetStartDate()), "yyyy年M月d日") + " " + TimeUtils.e(entity.getTargetStartDate());
+            String date = TimeUtils.date2String(new Date(entity.getTargetStartDate()), "yyyy年M月d日") + " " + TimeUtils.getChineseWeek(entity.getTargetStartDate());
             birthdayDate.setText(date);
             birthdayTitle.setText(entity.getContent());
             birthdayAge.setText(ScheduleTimeUtils.describeAgeWithSeparator(entity.getTargetStartDate(), options, false));
@@ -289,7 +289,7 @@ public class ScheduleInfoPopup extends BasePopupView {
     /**
      * The fields are assigned before show(), so beforeShow sees this entity and date.
      */
-    public void bindAndShow(ScheduleInfoEntity entity, CalendarDate options) {
+    public void bindAndShow(ScheduleInfoEntity entity, Calendar options) {
         this.entity = entity;
         this.options = options;
         show();

@@ -23,12 +23,12 @@ import com.beldarel.noteapp.m05_editor.RecordManager;
 import com.beldarel.noteapp.m05_editor.widget.LabelEntity;
 import com.beldarel.noteapp.m05_editor.widget.LabelViewsController;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import recycler.listener.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import time.TimeProvider;
 import app.toast.ToastHelper;
 
@@ -93,8 +93,8 @@ public class LabelEditPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the popup at 85% of the height returned by h_2.y.
-        return (int) (h_2.y(getContext()) * .85f);
+        // Caps the popup at 85% of the screen height.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     /**
@@ -131,7 +131,7 @@ public class LabelEditPopup extends BottomPopupView {
             // unselected color and creation time are kept, so an edit changes only the text and
             // the selected color. A new label gets the default unselected color and the current
             // time.
-            LabelEntity label = new LabelEntity(content, new int[]{selected.getForegroundColor(), selected.getBackgroundColor()}, editedLabel != null ? editedLabel.getUnselectedColor() : LabelViewsController.getUnselectedColor(), editedLabel != null ? editedLabel.getCreateTime() : TimeProvider.getInstance().current().getTime());
+            LabelEntity label = new LabelEntity(content, new int[]{selected.getForegroundColor(), selected.getBackgroundColor()}, editedLabel != null ? editedLabel.getUnselectedColor() : LabelViewsController.getUnselectedColor(), editedLabel != null ? editedLabel.getCreateTime() : TimeProvider.getInstance().getClock().currentTimeMillis());
             boolean result = callback.onSave(editedLabel, label);
             if (!result) ToastHelper.showToastText(editedLabel != null ? "修改失败" : "添加失败");
             dismiss();
@@ -187,7 +187,7 @@ public class LabelEditPopup extends BottomPopupView {
                     checked.setVisibility(View.INVISIBLE);
                 }
             }
-        }).setOnItemClickListener(new g_2() {
+        }).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // saveLabel reads only selectedIndex, so the index must stay in step with the

@@ -25,8 +25,8 @@ import java.util.List;
 
 import fenlarex.DraftController;
 import app.upload.model.LabelEditState;
-import qc.c_2;
-import recycler.listener.e_2;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Lists the stored labels. Add, edit and delete update storage and rewrite the notes that
@@ -49,10 +49,10 @@ public class LabelManagerActivity extends BaseActivityViewBinding<ActivityLabelM
     public final void postChangeEvent(boolean add, boolean edit, boolean delete, LabelEntity oldLabel, LabelEntity newLabel) {
         if (add) {
             labelAdapter.setList(LabelViewsController.getLabelList());
-            c_2.f().q(new LabelEditState(true, edit, delete, oldLabel, newLabel));
+            EventBus.getDefault().post(new LabelEditState(true, edit, delete, oldLabel, newLabel));
         } else if (edit || delete) {
             labelAdapter.setList(LabelViewsController.getLabelList());
-            c_2.f().q(new LabelEditState(false, edit, delete, oldLabel, newLabel));
+            EventBus.getDefault().post(new LabelEditState(false, edit, delete, oldLabel, newLabel));
         }
     }
 
@@ -146,14 +146,14 @@ public class LabelManagerActivity extends BaseActivityViewBinding<ActivityLabelM
             }
         };
         LabelEditPopup popup = new LabelEditPopup(getActivity(), callback);
-        new o7.b_2.b_3(getActivity()).c0(true).t(popup);
-        popup.popupInfo.B = true;
-        if (!popup.popupInfo.B) {
-            popup.popupInfo.h = (q7.b_2.TranslateAlphaFromBottom);
+        new com.lxj.xpopup.XPopup.Builder(getActivity()).isViewMode(true).asCustom(popup);
+        popup.popupInfo.enableDrag = true;
+        if (!popup.popupInfo.enableDrag) {
+            popup.popupInfo.popupAnimation = (com.lxj.xpopup.enums.PopupAnimation.TranslateAlphaFromBottom);
         }
-        popup.popupInfo.b = (true);
-        popup.popupInfo.c = (true);
-        popup.popupInfo.J = (true);
+        popup.popupInfo.isDismissOnBackPressed = (true);
+        popup.popupInfo.isDismissOnTouchOutside = (true);
+        popup.popupInfo.isDestroyOnDismiss = (true);
         popup.showForLabel(label);
     }
 
@@ -189,7 +189,7 @@ public class LabelManagerActivity extends BaseActivityViewBinding<ActivityLabelM
                 tvCount.setText(String.format("%d条笔记", count));
             }
         }).addChildClickViewIds(R.id.ivEdit, R.id.ivDelete);
-        labelAdapter.setOnItemChildClickListener(new e_2() {
+        labelAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 LabelEntity label = labelAdapter.getItem(position);

@@ -10,9 +10,9 @@ import app.login.OneKeyLoginManager;
 import app.upload.model.VipBuySuccessEvent;
 import api.CloudApi;
 import callback.ApiCallback;
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.prefs.AppPrefs;
-import ui.ViewUtils;
+import app.util2.ViewUtils;
 
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.api.bean.CheckRedeemCodeResponseInfo;
@@ -45,7 +45,7 @@ public class RedeemCodeActivity extends BaseActivityViewBinding<ActivityRedeemCo
         CloudApi.checkRedeemCode(AppPrefs.getUserInfo().getToken(), redeemCode, new ApiCallback() {
 
             @Override
-            public void onError(Throwable t, CommonResponseInfo info) {
+            public void onFailure(Throwable t, CommonResponseInfo info) {
                 dismissLoading();
                 ToastHelper.handleNetworkError(t, info);
             }
@@ -61,7 +61,7 @@ public class RedeemCodeActivity extends BaseActivityViewBinding<ActivityRedeemCo
                 if (userInfo != null) {
                     userInfo.setVipExpirationTime(info.getVipExpirationTime());
                     AppPrefs.setUserInfo(userInfo);
-                    c_2.f().q(new VipBuySuccessEvent());
+                    EventBus.getDefault().post(new VipBuySuccessEvent());
                 }
                 DialogHelper.showConfirmDialog(getActivity(), "兑换成功", o.getMsg(), new View.OnClickListener() {
                     @Override
@@ -79,7 +79,7 @@ public class RedeemCodeActivity extends BaseActivityViewBinding<ActivityRedeemCo
         binding.appBarView.setTitle("兑换码");
         binding.appBarView.setOnBackClickListener(this::onBackClicked);
         ViewUtils.bindClearButton(binding.redeemCodeEdit, binding.clearButton, null);
-        ViewUtils.bindConfirmButton(binding.redeemCodeEdit, binding.confirmButton);
+        ViewUtils.bindEnableOnText(binding.redeemCodeEdit, binding.confirmButton);
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,7 +56,7 @@ public class SettingListActivity extends BaseActivityViewBinding<ActivitySetting
 
         List<MultiItem> items = buildSettingItems();
         adapter = new CommMenuAdapter(items);
-        adapter.setOnMenuActionListener(new OnMenuActionListener() {
+        adapter.setOnFunctionClickListener(new OnMenuActionListener() {
             @Override
             public void onItemClick(int position) {
                 // Reads the adapter field when the tap happens, so it sees the adapter that

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.account.AccountStatus;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemClickListener;
-import recycler.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
@@ -39,11 +39,12 @@ import app.upload.model.RecordResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q8.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.toast.ToastHelper;
 
-import util.DelayHelper;
+import app.util2.DelayHelper;
 
 /**
  * [回收站]页
@@ -232,7 +233,7 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
                 finish();
             }
         });
-        binding.appBarView.addRightButton(R.mipmap.ic_schedule_delete, new View.OnClickListener() {
+        binding.appBarView.setRightIcon(R.mipmap.ic_schedule_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Delete-all is offered only while the adapter holds items. Otherwise a toast is
@@ -273,9 +274,9 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
             }
         });
         // [下拉刷新]初始化配置
-        binding.refreshLayout.V(new g_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void n(@NonNull n8.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecords(2);
             }
         });
@@ -346,7 +347,7 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
             requestData();
         } else { // 非vip会员用户
             pageView.setMode(DefaultPageView.Mode.EMPTY);
-            binding.refreshLayout.s();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -359,7 +360,7 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
             new StringBuilder().append("requestDataForce()==>cache data...size=").append(recordEntities.size());
             recordItems = NoteRecyclerViewAdapter.buildItemsForType(recordEntities, null, 2);
             adapter.setList(recordItems);
-            binding.refreshLayout.s();
+            binding.refreshLayout.finishRefresh();
             // The page view is the adapter's empty view, so EMPTY only shows when the cached list
             // has no items.
             pageView.setMode(DefaultPageView.Mode.EMPTY);
@@ -373,7 +374,7 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
                     recordEntities = new ArrayList<>(recordInfoEntities);
                     recordItems = NoteRecyclerViewAdapter.buildItemsForType(recordEntities, null, 2);
                     adapter.setList(recordItems);
-                    binding.refreshLayout.s();
+                    binding.refreshLayout.finishRefresh();
                     if (!success) {
                         pageView.setMode(DefaultPageView.Mode.NETWORK_ERROR);
                     } else {
@@ -399,7 +400,7 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
         final RecycleBinActionConfirmPopup dialogContentView = new RecycleBinActionConfirmPopup(getActivity());
         dialogContentView.setOnActionClickedListener(listener);
         actionPopup = (RecycleBinActionConfirmPopup) new XPopup.Builder(getActivity())
-                .X(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(dialogContentView);
         actionPopup.show();
     }
@@ -411,8 +412,8 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
             // 隐藏[非会员遮罩层]
             binding.cardNoVipHint.setVisibility(View.GONE);
             // 启用[下拉刷新]
-            binding.refreshLayout.j0(true);
-            binding.refreshLayout.j(true);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.setEnableLoadMore(true);
             // 只在从'非会员' --> '会员'状态变化的时候，才会刷新数据
             if (!wasLoggedIn) {
                 requestData();
@@ -421,8 +422,8 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
             // 显示[非会员遮罩层]
             binding.cardNoVipHint.setVisibility(View.VISIBLE);
             // 禁用[下拉][上拉]
-            binding.refreshLayout.j0(false);
-            binding.refreshLayout.j(false);
+            binding.refreshLayout.setEnableRefresh(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         }
         // This is updated on every resume, so a later VIP to non-VIP to VIP change triggers one
         // reload again.
@@ -437,7 +438,7 @@ public class RecycleBinActivity extends BaseActivityViewBinding<ActivityRecycleB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRestoreResult(final RecordResult result) {
         // The handling is delayed by 300 before acting on the result.
-        DelayHelper.postDelayed(300, new Runnable() {
+        DelayHelper.runOnMainDelayed(300, new Runnable() {
             @Override
             public void run() {
                 if (result.isSuccess()) {

@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
@@ -295,13 +295,13 @@ public abstract class BaseRecordTemplateFragment extends BaseTabFragment<Fragmen
 
         headerBinding.groupList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         headerBinding.groupList.setAdapter(recentAdapter);
-        headerBinding.groupList.addItemDecoration(new HorizontalItemDecoration(v_2.n(20), v_2.n(20), v_2.n(20)));
+        headerBinding.groupList.addItemDecoration(new HorizontalItemDecoration(ConvertUtils.dp2px(20), ConvertUtils.dp2px(20), ConvertUtils.dp2px(20)));
         recentAdapter.setList(recentTemplates);
 
         // Two columns; the decoration's span count of 2 must match.
         mBinding.rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mBinding.rv.setAdapter(templateAdapter);
-        mBinding.rv.addItemDecoration(new GridSpaceItemDecoration(2, v_2.n(20), v_2.n(20), true, true, true));
+        mBinding.rv.addItemDecoration(new GridSpaceItemDecoration(2, ConvertUtils.dp2px(20), ConvertUtils.dp2px(20), true, true, true));
 
         fetchTemplates();
     }

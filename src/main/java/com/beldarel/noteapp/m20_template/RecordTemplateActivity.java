@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.databinding.ActivityRecordTemplateBinding;
@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import ui.ViewPager2Helper;
+import app.util2.PagerIndicatorBinder;
 
 /**
  * Template picker with daily and to-do tabs. A chosen template returns RESULT_OK with the type and
@@ -112,9 +112,9 @@ public class RecordTemplateActivity extends BaseActivityViewBinding<ActivityReco
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.colorAccent));
                 indicator.setMode(1);
-                indicator.setLineWidth(v_2.n(16));
-                indicator.setLineHeight(v_2.n(2));
-                indicator.setRoundRadius(v_2.n(2));
+                indicator.setLineWidth(ConvertUtils.dp2px(16));
+                indicator.setLineHeight(ConvertUtils.dp2px(2));
+                indicator.setRoundRadius(ConvertUtils.dp2px(2));
                 return indicator;
             }
 
@@ -137,7 +137,7 @@ public class RecordTemplateActivity extends BaseActivityViewBinding<ActivityReco
         });
         binding.magicIndicator.setNavigator(navigator);
         // Keeps the indicator and the pager in sync in both directions.
-        ViewPager2Helper.bind(binding.magicIndicator, binding.viewPager);
+        PagerIndicatorBinder.bindPagerToIndicator(binding.magicIndicator, binding.viewPager);
     }
 
     @Override

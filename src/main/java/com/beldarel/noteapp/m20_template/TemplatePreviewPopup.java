@@ -14,7 +14,7 @@ import com.beldarel.noteapp.m05_editor.widget.RecordEditContentItem;
 import com.beldarel.noteapp.m05_editor.widget.RecordEditorView;
 import com.beldarel.noteapp.m07_buy.MemberBuyActivity;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import app.account.AccountStatus;
 import notes.model.NoteContentParser;
@@ -22,7 +22,7 @@ import notes.model.NoteEntry;
 
 import java.util.ArrayList;
 
-import ui.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Bottom popup showing a template read-only. Confirm calls useListener only for a valid VIP;
@@ -58,8 +58,8 @@ public class TemplatePreviewPopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 0.85 of h_2.y for this context.
-        return (int) (h_2.y(getContext()) * .85f);
+        // Height is capped at 0.85 of the screen height.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     @Override

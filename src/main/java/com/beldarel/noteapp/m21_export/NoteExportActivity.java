@@ -19,7 +19,7 @@ import app.upload.task.CloudUploader;
 import fenlarex.DraftSnapshot;
 import pdf.PdfConverter;
 import time.TimeProvider;
-import util.DelayHelper;
+import app.util2.DelayHelper;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
@@ -500,7 +500,7 @@ public class NoteExportActivity extends BaseActivityViewBinding<ActivityNoteExpo
      */
     public final void notifySuccessDelayed(final ExportCallback callback, final File exportDir, final File exportedFile) {
         // The result is always delivered 3000 ms after the call.
-        DelayHelper.runDelayed(3000L,
+        DelayHelper.runOnMainDelayed(3000L,
                 new Runnable() {
                     @Override
                     public void run() {
@@ -513,7 +513,7 @@ public class NoteExportActivity extends BaseActivityViewBinding<ActivityNoteExpo
      * 3秒后回调
      */
     public final void notifyFailureDelayed(final ExportCallback callback, final String errorMsg) {
-        DelayHelper.runDelayed(3000L,
+        DelayHelper.runOnMainDelayed(3000L,
                 new Runnable() {
                     @Override
                     public void run() {

@@ -12,9 +12,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import input.PooledBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Tries each header parser in list order and returns the first definite answer.
@@ -41,14 +41,14 @@ public final class ImageHeaderParserRunner {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType getTypeFromStream(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromStream(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // Every parser must start from the same position, which needs mark/reset. Streams without
         // it are wrapped in a pooled buffered stream.
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Mark once before the first parser runs. Each parser's reset returns here.
         is.mark(STREAM_MARK_LIMIT);
@@ -69,7 +69,7 @@ public final class ImageHeaderParserRunner {
 
     @NonNull
     @RequiresApi(21)
-    public static ImageHeaderParser.ImageType getTypeFromDescriptor(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder descriptorRewinder, @NonNull final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromDescriptor(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder descriptorRewinder, @NonNull final ArrayPool byteArrayPool) throws IOException {
         return runTypeParsers(parsers, new TypeCallback() {
             @Override
             public ImageHeaderParser.ImageType parse(ImageHeaderParser parser) throws IOException {
@@ -77,7 +77,7 @@ public final class ImageHeaderParserRunner {
                 InputStream stream = null;
                 ImageHeaderParser.ImageType type;
                 try {
-                    stream = new PooledBufferedInputStream(new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     type = parser.getType(stream);
                 } catch (Throwable th) {
                     if (stream != null) {
@@ -118,13 +118,13 @@ public final class ImageHeaderParserRunner {
         ImageHeaderParser.ImageType parse(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    public static int getOrientationFromStream(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientationFromStream(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is, @NonNull final ArrayPool byteArrayPool) throws IOException {
         // -1 is the same "no orientation" sentinel that runOrientationParsers returns.
         if (is == null) {
             return -1;
         }
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(STREAM_MARK_LIMIT);
         final InputStream finalIs = is;
@@ -141,14 +141,14 @@ public final class ImageHeaderParserRunner {
     }
 
     @RequiresApi(21)
-    public static int getOrientationFromDescriptor(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder descriptorRewinder, @NonNull final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientationFromDescriptor(@NonNull List<ImageHeaderParser> parsers, @NonNull final ParcelFileDescriptorRewinder descriptorRewinder, @NonNull final ArrayPool byteArrayPool) throws IOException {
         return runOrientationParsers(parsers, new OrientationCallback() {
             @Override
             public int parse(ImageHeaderParser parser) throws IOException {
                 InputStream stream = null;
                 int orientation;
                 try {
-                    stream = new PooledBufferedInputStream(new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    stream = new RecyclableBufferedInputStream(new FileInputStream(descriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     orientation = parser.getOrientation(stream, byteArrayPool);
                 } catch (Throwable th) {
                     if (stream != null) {

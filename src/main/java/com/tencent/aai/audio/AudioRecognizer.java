@@ -13,8 +13,8 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import o.h.Logger;
-import o.h.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 音频录制线程

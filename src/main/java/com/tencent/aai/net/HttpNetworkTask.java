@@ -13,24 +13,24 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import m.c0;
-import m.e0;
-import m.e_2;
-import m.f0;
-import m.g0;
-import m.v;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Headers;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 基于Http请求的网络任务类
  */
 public class HttpNetworkTask<T extends AAIResult> implements BaseNetworkTask, Callable<T> {
 
-    private final c_2 logger = d_2.f(HttpNetworkTask.class);
+    private final Logger logger = LoggerFactory.getLogger(HttpNetworkTask.class);
 
-    private final c0 okHttpClient;
+    private final OkHttpClient okHttpClient;
 
     private final ExecutorService executorService;
 
@@ -46,7 +46,7 @@ public class HttpNetworkTask<T extends AAIResult> implements BaseNetworkTask, Ca
 
     private Future<T> future;
 
-    private e_2 call;
+    private Call call;
 
     private boolean cancelled;
 
@@ -61,7 +61,7 @@ public class HttpNetworkTask<T extends AAIResult> implements BaseNetworkTask, Ca
      * A new task starts in WAITING with no retries used. maxRetryTimes of 2 allows one first
      * attempt plus two retries, so the request is sent at most three times.
      */
-    public HttpNetworkTask(ExecutorService executorService, c0 okHttpClient,
+    public HttpNetworkTask(ExecutorService executorService, OkHttpClient okHttpClient,
                            RequestMessage requestMessage, ResponseParser<T> responseParser) {
         this.cancelled = false;
         this.currentRetryTimes = 0;
@@ -192,21 +192,21 @@ public class HttpNetworkTask<T extends AAIResult> implements BaseNetworkTask, Ca
         }
         String url = requestMessage.buildServerUrl();
         AAILogger.info(logger, url);
-        v header = v.C(requestMessage.getHeaders());
+        Headers header = Headers.of(requestMessage.getHeaders());
         AAILogger.info(logger, header.toString() + "");
-        f0 requestBody = requestMessage.getRequestBody();
+        RequestBody requestBody = requestMessage.getRequestBody();
 
-        e0 request = new e0.a_2().B(url)
-                .o(header)
-                .r(requestBody)
-                .b();
+        Request request = new Request.Builder().url(url)
+                .headers(header)
+                .post(requestBody)
+                .build();
 
         T result = null;
         AAILogger.debug(logger, "prepare send a http request.");
-        g0 response = null;
+        Response response = null;
         try {
             // The call is kept in a field so cancel() can abort it from another thread.
-            call = okHttpClient.a(request);
+            call = okHttpClient.newCall(request);
             response = call.execute();
             // A null response is treated like a network error and retried.
             if (response == null) {
@@ -214,7 +214,7 @@ public class HttpNetworkTask<T extends AAIResult> implements BaseNetworkTask, Ca
                 handleOnRetry(new NetworkException(NetworkExceptionType.SERVER_RESPONSE_IS_NULL));
                 return null;
             } else {
-                if (response.K()) {
+                if (response.isSuccessful()) {
                     AAILogger.info(logger, "http response is success..");
                     try {
                         // A parse failure is reported through onFail at once and is never retried.
@@ -227,12 +227,12 @@ public class HttpNetworkTask<T extends AAIResult> implements BaseNetworkTask, Ca
 
                     handleOnResponse(result);
                 } else {
-                    AAILogger.error(logger, "HTTP code is error, code=" + response.u() + ", message=" + response.L());
+                    AAILogger.error(logger, "HTTP code is error, code=" + response.code() + ", message=" + response.message());
                     // onHttpFail fires for every unsuccessful status, before the retry decision.
                     // After cancel() no retry follows.
-                    handleOnHttpFail(response.u(), response.L());
+                    handleOnHttpFail(response.code(), response.message());
                     if (!cancelled) {
-                        handleOnRetry(new NetworkException(response.u(), response.L()));
+                        handleOnRetry(new NetworkException(response.code(), response.message()));
                         return null;
                     }
                 }
@@ -264,8 +264,8 @@ public class HttpNetworkTask<T extends AAIResult> implements BaseNetworkTask, Ca
             // This runs on every path, including the early returns, so the body and the response
             // are always closed once received.
             if (response != null) {
-                if (response.p() != null) {
-                    response.p().close();
+                if (response.body() != null) {
+                    response.body().close();
                 }
                 response.close();
             }

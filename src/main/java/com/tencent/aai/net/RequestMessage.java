@@ -6,7 +6,7 @@ import com.tencent.aai.net.constant.HttpMethod;
 
 import java.util.Map;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  * 请求类
@@ -36,7 +36,7 @@ public class RequestMessage {
     /**
      * 请求主体
      */
-    private f0 requestBody;
+    private RequestBody requestBody;
 
     private final double requestStartTimestamp;
 
@@ -154,7 +154,7 @@ public class RequestMessage {
         return parameters;
     }
 
-    public f0 getRequestBody() {
+    public RequestBody getRequestBody() {
         return this.requestBody;
     }
 
@@ -189,7 +189,7 @@ public class RequestMessage {
         this.parameters = parameters;
     }
 
-    public void setRequestBody(f0 requestBody) {
+    public void setRequestBody(RequestBody requestBody) {
         this.requestBody = requestBody;
     }
 

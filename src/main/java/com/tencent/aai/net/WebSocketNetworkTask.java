@@ -8,25 +8,25 @@ import com.tencent.aai.net.parser.ResponseParser;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
-import m.k0;
+import okhttp3.WebSocket;
 
-import n.p_2;
+import okio.ByteString;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 基于Websocket请求的网络任务类
  */
 public class WebSocketNetworkTask<T extends AAIResult> implements BaseNetworkTask, Callable<T> {
 
-  private final c_2 logger = d_2.f(WebSocketNetworkTask.class);
+  private final Logger logger = LoggerFactory.getLogger(WebSocketNetworkTask.class);
   private final ExecutorService executorService;
   private final RequestMessage requestMessage;
-  private k0 mSocket;
+  private WebSocket mSocket;
   private final ResponseParser<T> responseParser;
 
-  public WebSocketNetworkTask(ExecutorService executorService, k0 websocket,
+  public WebSocketNetworkTask(ExecutorService executorService, WebSocket websocket,
                               RequestMessage requestMessage, ResponseParser<T> responseParser) {
     this.executorService = executorService;
     this.mSocket = websocket;
@@ -58,14 +58,14 @@ public class WebSocketNetworkTask<T extends AAIResult> implements BaseNetworkTas
     // With no socket, nothing is sent and the speex data is not read.
     if (mSocket != null) {
       byte[] data = requestMessage.getSpeexData();
-      p_2 byteString = p_2.U(data);
+      ByteString byteString = ByteString.of(data);
 
       // Only an end flag of 1 sends the JSON end message. Any other value sends the speex data
       // instead.
       if (requestMessage.getEnd() == 1) {
-        mSocket.b("{\"type\": \"end\"}");
+        mSocket.send("{\"type\": \"end\"}");
       } else {
-        mSocket.a(byteString);
+        mSocket.send(byteString);
       }
 
       // data is dereferenced here on both branches, so speex data must be set even for the end

@@ -4,15 +4,15 @@ import com.tencent.aai.log.AAILogger;
 
 import java.io.IOException;
 
-import m.e0;
-import m.g0;
-import m.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-public class RetryIntercepter implements x {
-    private static final c_2 logger = d_2.f(RetryIntercepter.class);
+public class RetryIntercepter implements Interceptor {
+    private static final Logger logger = LoggerFactory.getLogger(RetryIntercepter.class);
     public int maxRetry;//最大重试次数
     private int retryNum = 0;
 
@@ -21,19 +21,19 @@ public class RetryIntercepter implements x {
     }
 
     /**
-     * Sends the request once, then resends it while response.K() is false and retryNum is below
-     * maxRetry.
+     * Sends the request once, then resends it while response.isSuccessful() is false and retryNum
+     * is below maxRetry.
      */
     @Override
-    public g0 intercept(x.a_2 chain) throws IOException {
-        e0 request = chain.U();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         AAILogger.info(logger,"myRetryNum=" + retryNum);
-        g0 response = chain.e(request);
+        Response response = chain.proceed(request);
         // With maxRetry 1 the request goes out at most twice.
-        while (!response.K() && retryNum < maxRetry) {
+        while (!response.isSuccessful() && retryNum < maxRetry) {
             retryNum++;
             AAILogger.info(logger,"myRetryNum=" + retryNum);
-            response = chain.e(request);
+            response = chain.proceed(request);
         }
         return response;
     }

@@ -33,18 +33,18 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import m.c0;
-import m.q_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Dispatcher;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Starts audio recognition tasks on a fixed thread pool and tracks them by request id so they can
  * be stopped or cancelled.
  */
 public final class TaskManager {
-    private static final c_2 logger = d_2.f(TaskManager.class);
+    private static final Logger logger = LoggerFactory.getLogger(TaskManager.class);
     private final Context context;
     private UserInfo userInfo;
     private HttpConfig httpConfig;
@@ -53,7 +53,7 @@ public final class TaskManager {
      * Static and built only while null, so every TaskManager shares the client set up by the first
      * one; later timeout and concurrency settings do not change it.
      */
-    private static c0 okHttpClient;
+    private static OkHttpClient okHttpClient;
     private final AbsCredentialProvider credentialProvider;
     private final List<AudioRecognizeTask> audioRecognizeTasksList;
 
@@ -86,25 +86,25 @@ public final class TaskManager {
     }
 
 
-    private c0 getOkHttpClient() throws TaskException {
+    private OkHttpClient getOkHttpClient() throws TaskException {
         if(okHttpClient==null) {
             AAILogger.info(logger, "configggg : getMaxSliceConcurrentNumber = {}", userConfig.getMaxSliceConcurrentNumber()*userConfig.getMaxTaskConcurrentNumber());
-            c0.a_2 httpBuilder = new c0.a_2()
-                    .t(false)//禁制okhttp的重定向操作
-                    .u(false)//https重定向也禁止
-                    .l0(true)
-                    .g(null)//取消网络缓存
-                    .Z(new HostnameVerifier() {//实现HostnameVerifier接口
+            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder()
+                    .followRedirects(false)//禁制okhttp的重定向操作
+                    .followSslRedirects(false)//https重定向也禁止
+                    .retryOnConnectionFailure(true)
+                    .cache(null)//取消网络缓存
+                    .hostnameVerifier(new HostnameVerifier() {//实现HostnameVerifier接口
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
                             return HttpsURLConnection.getDefaultHostnameVerifier().verify("asr.cloud.tencent.com", session);
                         }
                     });
-            final q_2 dispatcher = new q_2();
+            final Dispatcher dispatcher = new Dispatcher();
             try {
                 // The limit is slices per task times tasks, e.g. 4 × 2 = 8; an
                 // IllegalArgumentException here becomes OK_HTTP_CLIENT_INIT_FAILED.
-                dispatcher.s(userConfig.getMaxSliceConcurrentNumber()*userConfig.getMaxTaskConcurrentNumber());
+                dispatcher.setMaxRequests(userConfig.getMaxSliceConcurrentNumber()*userConfig.getMaxTaskConcurrentNumber());
             } catch (IllegalArgumentException e) {
                 throw new TaskException(TaskExceptionType.OK_HTTP_CLIENT_INIT_FAILED);
             }
@@ -114,13 +114,13 @@ public final class TaskManager {
             if (userConfig.getServerProtocol() != ServerProtocol.ServerProtocolWSS) {
                 //retry
                 RetryIntercepter myRetry = new RetryIntercepter(1);
-                httpBuilder.c(myRetry);
+                httpBuilder.addInterceptor(myRetry);
             }
-            httpBuilder.k(httpConfig.getHttpConnectTimeout(),TimeUnit.MILLISECONDS)
-                    .j0(httpConfig.getHttpWriteTimeout(),TimeUnit.MILLISECONDS)
-                    .R0(httpConfig.getHttpWriteTimeout(),TimeUnit.MILLISECONDS)
-                    .p(dispatcher);
-            okHttpClient = httpBuilder.f();
+            httpBuilder.connectTimeout(httpConfig.getHttpConnectTimeout(),TimeUnit.MILLISECONDS)
+                    .readTimeout(httpConfig.getHttpWriteTimeout(),TimeUnit.MILLISECONDS)
+                    .writeTimeout(httpConfig.getHttpWriteTimeout(),TimeUnit.MILLISECONDS)
+                    .dispatcher(dispatcher);
+            okHttpClient = httpBuilder.build();
         }
         return okHttpClient;
     }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import androidx.core.view.GravityCompat;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Style and content settings for a badge. updateBadge reads them on every refresh, so changes made
@@ -96,8 +96,8 @@ public class BadgeOptions {
         setGravity(GravityCompat.END | Gravity.TOP);
         setMargins(0, 0, 0, 0);
         setPaddings(0, 0, 0, 0);
-        setOffsetX(v_2.n(4));
-        setOffsetY(v_2.n(4));
+        setOffsetX(ConvertUtils.dp2px(4));
+        setOffsetY(ConvertUtils.dp2px(4));
         setDisplayMode(MODE_TEXT);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
-import prefs.SpUtils;
+import storage.SpUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class BadgeUtils {
      * means an entry listing the same id twice is updated only once.
      */
     public static void onBadgeClicked(int triggerId) {
-        SpUtils.markFlag("BADGE_CLICK_ONCE_" + triggerId);
+        SpUtils.setFlag("BADGE_CLICK_ONCE_" + triggerId);
         for (BadgeEntry entry : entries) {
             for (int i : entry.triggerIds) {
                 if (i == triggerId) {

@@ -79,7 +79,7 @@ public class BadgeView extends ConstraintLayout {
     }
 
     private void setGravity(int gravity) {
-        LayoutParams layoutParams = (LayoutParams) binding.badgeContent.getLayoutParams();
+        LayoutParams layoutParams = (LayoutParams) binding.cardRoot.getLayoutParams();
         // Compares exact values, so only these three combinations pick their corner. Anything
         // else, including the default END|TOP or a value with extra bits, pins to top-end. Each
         // branch resets the opposite constraints so earlier ones do not remain.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import qc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * description ：Fragment基类
@@ -66,7 +66,7 @@ public abstract class BaseTabFragment<T extends ViewBinding> extends Fragment {
         // This call and the one in onDestroy are both gated by isRegisterEventBus, so it must
         // return the same value at both points.
         if (isRegisterEventBus()) {
-            c_2.f().v(this);
+            EventBus.getDefault().register(this);
         }
         // The order is fixed: beforeInitView, initView, initValue, all after the view and binding
         // exist.
@@ -78,7 +78,7 @@ public abstract class BaseTabFragment<T extends ViewBinding> extends Fragment {
     @Override
     public void onDestroy() {
         if (isRegisterEventBus()) {
-            c_2.f().A(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

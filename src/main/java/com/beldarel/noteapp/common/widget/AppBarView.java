@@ -62,35 +62,35 @@ public class AppBarView extends ConstraintLayout {
         // Icon ids must be positive. A value of 0 or less hides the icon, and the listener set
         // earlier stays on the hidden view.
         if (icon > 0) {
-            binding.ivRightIcon.setVisibility(VISIBLE);
-            binding.ivRightIcon.setImageResource(icon);
-            binding.ivRightIcon.setOnClickListener(clickListener);
+            binding.btnShare.setVisibility(VISIBLE);
+            binding.btnShare.setImageResource(icon);
+            binding.btnShare.setOnClickListener(clickListener);
         } else {
-            binding.ivRightIcon.setVisibility(GONE);
+            binding.btnShare.setVisibility(GONE);
         }
     }
     
     public void setRightText(String text, OnClickListener clickListener) {
         // Null or empty text hides the right text view, and its earlier listener is kept.
         if (!TextUtils.isEmpty(text)) {
-            binding.tvRightText.setVisibility(VISIBLE);
-            binding.tvRightText.setText(text);
-            binding.tvRightText.setOnClickListener(clickListener);
+            binding.tvTextButton.setVisibility(VISIBLE);
+            binding.tvTextButton.setText(text);
+            binding.tvTextButton.setOnClickListener(clickListener);
         } else {
-            binding.tvRightText.setVisibility(GONE);
+            binding.tvTextButton.setVisibility(GONE);
         }
     }
 
     public TextView getTitleView() {
-        return binding.tvTitle;
+        return binding.tvAppBarTitle;
     }
 
     public void setOnBackClickListener(OnClickListener clickListener) {
-        binding.ivBack.setOnClickListener(clickListener);
+        binding.btnBack.setOnClickListener(clickListener);
     }
 
     public void setTitle(String title) {
-        binding.tvTitle.setText(title);
+        binding.tvAppBarTitle.setText(title);
     }
 
     /**
@@ -99,11 +99,11 @@ public class AppBarView extends ConstraintLayout {
      */
     public void setTitleAlign(int align) {
         if (align == ALIGN_CENTER) {//center
-            binding.tvTitle.setGravity(Gravity.CENTER);
+            binding.tvAppBarTitle.setGravity(Gravity.CENTER);
         } else {//left
             // Gravity flags are added with + here. This matches | because START (0x00800003) and
             // CENTER_VERTICAL (0x10) share no bits.
-            binding.tvTitle.setGravity(Gravity.START + Gravity.CENTER_VERTICAL);
+            binding.tvAppBarTitle.setGravity(Gravity.START + Gravity.CENTER_VERTICAL);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.beldarel.noteapp.R;
 
 import java.util.HashMap;
@@ -198,19 +198,19 @@ public class DefaultPageView extends ConstraintLayout {
     }
 
     /**
-     * message and buttonText are replaced only when j1_2.f returns false for them. An icon of 0 or
-     * less keeps the old one. Changes show only on the next setMode; the view on screen is not
-     * refreshed here.
+     * message and buttonText are replaced only when StringUtils.isEmpty returns false for them. An
+     * icon of 0 or less keeps the old one. Changes show only on the next setMode; the view on
+     * screen is not refreshed here.
      */
     public void updateConfig(Mode mode, String message, int icon, String buttonText, boolean showLogo, boolean showProgress, boolean showButton) {
         StateConfig config = stateConfigs.get(mode);
-        if (!j1_2.f(message)) {
+        if (!StringUtils.isEmpty(message)) {
             config.message = message;
         }
         if (icon > 0) {
             config.iconRes = icon;
         }
-        if (!j1_2.f(buttonText)) {
+        if (!StringUtils.isEmpty(buttonText)) {
             config.buttonText = buttonText;
         }
         config.showLogo = showLogo;
@@ -250,9 +250,9 @@ public class DefaultPageView extends ConstraintLayout {
         } else {
             tryAgainButton.setVisibility(INVISIBLE);
         }
-        // The title is hidden when j1_2.f(config.title) is true. Every built-in config has a null
-        // title. The message color is the same in both branches.
-        if (j1_2.f(config.title)) {
+        // The title is hidden when StringUtils.isEmpty(config.title) is true. Every built-in config has
+        // a null title. The message color is the same in both branches.
+        if (StringUtils.isEmpty(config.title)) {
             titleView.setText(config.title);
             titleView.setVisibility(GONE);
             messageView.setText(config.message);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * 绘制一个 内部圆角 的view
@@ -46,8 +46,8 @@ public class InnerCornerView extends View{
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Square spanning v_2.n(15) to v_2.n(30) on both axes.
-        RectF mRectF = new RectF(v_2.n(15), v_2.n(15), v_2.n(30), v_2.n(30));// 长方形
+        // Square spanning ConvertUtils.dp2px(15) to ConvertUtils.dp2px(30) on both axes.
+        RectF mRectF = new RectF(ConvertUtils.dp2px(15), ConvertUtils.dp2px(15), ConvertUtils.dp2px(30), ConvertUtils.dp2px(30));// 长方形
         Paint mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL);
@@ -65,7 +65,7 @@ public class InnerCornerView extends View{
         // The sector sweeps clockwise from 3 o'clock to 6 o'clock, the quadrant facing the square.
         // The part of the square inside the arc is erased, which leaves a concave corner on the
         // square's inner side.
-        canvas.drawArc(new RectF(-1, -1, v_2.n(30), v_2.n(30)), 0.0F, 90, true, mPaint);
+        canvas.drawArc(new RectF(-1, -1, ConvertUtils.dp2px(30), ConvertUtils.dp2px(30)), 0.0F, 90, true, mPaint);
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 
 /**
@@ -45,7 +45,7 @@ public class RecordEditText extends AppCompatEditText {
     private void initPaint() {
         paint = new Paint();
         paint.setColor(getResources().getColor(R.color.common_hint_gray));
-        paint.setStrokeWidth(v_2.n(1));
+        paint.setStrokeWidth(ConvertUtils.dp2px(1));
         paint.setStyle(Paint.Style.FILL);
         // Focus gain and focus loss both go to the selection listener with the current selection.
         // This way it also learns of focus changes when the cursor has not moved.

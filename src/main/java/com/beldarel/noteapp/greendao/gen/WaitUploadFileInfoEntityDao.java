@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.beldarel.noteapp.greendao.entity.WaitUploadFileInfoEntity;
 
-import app.database.greendao.DaoSession;
+import app.db.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

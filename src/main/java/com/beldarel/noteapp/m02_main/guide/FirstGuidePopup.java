@@ -37,8 +37,8 @@ public class FirstGuidePopup extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the popup at 85% of XPopupUtils.y for this context; for example, 2000 gives 1700.
-        return (int) (com.lxj.xpopup.util.XPopupUtils.y(getContext()) * 0.85f);
+        // Caps the popup at 85% of the screen height; for example, 2000 gives 1700.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * 0.85f);
     }
 
     @Override

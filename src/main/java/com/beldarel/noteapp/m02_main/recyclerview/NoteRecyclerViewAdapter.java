@@ -36,7 +36,7 @@ import app.notice.item.TextItemProvider;
 import app.notice.item.UnloginItem;
 import app.notice.item.UpgradeItem;
 import app.list.RecordListItem;
-import notice.NoticeManager;
+import app.notice.NoticeManager;
 import permission.NotificationPermissionHelper;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class NoteRecyclerViewAdapter extends BaseMultiItemQuickAdapter<RecordLis
             //  通知
             for (NoticeResponseInfo noticeResult : noticeList) {
                 // Each notice is filtered on its own, so any subset of the list may appear.
-                if (NoticeManager.getInstance().shouldShow(noticeResult)) {
+                if (NoticeManager.getInstance().shouldShowNotice(noticeResult)) {
                     NoticeEntry noticeItem = new NoticeEntry(noticeResult);
                     data.add(new RecordListItem(noticeItem));
                 }

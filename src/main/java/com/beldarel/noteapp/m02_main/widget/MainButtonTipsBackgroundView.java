@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 
 /**
@@ -21,10 +21,10 @@ import com.beldarel.noteapp.R;
  */
 public class MainButtonTipsBackgroundView extends AppCompatImageView {
 
-    public static final int SHADOW_RADIUS = v_2.n(1.5f);
-    public static final int CORNER_RADIUS = v_2.n(16f);
-    public static final int ARROW_WIDTH = v_2.n(24f);
-    public static final int ARROW_HEIGHT = v_2.n(10f);
+    public static final int SHADOW_RADIUS = ConvertUtils.dp2px(1.5f);
+    public static final int CORNER_RADIUS = ConvertUtils.dp2px(16f);
+    public static final int ARROW_WIDTH = ConvertUtils.dp2px(24f);
+    public static final int ARROW_HEIGHT = ConvertUtils.dp2px(10f);
 
     public Paint paint;
 

@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class MainButtonTipsView extends FrameLayout {
         if (animatorSet == null) {
             // A negative translation moves the view up. Up takes 750 ms and down takes 750 ms, so
             // one run of the set is one 1500 ms bounce.
-            ValueAnimator tipBounceUp = ValueAnimator.ofInt(0, v_2.n(-8f));
+            ValueAnimator tipBounceUp = ValueAnimator.ofInt(0, ConvertUtils.dp2px(-8f));
             tipBounceUp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -111,7 +111,7 @@ public class MainButtonTipsView extends FrameLayout {
             });
             tipBounceUp.setDuration(750);
             tipBounceUp.setInterpolator(new LinearInterpolator());
-            ValueAnimator tipBounceDown = ValueAnimator.ofInt(v_2.n(-8f), 0);
+            ValueAnimator tipBounceDown = ValueAnimator.ofInt(ConvertUtils.dp2px(-8f), 0);
             tipBounceDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

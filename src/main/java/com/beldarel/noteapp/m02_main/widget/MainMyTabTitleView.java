@@ -10,16 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 
-import xb.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * A tab title holding two icons stacked in the same spot. Moving between tabs cross-fades them and
  * scales both between MIN_ICON_SIZE and MAX_ICON_SIZE.
  */
-public class MainMyTabTitleView extends androidx.constraintlayout.widget.ConstraintLayout implements b_2 {
+public class MainMyTabTitleView extends androidx.constraintlayout.widget.ConstraintLayout implements IMeasurablePagerTitleView {
 
     public static final String TAG = "MainMyTabTitleView";
 
@@ -51,7 +52,7 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
 
     public final void initViews(Context context) {
         // padding
-        setPadding(wb.b_2.a(context, HORIZONTAL_PADDING), wb.b_2.a(context, TOP_PADDING), wb.b_2.a(context, HORIZONTAL_PADDING), wb.b_2.a(context, BOTTOM_PADDING));
+        setPadding(UIUtil.dip2px(context, HORIZONTAL_PADDING), UIUtil.dip2px(context, TOP_PADDING), UIUtil.dip2px(context, HORIZONTAL_PADDING), UIUtil.dip2px(context, BOTTOM_PADDING));
         setClickable(true);
         // 未选定图标
         unselectedIcon = new ImageView(context);
@@ -59,7 +60,7 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
         unselectedIcon.setImageResource(R.mipmap.ic_my_tab_unselected);
         // The same LayoutParams object is given to both icons, so they always share one size and
         // overlap exactly. The icon is anchored to the parent's bottom and centred horizontally.
-        LayoutParams params0 = new LayoutParams(v_2.n(MIN_ICON_SIZE), v_2.n(MIN_ICON_SIZE));
+        LayoutParams params0 = new LayoutParams(ConvertUtils.dp2px(MIN_ICON_SIZE), ConvertUtils.dp2px(MIN_ICON_SIZE));
         params0.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         params0.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params0.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -82,7 +83,7 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
     public int getContentLeft() {
         // The content bounds are in the parent's coordinates and inset CONTENT_MARGIN on the left
         // and right. The top is fixed at 0 while the bottom follows getBottom().
-        return getLeft() + v_2.n(CONTENT_MARGIN);
+        return getLeft() + ConvertUtils.dp2px(CONTENT_MARGIN);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
 
     @Override
     public int getContentRight() {
-        return getLeft() + getWidth() - v_2.n(CONTENT_MARGIN);
+        return getLeft() + getWidth() - ConvertUtils.dp2px(CONTENT_MARGIN);
     }
 
     @Override
@@ -101,7 +102,7 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
     }
 
     @Override
-    public void a(int index, int target) {
+    public void onDeselected(int index, int target) {
     }
 
     public int currentIndex, currentTarget;
@@ -115,7 +116,7 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
     public Runnable scrollRunnable;
 
     @Override
-    public void b(int index, int target, float percent, boolean leaving) {
+    public void onEnter(int index, int target, float percent, boolean leaving) {
         currentIndex = index;
         currentTarget = target;
         currentPercent = percent;
@@ -127,13 +128,13 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
     }
 
     @Override
-    public void c(int index, int target) {
+    public void onSelected(int index, int target) {
     }
 
     public Runnable selectRunnable;
 
     @Override
-    public void d(int index, int target, float percent, boolean leaving) {
+    public void onLeave(int index, int target, float percent, boolean leaving) {
         this.index = index;
         this.target = target;
         this.percent = percent;
@@ -159,9 +160,9 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
      * @param leaving  只是当前索引的状态
      */
     public final void morphForward(int index, int target, float percent, boolean leaving) {
-        v_2.n(10);
-        int imgW = v_2.n(MIN_ICON_SIZE);
-        int bigW = v_2.n(MAX_ICON_SIZE);
+        ConvertUtils.dp2px(10);
+        int imgW = ConvertUtils.dp2px(MIN_ICON_SIZE);
+        int bigW = ConvertUtils.dp2px(MAX_ICON_SIZE);
         // This interpolates linearly from the small size to the large one. If the sizes come out
         // as 144 and 168, a percent of 0.25 gives 150.
         float targetIwi = imgW + (bigW - imgW) * percent;
@@ -186,9 +187,9 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
      * @param leaving  只是当前索引的状态
      */
     public final void morphBackward(int index, int target, float percent, boolean leaving) {
-        v_2.n(10);
-        int imgW = v_2.n(MIN_ICON_SIZE);
-        int bigW = v_2.n(MAX_ICON_SIZE);
+        ConvertUtils.dp2px(10);
+        int imgW = ConvertUtils.dp2px(MIN_ICON_SIZE);
+        int bigW = ConvertUtils.dp2px(MAX_ICON_SIZE);
         // This is the mirror of morphForward. Percent 0 keeps the large size with the selected
         // icon opaque; percent 1 reaches the small size with the unselected icon opaque.
         int targetIwi = (int) (bigW - (bigW - imgW) * percent);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.databinding.ViewNoteFragmentDataSyncingBinding;
 
 /**
@@ -22,8 +22,8 @@ import com.beldarel.noteapp.databinding.ViewNoteFragmentDataSyncingBinding;
  */
 public class NoteDataSyncingView extends FrameLayout {
 
-    public static final float SHOWN_TRANSLATION_Y = v_2.n(0f);
-    public static final float HIDDEN_TRANSLATION_Y = v_2.n(-32f);
+    public static final float SHOWN_TRANSLATION_Y = ConvertUtils.dp2px(0f);
+    public static final float HIDDEN_TRANSLATION_Y = ConvertUtils.dp2px(-32f);
 
     public static final long COUNTDOWN_MS = 2000;
     public static final long TICK_INTERVAL_MS = 200;

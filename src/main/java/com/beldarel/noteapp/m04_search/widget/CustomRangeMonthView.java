@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.RangeMonthView;
 
-import d.m.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Month cells for range selection; radius is set in h().
@@ -19,56 +19,56 @@ public class CustomRangeMonthView extends RangeMonthView {
     }
 
     @Override
-    public void z(Canvas canvas, c_2 calendar, int x, int y, boolean isSelected) {
-        canvas.drawCircle(x + this.x / 2, y + w / 2, radius, o);
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, radius, mSchemePaint);
     }
 
     @Override
-    public boolean A(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        // this.x is needed because the parameter x shadows the field x.
-        int cx = x + this.x / 2;
-        int cy = y + w / 2;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+        // mItemWidth is needed because the parameter x shadows the field x.
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         // Bars are 2 × radius tall, so they join the circles flush. Both neighbours selected gives
         // a full-width bar. Only one neighbour gives a half bar plus a circle. Neither gives just
         // a circle.
         if (isSelectedPre) {
             if (isSelectedNext) {
-                canvas.drawRect(x, cy - radius, x + this.x, cy + radius, this.p);
+                canvas.drawRect(x, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
             } else {
-                canvas.drawRect(x, cy - radius, cx, cy + radius, this.p);
-                canvas.drawCircle(cx, cy, radius, p);
+                canvas.drawRect(x, cy - radius, cx, cy + radius, mSelectedPaint);
+                canvas.drawCircle(cx, cy, radius, mSelectedPaint);
             }
         } else {
             if (isSelectedNext) {
-                canvas.drawRect(cx, cy - radius, x + this.x, cy + radius, this.p);
+                canvas.drawRect(cx, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
             }
-            canvas.drawCircle(cx, cy, radius, p);
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         }
         return false;
     }
 
     @Override
-    public void B(Canvas canvas, c_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + this.x / 2;
-        int top = y + this.y;
-        boolean isInRange = d(calendar);
-        boolean isEnable = !f(calendar);
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int top = y + mTextBaseLine;
+        boolean isInRange = isInRange(calendar);
+        boolean isEnable = !onCalendarIntercept(calendar);
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.m()), cx, top, r);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
         } else if (hasScheme) {
             // The conditional nests to the right: F() is tested first, then the combined test.
-            // hasScheme only swaps q for this.f.
-            canvas.drawText(String.valueOf(calendar.m()), cx, top, calendar.F() ? s : calendar.G() && isInRange && isEnable ? q : g);
+            // hasScheme only swaps q for mCurMonthTextPaint.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.m()), cx, top, calendar.F() ? s : calendar.G() && isInRange && isEnable ? this.f : g);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    public void h() {
+    public void onPreviewHook() {
         // Integer division runs before the multiply: a minimum of 47 gives 47 / 5 = 9, then 18.
-        radius = Math.min(x, w) / 5 * 2;
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
         // Because o is STROKE, the circle drawn with o in z is an outline, not a filled disc.
-        o.setStyle(Paint.Style.STROKE);
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 }

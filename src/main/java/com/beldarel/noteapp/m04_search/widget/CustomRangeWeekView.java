@@ -6,10 +6,10 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.RangeWeekView;
 
-import d.m.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 /**
- * Single-row counterpart of CustomRangeMonthView. The vertical centre is w / 2 with no row offset.
+ * Single-row counterpart of CustomRangeMonthView. The vertical centre is mItemHeight / 2 with no row offset.
  */
 public class CustomRangeWeekView extends RangeWeekView {
     private int radius;
@@ -19,53 +19,53 @@ public class CustomRangeWeekView extends RangeWeekView {
     }
 
     @Override
-    public void z(Canvas canvas, c_2 calendar, int x, boolean isSelected) {
-        canvas.drawCircle(x + this.x / 2, w / 2, radius, o);
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, boolean isSelected) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, radius, mSchemePaint);
     }
 
     @Override
-    public boolean A(Canvas canvas, c_2 calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        // this.x again separates the field from the parameter x.
-        int cx = x + this.x / 2;
-        int cy = w / 2;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
+        // mItemWidth again separates the field from the parameter x.
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
         // Same end-cap rules as the month view: full bar, half bar plus circle, or circle alone,
         // with bar height equal to the circle's diameter.
         if (isSelectedPre) {
             if (isSelectedNext) {
-                canvas.drawRect(x, cy - radius, x + this.x, cy + radius, this.p);
+                canvas.drawRect(x, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
             } else {
-                canvas.drawRect(x, cy - radius, cx, cy + radius, this.p);
-                canvas.drawCircle(cx, cy, radius, p);
+                canvas.drawRect(x, cy - radius, cx, cy + radius, mSelectedPaint);
+                canvas.drawCircle(cx, cy, radius, mSelectedPaint);
             }
         } else {
             if (isSelectedNext) {
-                canvas.drawRect(cx, cy - radius, x + this.x, cy + radius, this.p);
+                canvas.drawRect(cx, cy - radius, x + mItemWidth, cy + radius, mSelectedPaint);
             }
-            canvas.drawCircle(cx, cy, radius, p);
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         }
         return false;
     }
 
     @Override
-    public void B(Canvas canvas, c_2 calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + this.x / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
         // There is no y parameter here, so y is the field. The month view adds the row's y to it.
-        int top = y;
-        boolean isInRange = d(calendar);
-        boolean isEnable = !f(calendar);
+        int top = mTextBaseLine;
+        boolean isInRange = isInRange(calendar);
+        boolean isEnable = !onCalendarIntercept(calendar);
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.m()), cx, top, r);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.m()), cx, top, calendar.F() ? s : calendar.G() && isInRange && isEnable ? q : g);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.m()), cx, top, calendar.F() ? s : calendar.G() && isInRange && isEnable ? f : g);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 
     @Override
-    public void h() {
+    public void onPreviewHook() {
         // Same rounding as the month view: a minimum of 47 gives 18.
-        radius = Math.min(x, w) / 5 * 2;
-        o.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 }

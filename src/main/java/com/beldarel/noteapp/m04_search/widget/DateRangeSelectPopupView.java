@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import app.ui.ToastUtils;
+import app.toast.ToastHelper;
 
 import com.beldarel.noteapp.R;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -47,7 +47,7 @@ public class DateRangeSelectPopupView extends BottomPopupView {
             public void onClick(View v) {
                 startView.resetSelection();
                 endView.resetSelection();
-                ToastUtils.showToast("日期已重置到今天");
+                ToastHelper.showToastText("日期已重置到今天");
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import com.beldarel.noteapp.R;
 import com.haibin.calendarview.CalendarView;
 
-import d.m.a.c_2;
-import d.m.a.f_2;
+import com.haibin.calendarview.LunarCalendar;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -27,8 +26,8 @@ import java.util.Date;
  * One month calendar with header navigation. getSelectedDateTimeMs() returns the picked day's
  * local midnight.
  */
-public class DateSingleSelectView extends FrameLayout implements CalendarView.h_2, CalendarView.l_2,
-        CalendarView.r_2, CalendarView.o_2  {
+public class DateSingleSelectView extends FrameLayout implements CalendarView.OnCalendarInterceptListener, CalendarView.OnCalendarSelectListener,
+        CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener  {
 
     private TextView currentDateText;
     private ImageButton nextMonthButton;
@@ -42,16 +41,16 @@ public class DateSingleSelectView extends FrameLayout implements CalendarView.h_
 
     private LinearLayout unselectedArea;
 
-    private c_2 buildScheme(int year, int month, int day, int color, String text) {
-        c_2 calendar = new c_2();
-        calendar.b0(year);
-        calendar.T(month);
-        calendar.N(day);
-        calendar.V(color);
-        calendar.U(text);
-        calendar.e(new c_2.a_2());
-        calendar.c(0xFF008800, "假");
-        calendar.c(0xFF008800, "节");
+    private com.haibin.calendarview.Calendar buildScheme(int year, int month, int day, int color, String text) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(color);
+        calendar.setScheme(text);
+        calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        calendar.addScheme(0xFF008800, "假");
+        calendar.addScheme(0xFF008800, "节");
         return calendar;
     }
 
@@ -76,22 +75,22 @@ public class DateSingleSelectView extends FrameLayout implements CalendarView.h_
         prevMonthButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.E(true);
+                calendarView.scrollToPre(true);
             }
         });
 
         nextMonthButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.C(true);
+                calendarView.scrollToNext(true);
             }
         });
 
         todayButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.A(true);
-                calendarView.F();
+                calendarView.scrollToCurrent(true);
+                calendarView.scrollToSelectCalendar();
             }
         });
     }
@@ -112,17 +111,17 @@ public class DateSingleSelectView extends FrameLayout implements CalendarView.h_
             Field CalendarViewDelegateCurrentDateField = CalendarViewDelegate.getClass().getDeclaredField("mCurrentDate");
             CalendarViewDelegateCurrentDateField.setAccessible(true);
             CalendarViewDelegateCurrentDateField.get(CalendarViewDelegate);
-            c_2 selectedCalendar = new c_2();
+            com.haibin.calendarview.Calendar selectedCalendar = new com.haibin.calendarview.Calendar();
             Date date = new Date(System.currentTimeMillis() - 10000000);
             Calendar tempCalendar = Calendar.getInstance();
             tempCalendar.setTime(date);
-            selectedCalendar.b0(tempCalendar.get(Calendar.YEAR));
+            selectedCalendar.setYear(tempCalendar.get(Calendar.YEAR));
             // Calendar.MONTH counts from 0, so it is shifted up by one: May (4) becomes 5.
-            selectedCalendar.T(toOneBasedMonth(tempCalendar.get(Calendar.MONTH)));
-            selectedCalendar.N(tempCalendar.get(Calendar.DAY_OF_MONTH));
-            selectedCalendar.L(true);
+            selectedCalendar.setMonth(toOneBasedMonth(tempCalendar.get(Calendar.MONTH)));
+            selectedCalendar.setDay(tempCalendar.get(Calendar.DAY_OF_MONTH));
+            selectedCalendar.setCurrentDay(true);
             CalendarViewDelegateCurrentDateField.set(CalendarViewDelegate, selectedCalendar);
-            f_2.n(selectedCalendar);
+            LunarCalendar.setupLunarCalendar(selectedCalendar);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -133,50 +132,50 @@ public class DateSingleSelectView extends FrameLayout implements CalendarView.h_
         calendarView.setOnCalendarInterceptListener(this);
         calendarView.setYearViewScrollable(true);
 
-        calendarView.Q(2020, 1, 1, calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
+        calendarView.setRange(2020, 1, 1, calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
         // post queues z() on the UI thread, so it runs after this setup and the constructor have
         // returned.
         calendarView.post(new Runnable() {
             @Override
             public void run() {
-                calendarView.z();
+                calendarView.scrollToCurrent();
             }
         });
-        calendarView.m0();
+        calendarView.update();
     }
 
     // 选择日期回调
     @Override
-    public void a(c_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // Each selection shows the selected area and hides the unselected one.
         selectedArea.setVisibility(View.VISIBLE);
         unselectedArea.setVisibility(View.GONE);
-        String content = calendar.C() + "年" + calendar.s() + "月" + calendar.m();
+        String content = calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay();
         selectedDateText.setText(content);
     }
 
     // 月份变化回调
     @Override
-    public void b(int year, int month) {
+    public void onMonthChange(int year, int month) {
         String text = year + "年" + month + "月";
         currentDateText.setText(text);
     }
 
     @Override
-    public void d(c_2 calendar, boolean isClick) {
+    public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
     }
 
     @Override
-    public boolean e(c_2 calendar) {
+    public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
         return false;
     }
 
     @Override
-    public void f(c_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
     }
 
     @Override
-    public void c(int year) {
+    public void onYearChange(int year) {
 
     }
 
@@ -210,13 +209,13 @@ public class DateSingleSelectView extends FrameLayout implements CalendarView.h_
 
     public long getSelectedDateTimeMs() {
         // The selected calendar is used without a null check, so one must already be selected.
-        c_2 calendar = calendarView.getSelectedCalendar();
+        com.haibin.calendarview.Calendar calendar = calendarView.getSelectedCalendar();
         Calendar today = Calendar.getInstance();
-        today.set(Calendar.YEAR, calendar.C());
+        today.set(Calendar.YEAR, calendar.getYear());
         // Calendar.MONTH is zero-based, so s() is reduced by one; this is the inverse of
         // toOneBasedMonth.
-        today.set(Calendar.MONTH, calendar.s() - 1);
-        today.set(Calendar.DAY_OF_MONTH, calendar.m());
+        today.set(Calendar.MONTH, calendar.getMonth() - 1);
+        today.set(Calendar.DAY_OF_MONTH, calendar.getDay());
         // Clearing the time fields makes the result that day's local midnight. The popup's min/max
         // and one-day extension work on these midnight values.
         today.set(Calendar.HOUR_OF_DAY, 0);
@@ -227,6 +226,6 @@ public class DateSingleSelectView extends FrameLayout implements CalendarView.h_
     }
 
     public void resetSelection() {
-        calendarView.A(true);
+        calendarView.scrollToCurrent(true);
     }
 }

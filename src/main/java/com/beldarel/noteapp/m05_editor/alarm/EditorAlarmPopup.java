@@ -17,7 +17,7 @@ import app.schedule2.ScheduleTimeUtils;
 import app.toast.ToastHelper;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.widget.commonmenu.CommonMenuItemView;
 import com.beldarel.noteapp.greendao.entity.ScheduleInfoEntity;
@@ -35,7 +35,7 @@ import time.TimeProvider;
 
 import picker.OnDatePickedListener;
 
-import delay.DelayHelper;
+import app.util2.DelayHelper;
 
 /**
  * 笔记编辑界面使用的闹钟设置弹窗
@@ -64,11 +64,11 @@ public class EditorAlarmPopup extends CalendarPickerPopup {
         calendar.set(Calendar.MILLISECOND, 0);
         setSelectedCalendar(calendar);
 
-        setPickerMode(CalendarPickerPopup.PickerMode.YMDHM);
+        setMode(CalendarPickerPopup.Mode.YMDHM);
         setCyclic(true);
         setItemsVisibleCount(5);
         setTextSize(20);
-        setLineSpacingMultiplier(2.8f);
+        setLineSpace(2.8f);
         setAlphaGradient(false);
         textColorCenter = getResources().getColor(R.color.colorAccent);
         dividerColor = getResources().getColor(R.color.common_divider_gray);
@@ -78,11 +78,11 @@ public class EditorAlarmPopup extends CalendarPickerPopup {
         // confirm.
         setOnDatePickedListener(new OnDatePickedListener() {
             @Override
-            public void onDatePicked(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
             }
 
             @Override
-            public void onDateChanged(Date date) {
+            public void onTimeChanged(Date date) {
             }
 
             @Override
@@ -138,7 +138,7 @@ public class EditorAlarmPopup extends CalendarPickerPopup {
             existingCalendar.setTimeInMillis(scheduleInfoEntity.getTargetStartDate());
             existingCalendar.set(Calendar.SECOND, 0);
             existingCalendar.set(Calendar.MILLISECOND, 0);
-            if (selectedCalendar.getTimeInMillis() == existingCalendar.getTimeInMillis() && alarmMenuItem.isChecked()) {
+            if (selectedCalendar.getTimeInMillis() == existingCalendar.getTimeInMillis() && alarmMenuItem.isSwitchChecked()) {
                 delayDismiss(100L);
                 return;
             }
@@ -147,7 +147,7 @@ public class EditorAlarmPopup extends CalendarPickerPopup {
         // Times are compared at minute precision, so the current minute is accepted. A past time
         // is allowed only when an existing alarm is switched off, because that path deletes it.
         if (selectedCalendar.getTimeInMillis() < nowCalendar.getTimeInMillis() &&
-                (!hasExistingSchedule() || alarmMenuItem.isChecked())) {
+                (!hasExistingSchedule() || alarmMenuItem.isSwitchChecked())) {
             ToastHelper.showToastText("无法设置过去的时间");
             return;
         }
@@ -169,7 +169,7 @@ public class EditorAlarmPopup extends CalendarPickerPopup {
             content = "笔记提醒：" + this.noteContent;
         }
         if (hasExistingSchedule()) {
-            if (alarmMenuItem.isChecked()) {
+            if (alarmMenuItem.isSwitchChecked()) {
                 // A new entity keeps the stored id, recordId, tmpId, status, type, full-day flag
                 // and createTime. Start and end are both the selected time, the location is
                 // cleared and updateTime is now.
@@ -229,7 +229,7 @@ public class EditorAlarmPopup extends CalendarPickerPopup {
             onAlarmSetListener.onAlarmSet(true, scheduleInfo);
         }
         // Closes 100 ms later, the same delay as the unchanged shortcut.
-        DelayHelper.runDelayed(100L, this::dismiss);
+        DelayHelper.runOnMainDelayed(100L, this::dismiss);
     }
 
     /**
@@ -250,8 +250,8 @@ public class EditorAlarmPopup extends CalendarPickerPopup {
         FrameLayout.LayoutParams alarmMenuItemLayoutParams = (FrameLayout.LayoutParams) alarmMenuItem.getLayoutParams();
         alarmMenuItemLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
         alarmMenuItemLayoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
-        alarmMenuItemLayoutParams.leftMargin = v_2.n(56);
-        alarmMenuItemLayoutParams.rightMargin = v_2.n(56);
+        alarmMenuItemLayoutParams.leftMargin = ConvertUtils.dp2px(56);
+        alarmMenuItemLayoutParams.rightMargin = ConvertUtils.dp2px(56);
         alarmMenuItem.setLayoutParams(alarmMenuItemLayoutParams);
         // For an existing schedule the switch is visible and starts on. For a new one it is hidden
         // and starts off.

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountStatus;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.widget.decoration.HorizontalItemDecoration;
@@ -79,7 +79,7 @@ public class EditorSkinHorizontalPopup extends AbsEditorSkinPopup {
         // Only the top corners are rounded. The radii come in x,y pairs for top-left, top-right,
         // bottom-right and bottom-left.
         int bgColor = Color.parseColor("#FFFFFF");
-        float radius = v_2.n(15);
+        float radius = ConvertUtils.dp2px(15);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(bgColor);
@@ -156,10 +156,10 @@ public class EditorSkinHorizontalPopup extends AbsEditorSkinPopup {
                 viewTextColor3.setBackgroundColor(Color.parseColor(item.getTextColor()));
                 viewTextColor4.setBackgroundColor(Color.parseColor(item.getTextColor()));
                 if (item.isSelected()) {
-                    ivPreview.setBorderWidth((float) v_2.n(2));
+                    ivPreview.setBorderWidth((float) ConvertUtils.dp2px(2));
                     ivPreview.setBorderColor(ResourcesCompat.getColor(EditorSkinHorizontalPopup.this.getResources(), R.color.label_yellow_foreground, null));
                 } else {
-                    ivPreview.setBorderWidth((float) v_2.n(1));
+                    ivPreview.setBorderWidth((float) ConvertUtils.dp2px(1));
                     ivPreview.setBorderColor(ResourcesCompat.getColor(EditorSkinHorizontalPopup.this.getResources(), R.color.common_divider_gray, null));
                 }
             }
@@ -192,8 +192,8 @@ public class EditorSkinHorizontalPopup extends AbsEditorSkinPopup {
         });
         rvSkin.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
-        rvSkin.addItemDecoration(new HorizontalItemDecoration(v_2.n(20), v_2.n(20),
-                v_2.n(10)));
+        rvSkin.addItemDecoration(new HorizontalItemDecoration(ConvertUtils.dp2px(20), ConvertUtils.dp2px(20),
+                ConvertUtils.dp2px(10)));
         rvSkin.setAdapter(mAdapter);
 
         mList = convertGroupToItems(EditorSkinReader.getInstance().getGroupList());

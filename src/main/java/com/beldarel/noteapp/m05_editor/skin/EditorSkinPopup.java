@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import helper.ViewPager2Helper;
+import app.util2.PagerIndicatorBinder;
 
 /**
  * 编辑器皮肤弹窗
@@ -56,7 +56,7 @@ public class EditorSkinPopup extends AbsEditorSkinPopup {
 
         /** 设置矩形圆角背景 */
         int bgColor = Color.parseColor("#FFFFFF");
-        float cornerRadius = v_2.n(15f);
+        float cornerRadius = ConvertUtils.dp2px(15f);
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(bgColor);
@@ -172,9 +172,9 @@ public class EditorSkinPopup extends AbsEditorSkinPopup {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.colorAccent));
                 indicator.setMode(1);
-                indicator.setLineWidth(v_2.n(16f));
-                indicator.setLineHeight(v_2.n(2f));
-                indicator.setRoundRadius(v_2.n(2f));
+                indicator.setLineWidth(ConvertUtils.dp2px(16f));
+                indicator.setLineHeight(ConvertUtils.dp2px(2f));
+                indicator.setRoundRadius(ConvertUtils.dp2px(2f));
                 return indicator;
             }
 
@@ -198,7 +198,7 @@ public class EditorSkinPopup extends AbsEditorSkinPopup {
         magicIndicator.setNavigator(commonNavigator);
 
         // Keeps the indicator in step with the pager while it is swiped.
-        ViewPager2Helper.bind(magicIndicator, viewPager);
+        PagerIndicatorBinder.bindPagerToIndicator(magicIndicator, viewPager);
 
     }
 

@@ -28,23 +28,23 @@ public class EditorSkinPopupFactory {
             // The cast holds because asCustom returns the popup passed to it.
             absEditorSkinPopup = (EditorSkinPopup) new XPopup
                 .Builder(context)
-                .V(false)
-                .c0(true)
+                .isClickThrough(false)
+                .isViewMode(true)
                 .asCustom(new EditorSkinPopup(context));
         } else {
             absEditorSkinPopup = (EditorSkinHorizontalPopup) new XPopup
                 .Builder(context)
-                .V(false)
-                .c0(true)
+                .isClickThrough(false)
+                .isViewMode(true)
                 .asCustom(new EditorSkinHorizontalPopup(context));
         }
 
 
-        absEditorSkinPopup.popupInfo.J = true;
-        absEditorSkinPopup.popupInfo.B = false;
+        absEditorSkinPopup.popupInfo.isDestroyOnDismiss = true;
+        absEditorSkinPopup.popupInfo.enableDrag = false;
         absEditorSkinPopup.popupInfo.popupAnimation = PopupAnimation.TranslateAlphaFromBottom;      // 设置弹窗显示和隐藏的动画
         // ARGB colour: alpha 0x33 is 51 of 255, about 20% opaque gray.
-        absEditorSkinPopup.popupInfo.N = Color.parseColor("#33999999");                //设置弹窗的背景色
+        absEditorSkinPopup.popupInfo.shadowBgColor = Color.parseColor("#33999999");                //设置弹窗的背景色
 
         return absEditorSkinPopup;
     }

@@ -15,9 +15,9 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.fragment.BaseTabFragment;
@@ -115,16 +115,16 @@ public class EditorSkinPopupFragment extends BaseTabFragment<FragmentEditorSkinP
                 if (item.isSelected()) {
                     // Selection shows only through the border: a thicker highlight border when
                     // selected, a thin divider border otherwise.
-                    ivPreview.setBorderWidth((float) v_2.n(2f));
+                    ivPreview.setBorderWidth((float) ConvertUtils.dp2px(2f));
                     ivPreview.setBorderColor(ResourcesCompat.getColor(getResources(), R.color.label_yellow_foreground, null));
                 } else {
-                    ivPreview.setBorderWidth((float) v_2.n(1f));
+                    ivPreview.setBorderWidth((float) ConvertUtils.dp2px(1f));
                     ivPreview.setBorderColor(ResourcesCompat.getColor(getResources(), R.color.common_divider_gray, null));
                 }
 
             }
-        }
-            .setEmptyView(dpvDefaultPageView);
+        };
+        mAdapter.setEmptyView(dpvDefaultPageView);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
@@ -148,7 +148,7 @@ public class EditorSkinPopupFragment extends BaseTabFragment<FragmentEditorSkinP
 
         // Four skins per row.
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        mBinding.recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, 0, v_2.n(16f)));
+        mBinding.recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, 0, ConvertUtils.dp2px(16f)));
         mBinding.recyclerView.setAdapter(mAdapter);
 
         // setSelectedImg reads mList, so it only works after this line has run.

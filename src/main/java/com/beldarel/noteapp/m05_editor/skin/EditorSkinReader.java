@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.beldarel.noteapp.CZApplication;
 import com.beldarel.noteapp.R;
 
-import g2.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -68,7 +68,7 @@ public class EditorSkinReader {
         defaultSkinInfo.setTitle("无");
         defaultSkinInfo.setContent("");
         defaultSkinInfo.setBgColor("#FFFFFF");
-        defaultSkinInfo.setTextColor(u_2.d(ResourcesCompat.getColor(getResources(), R.color.common_content_editor, null)));
+        defaultSkinInfo.setTextColor(ColorUtils.int2ArgbString(ResourcesCompat.getColor(getResources(), R.color.common_content_editor, null)));
         defaultSkinInfo.setTextShadowColor(null);
 
         // Extraction must finish before the list is built. If it fails the list stays empty, so
@@ -159,7 +159,7 @@ public class EditorSkinReader {
         try {
             File dir = new File(SKIN_CACHE_DIR);
             byte[] bytes = inputStreamToBytes(CZApplication.getInstance().getAssets().open(SKIN_ASSETS_ZIP_FILE_NAME));
-            String currentMD5 = z_2.a0(bytes);
+            String currentMD5 = EncryptUtils.encryptMD5ToString(bytes);
             if (!dir.exists()) {
                 dir.mkdirs();
             } else {
@@ -311,11 +311,11 @@ public class EditorSkinReader {
                 onLoadImageDrawableListener.onLoad(Drawable.createFromPath(getInstance().getImgPath(skinInfo.getSkinId())));
             } else {
                 RequestOptions requestOptions = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.e).b1(true);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true);
                 Glide.with(getApplication())
                         .load(skinInfo.getUrl())
                         .apply(requestOptions)
-                        .into(new e_2<Drawable>() {
+                        .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
                                 onLoadImageDrawableListener.onLoad(null);

@@ -19,7 +19,7 @@ import app.toast.ToastHelper;
 import app.upload.model.LabelEditState;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.m18_settings.LabelManagerActivity;
 import com.lxj.xpopup.impl.PartShadowPopupView;
@@ -30,11 +30,11 @@ import java.util.List;
 
 import app.analytics.EventTracker;
 
-import qc.EventBus;
-import qc.Subscribe;
-import qc.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import app.util.DelayHelper;
+import app.util2.DelayHelper;
 
 /**
  * Popup that lists all labels, preselects the ones given to showWithSelectedLabel, and reports the
@@ -97,7 +97,7 @@ public class LabelPopupView extends PartShadowPopupView {
     public void onCreate() {
         super.onCreate();
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         rvLabel = findViewById(R.id.rvLabel);
         btnAdd = findViewById(R.id.btnAdd);
@@ -132,7 +132,7 @@ public class LabelPopupView extends PartShadowPopupView {
                 // ClassCastException here.
                 final Activity a = (Activity) getContext();
 
-                KeyboardUtils.n(a);
+                KeyboardUtils.hideSoftInput(a);
 
                 Intent i = new Intent(a, LabelManagerActivity.class);
                 a.startActivity(i);
@@ -145,7 +145,7 @@ public class LabelPopupView extends PartShadowPopupView {
                 btnAdd.setVisibility(View.GONE);
                 clAddLabelArea.setVisibility(View.VISIBLE);
 
-                KeyboardUtils.t(edtLabel);
+                KeyboardUtils.showSoftInput(edtLabel);
             }
         });
 
@@ -188,7 +188,7 @@ public class LabelPopupView extends PartShadowPopupView {
 
         labelViewsController.showAllLabels(false, selectedContent);
 
-        final float radius = v_2.n(15f);
+        final float radius = ConvertUtils.dp2px(15f);
         // Corner radii are four x/y pairs: top-left, top-right, bottom-right, bottom-left.
         GradientDrawable g = new GradientDrawable();
         g.setShape(GradientDrawable.RECTANGLE);
@@ -261,7 +261,7 @@ public class LabelPopupView extends PartShadowPopupView {
 
         // The listener gets the selection read back from the controller after the rebuild, not the
         // local list.
-        DelayHelper.runDelayed(new Runnable() {
+        DelayHelper.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (onSelectedLabelChangedListener != null) {

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import recycler.listener.OnItemChildClickListener;
-import recycler.listener.OnItemClickListener;
-import recycler.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
 import com.google.android.flexbox.AlignItems;
@@ -229,7 +229,7 @@ public class LabelViewsController {
             GradientDrawable bDrawable = new GradientDrawable();
             bDrawable.setColor(bColor);
             bDrawable.setShape(GradientDrawable.RECTANGLE);
-            bDrawable.setCornerRadius(v_2.n(30.0F));
+            bDrawable.setCornerRadius(ConvertUtils.dp2px(30.0F));
             tvLabel.setBackground(bDrawable);
         } else {
             int fColor = labelEntity.getUnselectedColor()[0];
@@ -241,7 +241,7 @@ public class LabelViewsController {
             GradientDrawable bDrawable = new GradientDrawable();
             bDrawable.setColor(bColor);
             bDrawable.setShape(GradientDrawable.RECTANGLE);
-            bDrawable.setCornerRadius(v_2.n(30.0F));
+            bDrawable.setCornerRadius(ConvertUtils.dp2px(30.0F));
             tvLabel.setBackground(bDrawable);
         }
     }

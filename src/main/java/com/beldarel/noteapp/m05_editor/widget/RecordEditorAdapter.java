@@ -23,8 +23,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.e1_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -34,20 +34,20 @@ import com.beldarel.noteapp.m05_editor.skin.EditorSkinInfo;
 
 import app.upload.task.CloudUploader;
 
-import f2.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import g2.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import h2.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
-import o1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import r7.g_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import util.DelayHelper;
-import util.ViewUtils;
+import app.util2.DelayHelper;
+import app.util2.ViewUtils;
 
 /**
  * 记录编辑适配器
@@ -297,9 +297,9 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
 
         //根据位置和数据修改footer的padding
         if (isLastItem(holder)) {
-            edtText.setPadding(0, 0, 0, v_2.n(112.0F));
+            edtText.setPadding(0, 0, 0, ConvertUtils.dp2px(112.0F));
         } else {
-            edtText.setPadding(0, 0, 0, v_2.n(8.0F));
+            edtText.setPadding(0, 0, 0, ConvertUtils.dp2px(8.0F));
         }
         //当第一行且全篇只有1行的时候，设置提示“开始记录“
         int position = holder.getAbsoluteAdapterPosition();
@@ -330,11 +330,11 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
         });
 
         //更多选项弹窗
-        o7.b_2.b_3 additionActionDialog = new o7.b_2.b_3(getContext())
-                .c0(true)
-                .j0(v_2.n(8.0F))
-                .R(false)
-                .u0(ivMore);
+        com.lxj.xpopup.XPopup.Builder additionActionDialog = new com.lxj.xpopup.XPopup.Builder(getContext())
+                .isViewMode(true)
+                .offsetX(ConvertUtils.dp2px(8.0F))
+                .hasShadowBg(false)
+                .watchView(ivMore);
         //按钮事件
         ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,7 +348,7 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
                     iconNames = new String[]{"查看大图"};
                     iconIds = new int[]{R.mipmap.ic_editor_image_fullscreen};
                 }
-                additionActionDialog.c(iconNames, iconIds, new g_2() {
+                additionActionDialog.asAttachList(iconNames, iconIds, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         // Position comes from the tag, which each bind refreshes.
@@ -388,14 +388,14 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
                 String.format("onLoadSuccess()==>imageSyncFileId=%s, imageUrlLocal=%s, downloadedFilePath=%s", realItem.getImageSyncFileId(), realItem.getImageUrlLocal(), downloadedFilePath);
                 // Prefer the downloaded file and fall back to the local path. Both empty gives "".
                 String imageUrl = priorityPickString(downloadedFilePath, realItem.getImageUrlLocal());
-                Glide.with(holder.itemView).load(imageUrl).into(new e_2<Drawable>(v_2.n(200.0F), v_2.n(200.0F)) {
+                Glide.with(holder.itemView).load(imageUrl).into(new CustomTarget<Drawable>(ConvertUtils.dp2px(200.0F), ConvertUtils.dp2px(200.0F)) {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                         // Height-to-width ratio, for example 1000 wide and 500 high gives 0.5.
                         float rate = (float) bitmap.getHeight() / bitmap.getWidth();
                         //左右各留20dp的边距
-                        float size = (e1_2.b() - v_2.n(20.0F) * 2) * rate;
+                        float size = (ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(20.0F) * 2) * rate;
                         ViewGroup.LayoutParams layoutParams = cardImageArea.getLayoutParams();
                         layoutParams.height = (int) size;
                         cardImageArea.setLayoutParams(layoutParams);
@@ -414,7 +414,7 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
                 String.format("onLoadFailure()==>imageSyncFileId=%s, imageUrlLocal=%s, errorMessage=%s", realItem.getImageSyncFileId(), realItem.getImageUrlLocal(), errorMessage);
                 // On failure the card uses a fixed 0.5625 (9/16) ratio. With the same example
                 // numbers that gives 960 * 0.5625 = 540.
-                float size = (e1_2.b() - v_2.n(20.0F) * 2) * 0.5625f;
+                float size = (ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(20.0F) * 2) * 0.5625f;
                 ViewGroup.LayoutParams layoutParams = cardImageArea.getLayoutParams();
                 layoutParams.height = (int) size;
                 cardImageArea.setLayoutParams(layoutParams);
@@ -427,18 +427,18 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
         ImageView ivImage = holder.getView(R.id.ivImage);
 
         fa.b_2 imageTransform = new fa.b_2();
-        i_2 requestOptions = new i_2()
-                .g1(imageTransform).
-                r(j_2.b)
-                .b1(true);
+        RequestOptions requestOptions = new RequestOptions()
+                .transform(imageTransform).
+                diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
         // Uses only the local path. An empty path gives "".
         String imageUrl = priorityPickString(realItem.getImageUrlLocal());
         Glide.with(holder.itemView)
                 .load(imageUrl)
                 .apply(requestOptions)
-                .into(new e_2<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                         //计算宽高比
                         float rate = (float) bitmap.getHeight() / bitmap.getWidth();
@@ -761,7 +761,7 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
         // but the selection step still runs.
         if (nNeedScroll) {
             //第一步，滚动到指定item
-            DelayHelper.post(new Runnable() {
+            DelayHelper.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     //跳转到指定位置的item位置
@@ -774,7 +774,7 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
         // The selection step is queued 10 ms after the scroll so the target row can get a view
         // first. If getViewByPosition still finds no view, the step does nothing.
         long delay = (nNeedScroll ? 10 : 0);
-        DelayHelper.postDelayed(delay, new Runnable() {
+        DelayHelper.runOnMainDelayed(delay, new Runnable() {
             @Override
             public void run() {
                 try {
@@ -809,7 +809,7 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
                             String.format("123123123setEditTextSelection()==>position=%s, selectionStart=%s, selectionEnd=%s", String.valueOf(multiItemPosition), String.valueOf(edtText.getSelectionStart()), String.valueOf(edtText.getSelectionEnd()));
                             if (nNeedShowKeyboard) {
                                 //需要显示键盘
-                                KeyboardUtils.t(edtText);
+                                KeyboardUtils.showSoftInput(edtText);
                             }
                         }
                     }

@@ -28,7 +28,7 @@ import app.upload.task.CloudUploader;
 import app.editor.ImageCompressor;
 import app.editor.RecordContents;
 import app.analytics.EventTracker;
-import w3.DelayHelper;
+import app.util2.DelayHelper;
 import app.image.viewer.ImageItem2;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class RecordEditorView extends RecyclerView {
                             // applies to the member dialog in onImageItemDelete. edtHidden must
                             // already be set through setHiddenEdtText.
                             if (KeyboardUtils.isSoftInputVisible(activity)) {
-                                KeyboardUtils.t(edtHidden);
+                                KeyboardUtils.showSoftInput(edtHidden);
                             }
 
 
@@ -1057,8 +1057,8 @@ public class RecordEditorView extends RecyclerView {
     }
     //endregion
 
-    private void scrollToPositionOnUiThread(int position) {
-        DelayHelper.post(() -> layoutManager.scrollToPosition(position));
+    public void scrollToPositionOnUiThread(int position) {
+        DelayHelper.runOnMain(() -> layoutManager.scrollToPosition(position));
     }
 
     //region Item按键

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import audio.AudioRecorder;
 import app.lifecycle.ActivityTracker;
-import rxhttp.wrapper.utils.e_2;
+import rxhttp.wrapper.utils.GsonUtil;
 
 /**
  * 基于麦克风的录音、语音识别功能
@@ -210,7 +210,7 @@ public class VoiceRecognitionManager {
                         notifyError(recognizingTaskId, e.getLocalizedMessage());
                     } else {
                         new StringBuilder().append("result: ").append(text);
-                        TxRecognizeResult result = e_2.b(text, TxRecognizeResult.class);
+                        TxRecognizeResult result = GsonUtil.fromJson(text, TxRecognizeResult.class);
                         // 根据录音任务 id，获取录音任务
                         RecordTask task = getTask(recognizingTaskId);
                         if (task != null) {
@@ -386,7 +386,10 @@ public class VoiceRecognitionManager {
 
         void onCancel(long taskId);
 
-        void onProgress(long taskId, int progress);
+        void onError(long taskId, int errorCode);
+
+        default void onProgress(long taskId, int progress) {
+        }
     }
 
     /**

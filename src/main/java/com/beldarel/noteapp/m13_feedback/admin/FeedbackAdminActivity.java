@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.fragment.BaseTabFragment;
@@ -23,11 +23,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import indicator.ViewPager2Helper;
+import app.util2.PagerIndicatorBinder;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Admin screen with two tabs of user feedback. Both the app bar back button and system back ask
@@ -109,9 +109,9 @@ public class FeedbackAdminActivity extends BaseActivityViewBinding<ActivityFeedb
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.colorAccent));
                 indicator.setMode(1);
-                indicator.setLineWidth(v_2.n(16.0F));
-                indicator.setLineHeight(v_2.n(2.0F));
-                indicator.setRoundRadius(v_2.n(2.0F));
+                indicator.setLineWidth(ConvertUtils.dp2px(16.0F));
+                indicator.setLineHeight(ConvertUtils.dp2px(2.0F));
+                indicator.setRoundRadius(ConvertUtils.dp2px(2.0F));
                 return indicator;
             }
 
@@ -136,7 +136,7 @@ public class FeedbackAdminActivity extends BaseActivityViewBinding<ActivityFeedb
             }
         });
         binding.magicIndicator.setNavigator(navigator);
-        ViewPager2Helper.bind(binding.magicIndicator, binding.viewPager);
+        PagerIndicatorBinder.bindPagerToIndicator(binding.magicIndicator, binding.viewPager);
     }
 
     @Override

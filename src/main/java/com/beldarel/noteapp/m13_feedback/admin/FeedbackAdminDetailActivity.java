@@ -58,49 +58,49 @@ public class FeedbackAdminDetailActivity extends BaseActivityViewBinding<Activit
         binding.appBarView.setTitle("反馈详情");
         binding.appBarView.setOnBackClickListener(view -> finish());
 
-        binding.feedbackListBinding.contentRoot.setPadding(0, 0, 0, 0);
+        binding.viewFeedbackList.rootView1.setPadding(0, 0, 0, 0);
         if (feedback.getListMediaInfo() != null && feedback.getListMediaInfo().size() > 0) {
-            binding.feedbackListBinding.imagesView.setVisibility(View.VISIBLE);
-            MediaGridAdapter mImageAdapter = new MediaGridAdapter(getActivity(), binding.feedbackListBinding.imagesView, null, new MediaGridAdapter.EditableChecker() {
+            binding.viewFeedbackList.rvFeedbackImages.setVisibility(View.VISIBLE);
+            MediaGridAdapter mImageAdapter = new MediaGridAdapter(getActivity(), binding.viewFeedbackList.rvFeedbackImages, null, new MediaGridAdapter.ClickGuard() {
                 @Override
-                public boolean isEditable() {
+                public boolean isClickDisabled() {
                     return false;
                 }
             });
-            mImageAdapter.setMediaList(new ArrayList<>());
+            mImageAdapter.setImages(new ArrayList<>());
         } else {
-            binding.feedbackListBinding.imagesView.setVisibility(View.GONE);
+            binding.viewFeedbackList.rvFeedbackImages.setVisibility(View.GONE);
         }
 
         // Type 1 is a problem and 2 is a suggestion. Any other value falls through to the type 3
         // "other" styling.
         switch (feedback.getType()) {
             case 1://问题反馈
-                binding.feedbackListBinding.typeArea.typeCardView.setCardBackgroundColor(getResources().getColor(R.color.label_red_foreground));
-                binding.feedbackListBinding.typeArea.typeTextView.setTextColor(getResources().getColor(android.R.color.white));
-                binding.feedbackListBinding.typeArea.typeTextView.setText("遇到问题");
+                binding.viewFeedbackList.viewFeedbackTypeSmall.cardBg.setCardBackgroundColor(getResources().getColor(R.color.label_red_foreground));
+                binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setTextColor(getResources().getColor(android.R.color.white));
+                binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setText("遇到问题");
                 break;
             case 2://建议意见
-                binding.feedbackListBinding.typeArea.typeCardView.setCardBackgroundColor(getResources().getColor(R.color.label_cyan_foreground));
-                binding.feedbackListBinding.typeArea.typeTextView.setTextColor(getResources().getColor(android.R.color.white));
-                binding.feedbackListBinding.typeArea.typeTextView.setText("提个建议");
+                binding.viewFeedbackList.viewFeedbackTypeSmall.cardBg.setCardBackgroundColor(getResources().getColor(R.color.label_cyan_foreground));
+                binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setTextColor(getResources().getColor(android.R.color.white));
+                binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setText("提个建议");
                 break;
             default:
             case 3://其他反馈
-                binding.feedbackListBinding.typeArea.typeCardView.setCardBackgroundColor(getResources().getColor(R.color.label_blue_foreground));
-                binding.feedbackListBinding.typeArea.typeTextView.setTextColor(getResources().getColor(android.R.color.white));
-                binding.feedbackListBinding.typeArea.typeTextView.setText("其他反馈");
+                binding.viewFeedbackList.viewFeedbackTypeSmall.cardBg.setCardBackgroundColor(getResources().getColor(R.color.label_blue_foreground));
+                binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setTextColor(getResources().getColor(android.R.color.white));
+                binding.viewFeedbackList.viewFeedbackTypeSmall.typeContent.setText("其他反馈");
 
                 break;
         }
-        binding.feedbackListBinding.feedbackIdView.setVisibility(View.VISIBLE);
-        binding.feedbackListBinding.feedbackIdView.setText("反馈编号：" + feedback.getFeedbackId());
-        binding.feedbackListBinding.contentView.setText(feedback.getContent());
+        binding.viewFeedbackList.tvFeedbackId.setVisibility(View.VISIBLE);
+        binding.viewFeedbackList.tvFeedbackId.setText("反馈编号：" + feedback.getFeedbackId());
+        binding.viewFeedbackList.tvContent.setText(feedback.getContent());
         // createTime is treated as epoch milliseconds and shown to the minute.
-        binding.feedbackListBinding.dateView.setText("反馈时间：" + TimeUtils.date2String(new Date(feedback.getCreateTime()), "yyyy-MM-dd HH:mm"));
+        binding.viewFeedbackList.tvFeedbackDate.setText("反馈时间：" + TimeUtils.date2String(new Date(feedback.getCreateTime()), "yyyy-MM-dd HH:mm"));
 
-        binding.feedbackListBinding.userIdView.setVisibility(View.VISIBLE);
-        binding.feedbackListBinding.userIdView.setText("用户id:" + feedback.getUserId());
+        binding.viewFeedbackList.tvFeedbackUserId.setVisibility(View.VISIBLE);
+        binding.viewFeedbackList.tvFeedbackUserId.setText("用户id:" + feedback.getUserId());
 
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
 
@@ -171,7 +171,7 @@ public class FeedbackAdminDetailActivity extends BaseActivityViewBinding<Activit
         showLoading();
         AdminApi.uploadFeedbackReply(AccountStatus.getToken(), feedbackId, reply, new ApiCallback() {
             @Override
-            public void onError(Throwable e, CommonResponseInfo error) {
+            public void onFailure(Throwable e, CommonResponseInfo error) {
                 dismissLoading();
                 ToastHelper.handleNetworkError(e,error);
                 showReplies(null);
@@ -203,7 +203,7 @@ public class FeedbackAdminDetailActivity extends BaseActivityViewBinding<Activit
         AdminApi.getFeedbackReplyList(AccountStatus.getToken(), feedbackId, new ApiCallback() {
 
             @Override
-            public void onError(Throwable e, CommonResponseInfo error) {
+            public void onFailure(Throwable e, CommonResponseInfo error) {
                 dismissLoading();
                 ToastHelper.handleNetworkError(e,error);
                 showReplies(null);

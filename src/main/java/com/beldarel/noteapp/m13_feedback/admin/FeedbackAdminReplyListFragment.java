@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Admin tab listing feedback for one filterType. Tapping a row caches the item and opens
@@ -69,7 +69,7 @@ public class FeedbackAdminReplyListFragment extends BaseTabFragment<FragmentFeed
 
     @Override
     public FragmentFeedbackAdminListCommonBinding onSetViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentFeedbackAdminListCommonBinding.inflateAttached(inflater, container, false);
+        return FragmentFeedbackAdminListCommonBinding.inflate(inflater, container, false);
     }
 
     @Override
@@ -130,13 +130,13 @@ public class FeedbackAdminReplyListFragment extends BaseTabFragment<FragmentFeed
 
                 if (item.getListMediaInfo() != null && item.getListMediaInfo().size() > 0) {
                     rvFeedbackImages.setVisibility(View.VISIBLE);
-                    MediaGridAdapter mImageAdapter = new MediaGridAdapter(getActivity(), rvFeedbackImages, null, new MediaGridAdapter.EditableChecker() {
+                    MediaGridAdapter mImageAdapter = new MediaGridAdapter(getActivity(), rvFeedbackImages, null, new MediaGridAdapter.ClickGuard() {
                         @Override
-                        public boolean isEditable() {
+                        public boolean isClickDisabled() {
                             return false;
                         }
                     });
-                    mImageAdapter.setMediaList(new ArrayList<>());
+                    mImageAdapter.setImages(new ArrayList<>());
                 } else {
                     rvFeedbackImages.setVisibility(View.GONE);
                 }
@@ -226,7 +226,7 @@ public class FeedbackAdminReplyListFragment extends BaseTabFragment<FragmentFeed
     public final void loadWithMode(int mode) {
         AdminApi.getFeedbackList(AccountStatus.getToken(), filterType, 0L, new ApiCallback() {
             @Override
-            public void onError(Throwable e, CommonResponseInfo error) {
+            public void onFailure(Throwable e, CommonResponseInfo error) {
                 // Stops the refresh spinner, which would otherwise keep spinning after a failed
                 // pull.
                 mBinding.refreshLayout.finishRefresh();

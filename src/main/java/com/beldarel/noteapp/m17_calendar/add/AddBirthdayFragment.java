@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import alarm.AlarmConfigFormatter;
+import app.schedule2.ScheduleTimeUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.beldarel.noteapp.databinding.FragmentAddScheduleBirthdayBinding;
@@ -70,7 +70,7 @@ public class AddBirthdayFragment extends BaseScheduleFragment<FragmentAddSchedul
 
             // Type code 2 here matches the type set in buildScheduleInfo; change both together.
             alarmConfig = ScheduleAlarmConfig.createDefault(2, isFullDay, targetCalendar);
-            mBinding.alarmConfigMenu.setRightContent(AlarmConfigFormatter.describeAlarm(isFullDay, alarmConfig));
+            mBinding.alarmConfigMenu.setRightContent(ScheduleTimeUtils.describeAlarm(isFullDay, alarmConfig));
         } else {
             // When editing, the date, alarm config and title are restored from the stored entity
             // instead of defaults.
@@ -80,7 +80,7 @@ public class AddBirthdayFragment extends BaseScheduleFragment<FragmentAddSchedul
             // 闹钟设置
             Type type = new TypeToken<ScheduleAlarmConfig>() {}.getType();
             alarmConfig = GsonUtils.fromJson(getScheduleInfo().getAlarmConfigJson(), type);
-            mBinding.alarmConfigMenu.setRightContent(AlarmConfigFormatter.describeAlarm(isFullDay, alarmConfig));
+            mBinding.alarmConfigMenu.setRightContent(ScheduleTimeUtils.describeAlarm(isFullDay, alarmConfig));
 
             mBinding.titleEdit.setText(getScheduleInfo().getContent());
         }
@@ -103,12 +103,12 @@ public class AddBirthdayFragment extends BaseScheduleFragment<FragmentAddSchedul
                 // state; cancelling leaves the date as it was.
                 showDatePicker(mBinding.timeMenu.getTitle(), isFullDay, targetCalendar, new OnDatePickedListener() {
                     @Override
-                    public void onDatePicked(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         onDateChanged(date.getTime());
                     }
 
                     @Override
-                    public void root(Date date) {
+                    public void onTimeChanged(Date date) {
 
                     }
 
@@ -156,7 +156,7 @@ public class AddBirthdayFragment extends BaseScheduleFragment<FragmentAddSchedul
             Intent data = result.getData();
             String jsonConfig = data.getStringExtra("EXTRA_ALARM_CONFIG_JSON_OUT");
             alarmConfig = GsonUtils.fromJson(jsonConfig, ScheduleAlarmConfig.class);
-            mBinding.alarmConfigMenu.setRightContent(AlarmConfigFormatter.describeAlarm(isFullDay, alarmConfig));
+            mBinding.alarmConfigMenu.setRightContent(ScheduleTimeUtils.describeAlarm(isFullDay, alarmConfig));
         }
     }
 
@@ -164,7 +164,7 @@ public class AddBirthdayFragment extends BaseScheduleFragment<FragmentAddSchedul
     public ScheduleInfoEntity buildScheduleInfo() {
         // One clock reading serves as temp id, create time and update time, so all three are equal
         // on a new entity.
-        long nowTime = TimeProvider.getInstance().getClock().millis();
+        long nowTime = TimeProvider.getInstance().getClock().currentTimeMillis();
         ScheduleInfoEntity scheduleEntity = new ScheduleInfoEntity();
         scheduleEntity.setTmpId(nowTime);
         scheduleEntity.setStatus(0);

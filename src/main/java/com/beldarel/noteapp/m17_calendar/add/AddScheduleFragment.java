@@ -286,7 +286,7 @@ public class AddScheduleFragment extends BaseScheduleFragment<FragmentAddSchedul
     @Override
     public ScheduleInfoEntity buildScheduleInfo() {
         // tmpId, createTime and updateTime share one clock reading.
-        long now = TimeProvider.getInstance().getClock().now();
+        long now = TimeProvider.getInstance().getClock().currentTimeMillis();
         ScheduleInfoEntity info = new ScheduleInfoEntity();
         info.setTmpId(now);
         info.setStatus(0);

@@ -24,13 +24,13 @@ import com.beldarel.noteapp.m07_buy.MemberBuyActivity;
 
 import java.util.Calendar;
 
-import popups.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import time.TimeProvider;
 
 import picker.OnDatePickedListener;
 
-import callback.ResourceDecoder;
+import listener.ScheduleSaveListener;
 
 /**
  * Shared by the add and edit screens. Editing mode is whenever scheduleInfo is non-null.
@@ -40,7 +40,7 @@ public abstract class BaseScheduleFragment<T extends ViewBinding> extends BaseTa
     /**
      * Must be set before save, because submitSchedule calls it without a null check.
      */
-    public ResourceDecoder listener;
+    public ScheduleSaveListener listener;
     /**
      * At most one picker at a time. showDatePicker dismisses the previous one before creating
      * another.
@@ -60,7 +60,7 @@ public abstract class BaseScheduleFragment<T extends ViewBinding> extends BaseTa
      */
     public Calendar createInitialCalendar(boolean fullDay, boolean buildFlag) {
         Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(TimeProvider.getInstance().getClock().now());
+        now.setTimeInMillis(TimeProvider.getInstance().getClock().currentTimeMillis());
 
         // 当前选择日
         Calendar selectDate = Calendar.getInstance();
@@ -166,7 +166,7 @@ public abstract class BaseScheduleFragment<T extends ViewBinding> extends BaseTa
      */
     public void submitSchedule(@IntRange(from = 0L, to = 3L) int action, ScheduleInfoEntity schedule) {
         ScheduleManager.getInstance().submitChange(action, schedule);
-        listener.onScheduleSubmitted(action, schedule);
+        listener.onScheduleSaved(action, schedule);
     }
 
     public ScheduleInfoEntity getScheduleInfo() {
@@ -181,7 +181,7 @@ public abstract class BaseScheduleFragment<T extends ViewBinding> extends BaseTa
         this.dateMillis = date;
     }
 
-    public void setListener(ResourceDecoder listener) {
+    public void setListener(ScheduleSaveListener listener) {
         this.listener = listener;
     }
 
@@ -191,19 +191,19 @@ public abstract class BaseScheduleFragment<T extends ViewBinding> extends BaseTa
             pickerPopup = null;
         }
         CalendarPickerPopup popup = new CalendarPickerPopup(getActivity())
-                .setDefaultDate(calendar)
+                .setSelectedCalendar(calendar)
                 .setMode(isFullDay ? CalendarPickerPopup.Mode.YMD : CalendarPickerPopup.Mode.YMDHM)
                 .setShowLabel(true)
-                .setItemsVisibleCount(5).setItemTextSize(20)
+                .setItemsVisibleCount(5).setTextSize(20)
                 .setLineSpace(2.8f)
                 .setCyclic(false);
         popup.textColorCenter = getResources().getColor(R.color.colorAccent);
         popup.dividerColor = getResources().getColor(R.color.common_divider_gray);
         popup.textColorOut = getResources().getColor(R.color.common_hint_gray);
-        popup.setTimePickerListener(listener);
+        popup.setOnDatePickedListener(listener);
         popup.setTitle(title);
-        pickerPopup = (CalendarPickerPopup) new PopupFactory.Builder(getActivity())
-                .setDestroyOnDismiss(true)
+        pickerPopup = (CalendarPickerPopup) new XPopup.Builder(getActivity())
+                .isDestroyOnDismiss(true)
                 .asCustom(popup);
         pickerPopup.show();
     }
@@ -259,6 +259,6 @@ public abstract class BaseScheduleFragment<T extends ViewBinding> extends BaseTa
     }
 
     public Calendar createCurrentCalendar(boolean fullDay, boolean buildFlag) {
-        return buildCalendar(TimeProvider.getInstance().getClock().now(), fullDay, buildFlag);
+        return buildCalendar(TimeProvider.getInstance().getClock().currentTimeMillis(), fullDay, buildFlag);
     }
 }

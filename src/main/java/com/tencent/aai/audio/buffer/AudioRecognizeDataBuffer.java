@@ -6,14 +6,14 @@ import com.tencent.aai.log.AAILogger;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.core.LogWriter;
-import logging.core.LogWriterFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 用于管理多个语音流的音频缓冲区
  */
 public class AudioRecognizeDataBuffer {
-    private final LogWriter logger = LogWriterFactory.forClass(AudioRecognizeDataBuffer.class);
+    private final Logger logger = LoggerFactory.getLogger(AudioRecognizeDataBuffer.class);
 
     /**
      * Every flow created here shares sliceSize and capacity; capacity becomes each flow's initial

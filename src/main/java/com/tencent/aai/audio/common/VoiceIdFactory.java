@@ -5,14 +5,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 import java.util.UUID;
 
-import logging.core.LogWriter;
-import logging.core.LogWriterFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 创建和获取VoiceId,需考虑全局唯一,即每一次创建的VoiceId是不一样的
  */
 public class VoiceIdFactory {
-    private static final LogWriter logger = LogWriterFactory.forClass(VoiceIdFactory.class);
+    private static final Logger logger = LoggerFactory.getLogger(VoiceIdFactory.class);
     /**
      * Random per process, from a UUID's hashCode, so it may be negative and start with "-".
      */

@@ -5,22 +5,22 @@ import com.tencent.aai.log.AAILogger;
 import java.io.File;
 import java.io.IOException;
 
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import n.d0;
-import n.n_2;
-import n.r0;
+import okio.Okio;
+import okio.BufferedSink;
+import okio.Source;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Streams the file as a request body and logs progress in steps of about five percent.
  */
-public class FileRequestBody extends f0 {
+public class FileRequestBody extends RequestBody {
 
-  private final c_2 logger = d_2.f(FileRequestBody.class);
+  private final Logger logger = LoggerFactory.getLogger(FileRequestBody.class);
 
   private final File file;
   private final String contentType;
@@ -36,13 +36,13 @@ public class FileRequestBody extends f0 {
   }
 
   @Override
-  public y contentType() {
-    return y.j(contentType);
+  public MediaType contentType() {
+    return MediaType.parse(contentType);
   }
 
   @Override
-  public void writeTo(n_2 bufferedSink) throws IOException {
-    r0 fileS = d0.r(file);
+  public void writeTo(BufferedSink bufferedSink) throws IOException {
+    Source fileS = Okio.source(file);
     // An empty file skips the loop, so no progress is logged and the percentage never divides by
     // zero.
     long fileLength = file.length();
@@ -50,7 +50,7 @@ public class FileRequestBody extends f0 {
     int lasted = 0;
     int step=0;
     while (length > 0) {
-      long len = fileS.G1(bufferedSink.g(),length);
+      long len = fileS.read(bufferedSink.getBuffer(),length);
       if(len!=-1){
         length -= len;
         // Percent written, rounded down: with 370 of 1000 bytes left, 630 are written and this

@@ -1,6 +1,6 @@
 package com.tencent.aai.statistics.model;
 
-import d.k.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 识别log数据类
@@ -14,12 +14,12 @@ public class QCloudLogModel extends QCloudLogBaseModel {
     /**
      * voice_id
      */
-    @c_2(value = "voice_id")
+    @SerializedName(value = "voice_id")
     private final String voiceId;
     /**
      * network_type
      */
-    @c_2(value = "network_type")
+    @SerializedName(value = "network_type")
     private final String networkType;
     /**
      * os
@@ -28,7 +28,7 @@ public class QCloudLogModel extends QCloudLogBaseModel {
     /**
      * os_version
      */
-    @c_2(value = "os_version")
+    @SerializedName(value = "os_version")
     private final String osVersion;
     /**
      * duration
@@ -37,7 +37,7 @@ public class QCloudLogModel extends QCloudLogBaseModel {
     /**
      * sdk_version
      */
-    @c_2(value = "sdk_version")
+    @SerializedName(value = "sdk_version")
     private final String sdkVersion;
     /**
      * end

@@ -1,6 +1,6 @@
 package com.tencent.aai.statistics.model;
 
-import d.k.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 识别统计UV数据类
@@ -10,7 +10,7 @@ public class QCloudLogUVModel extends QCloudLogBaseModel {
     /**
      * appid
      */
-    @c_2(value = "appid")
+    @SerializedName(value = "appid")
     private final int appId;
     /**
      * timestamp
@@ -19,7 +19,7 @@ public class QCloudLogUVModel extends QCloudLogBaseModel {
     /**
      * network_type
      */
-    @c_2(value = "network_type")
+    @SerializedName(value = "network_type")
     private final String networkType;
     /**
      * os
@@ -28,12 +28,12 @@ public class QCloudLogUVModel extends QCloudLogBaseModel {
     /**
      * os_version
      */
-    @c_2(value = "os_version")
+    @SerializedName(value = "os_version")
     private final String osVersion;
     /**
      * sdk_version
      */
-    @c_2(value = "sdk_version")
+    @SerializedName(value = "sdk_version")
     private final String sdkVersion;
     /**
      * did

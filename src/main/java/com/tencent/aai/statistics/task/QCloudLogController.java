@@ -7,7 +7,7 @@ import com.tencent.aai.statistics.model.QCloudLogRecordsModel;
 import com.tencent.aai.statistics.model.QCloudLogType;
 import com.tencent.aai.statistics.model.QCloudLogUVModel;
 
-import d.k.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -15,14 +15,14 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 
-import m.c0;
-import m.e0;
-import m.g0;
-import m.t;
-import m.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * log打点控制器 用于合理控制打点的频率，减少网络请求对性能的影响
@@ -34,8 +34,8 @@ public class QCloudLogController {
      */
     private final int maximumLogSize = 20;
 
-    private static final c_2
-            logger = d_2.f(QCloudLogController.class);
+    private static final Logger
+            logger = LoggerFactory.getLogger(QCloudLogController.class);
     /**
      * One entry per appid and log type, keyed by getKey. Entries are never removed, only emptied
      * after a successful upload.
@@ -44,8 +44,8 @@ public class QCloudLogController {
 
     private volatile static QCloudLogController instance = null;
 
-    private y MEDIA_TYPE_JSON = y.j("application/x-www-form-urlencoded; charset=utf-8");
-    private final c0 okHttpClient =  new c0();
+    private MediaType MEDIA_TYPE_JSON = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
+    private final OkHttpClient okHttpClient =  new OkHttpClient();
     /**
      * Snapshot of the records being uploaded. This list and sending are plain fields that the UV
      * upload thread also changes through reset and resetBecauseFail.
@@ -105,20 +105,20 @@ public class QCloudLogController {
             // failure.
             QCloudLogUVModel uvModel = (QCloudLogUVModel)baseModel;
             String url = QCLoudLogCommon.domain + "/sdk_common";
-            f_2 g = new f_2();
-            String body = g.z(uvModel);
-            t formBody = new t.a_2()
-                    .a("data", body)
-                    .c();
-            e0 request = new e0.a_2()
-                    .B(url)
-                    .r(formBody)
-                    .b();
-            g0 response = okHttpClient.a(request).execute();
+            Gson g = new Gson();
+            String body = g.toJson(uvModel);
+            FormBody formBody = new FormBody.Builder()
+                    .add("data", body)
+                    .build();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .post(formBody)
+                    .build();
+            Response response = okHttpClient.newCall(request).execute();
             if (response != null) {
-                String result = response.p().string();
+                String result = response.body().string();
                 logger.info("QCloudLogController response message " + result);
-                Map resultMap = g.n(result, Map.class);
+                Map resultMap = g.fromJson(result, Map.class);
                 // Success means code 1. A missing or non-Double code throws and is handled as a
                 // failure.
                 boolean success = 1 == ((Double) resultMap.get("code")).intValue();
@@ -262,22 +262,22 @@ public class QCloudLogController {
                 Map<String, Object> data = new Hashtable<String, Object>();
                 data.put("appid", element.getAppid());
                 data.put("records", element.getRecords());
-                f_2 g = new f_2();
-                String body = g.z(data);
-                t formBody = new t.a_2()
-                        .a("data", body)
-                        .c();
-                e0 request = new e0.a_2()
-                        .B(url)
-                        .r(formBody)
-                        .b();
+                Gson g = new Gson();
+                String body = g.toJson(data);
+                FormBody formBody = new FormBody.Builder()
+                        .add("data", body)
+                        .build();
+                Request request = new Request.Builder()
+                        .url(url)
+                        .post(formBody)
+                        .build();
 
                 logger.info("QCloudLogController upload log appId:" + element.getAppid() + " count:" + element.getRecords().size());
-                g0 response = okHttpClient.a(request).execute();
+                Response response = okHttpClient.newCall(request).execute();
                 if (response != null) {
-                    String result = response.p().string();
+                    String result = response.body().string();
                     logger.info("QCloudLogController response message " + result);
-                    Map resultMap = g.n(result, Map.class);
+                    Map resultMap = g.fromJson(result, Map.class);
                     // Same rule as the UV upload: success only when code is 1.
                     boolean success = 1 == ((Double) resultMap.get("code")).intValue();
                     if (success) {

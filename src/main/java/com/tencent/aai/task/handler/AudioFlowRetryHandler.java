@@ -7,8 +7,8 @@ import com.tencent.aai.task.model.AudioRecognizeTask;
 
 import java.util.concurrent.BlockingQueue;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Replays audio already buffered for voiceId onto the send queue, slice by slice, from the start
@@ -16,7 +16,7 @@ import o.h.d_2;
  */
 public class AudioFlowRetryHandler {
 
-    private final c_2 logger = d_2.f(AudioFlowRetryHandler.class);
+    private final Logger logger = LoggerFactory.getLogger(AudioFlowRetryHandler.class);
 
     private final String voiceId;
     private final short[] buffer;

@@ -15,24 +15,24 @@ import com.tencent.aai.task.exception.TaskException;
 
 import java.util.concurrent.ExecutorService;
 
-import m.c0;
-import m.k0;
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for tasks that send one request over HTTP or websocket and parse the reply into T2. Network
  * events reach the overridable handle methods below.
  */
 public abstract class AbsNetworkTask<T1 extends AAIRequest, T2 extends AAIResult> extends AbsTask<T2> {
-    private final c_2 logger = d_2.f(AbsNetworkTask.class);
+    private final Logger logger = LoggerFactory.getLogger(AbsNetworkTask.class);
     public final T1 request;
     public final ResponseParser<T2> responseParser;
     public ExecutorService executorService;
 
-    public c0 okHttpClient;
-    public k0 mSocket;
+    public OkHttpClient okHttpClient;
+    public WebSocket mSocket;
 
     public BaseNetworkTask<T2> networkTask;
 
@@ -50,8 +50,8 @@ public abstract class AbsNetworkTask<T1 extends AAIRequest, T2 extends AAIResult
      */
     public AbsNetworkTask(T1 request,
                           ResponseParser<T2> responseParser,
-                          c0 okHttpClient,
-                          k0 socket,
+                          OkHttpClient okHttpClient,
+                          WebSocket socket,
                           ExecutorService executorService,
                           TaskStateListener<AbsTask> taskStateListener) {
         super(taskStateListener);

@@ -6,15 +6,15 @@ import com.tencent.aai.task.exception.TaskException;
 
 import java.util.UUID;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A task is WAITING at construction, and the handleOnTask methods move its state. The listener may
  * be null.
  */
 public abstract class AbsTask<T> {
-    private final c_2 logger = d_2.f(AbsTask.class);
+    private final Logger logger = LoggerFactory.getLogger(AbsTask.class);
     public int taskId;
     public TaskState faceIdTaskState;
     public TaskStateListener taskStateListener;

@@ -45,7 +45,7 @@ import com.tencent.cloud.qcloudasrsdk.network.QCloudServiceTimeManager;
 import com.tencent.iot.speech.asr.QCloudAuthorizeUtil;
 import com.tencent.iot.speech.asr.utils.JsonUtil;
 
-import d.k.b.JsonSerializer;
+import com.google.gson.Gson;
 
 import d.r.b.a.a.SpeexEncoder;
 
@@ -66,13 +66,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
-import m.OkHttpClient;
-import m.RequestBody;
-import m.Response;
-import m.WebSocket;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
-import o.h.Logger;
-import o.h.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -943,7 +943,7 @@ public class AudioRecognizeTask<T1, T2> extends AbsRunnableTask {
                 params.putAll(extraPara);
             }
             if (AAIClient.isAuthorized()) {
-                JsonSerializer jsonSerializer = new JsonSerializer();
+                Gson jsonSerializer = new Gson();
                 // appid is left out of the signed JSON and put back afterwards.
                 String appid = params.get("appid");
                 params.remove("appid");
@@ -976,8 +976,6 @@ public class AudioRecognizeTask<T1, T2> extends AbsRunnableTask {
     public class AudioRecognizeResponseParser implements ResponseParser<AudioRecognizeResult> {
         @Override
         public AudioRecognizeResult parse(Response response) throws NetworkException {
-            response.readStart();
-            response.readEnd();
             int code = 0;
             String message = "";
             String voiceId = "";

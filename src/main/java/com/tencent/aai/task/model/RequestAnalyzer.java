@@ -2,11 +2,11 @@ package com.tencent.aai.task.model;
 
 import com.tencent.aai.log.AAILogger;
 
-import o.h.c_2;
-import o.h.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RequestAnalyzer {
-    private final static c_2 logger = d_2.f(RequestAnalyzer.class);
+    private final static Logger logger = LoggerFactory.getLogger(RequestAnalyzer.class);
 
     private long startTimestamp;
     private long counter;

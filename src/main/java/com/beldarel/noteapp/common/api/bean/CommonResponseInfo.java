@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 
 import rxhttp.wrapper.utils.GsonUtil;
 
-import util.GzipUtils;
+import app.util2.GzipUtils;
 
 public class CommonResponseInfo {
     private int a;

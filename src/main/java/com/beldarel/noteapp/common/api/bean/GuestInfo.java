@@ -40,7 +40,7 @@ public class GuestInfo {
     public boolean isTokenValidity() {
         GuestJwtToken token = GuestJwtToken.convert(getGuestToken());
         if (token != null) {
-            final long currentTime = TimeProvider.getInstance().getSource().nowMillis() / 1000;
+            final long currentTime = TimeProvider.getInstance().getClock().currentTimeMillis() / 1000;
             // Both bounds are inclusive. A missing nbf or exp claim reads as 0, so a token without
             // exp is never valid.
             if ((token.getNbf() <= currentTime) && (currentTime <= token.getExp())) {
@@ -57,7 +57,7 @@ public class GuestInfo {
     public boolean isTokenAboutToExpired() {
         GuestJwtToken token = GuestJwtToken.convert(getGuestToken());
         if (token != null) {
-            final long currentTime = TimeProvider.getInstance().getSource().nowMillis() / 1000;
+            final long currentTime = TimeProvider.getInstance().getClock().currentTimeMillis() / 1000;
             if ((token.getNbf() <= currentTime) && (currentTime <= token.getExp())) {
                 // 30 * 24 * 3600 = 2,592,000 seconds, i.e. 30 days.
                 if ((token.getExp() - currentTime) < (30 * 24 * 3600)) {

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 
-import app.core.common.widget.menu.base.OnCommMenuFunctionClickListener;
-import app.core.common.widget.menu.base.SettingAdapterMultiItemEntity;
+import menu.OnMenuActionListener;
+import menu.MultiItem;
 import app.setting.menu.adapter.LogoutItemProvider;
 import app.setting.menu.adapter.NormalItemProvider;
 import app.setting.menu.adapter.PartingLineItemProvider;
@@ -18,14 +18,14 @@ import java.util.List;
  * Settings-style menu adapter. Each row is drawn by the provider registered for its item type:
  * normal rows, divider lines or the logout row.
  */
-public class CommMenuAdapter extends BaseProviderMultiAdapter<SettingAdapterMultiItemEntity> {
+public class CommMenuAdapter extends BaseProviderMultiAdapter<MultiItem> {
 
-    private OnCommMenuFunctionClickListener functionClickListener;
+    private OnMenuActionListener functionClickListener;
 
-    public CommMenuAdapter(List<SettingAdapterMultiItemEntity> dataList) {
+    public CommMenuAdapter(List<MultiItem> dataList) {
         super(dataList);
         // item provider
-        addItemProvider(new NormalItemProvider(new OnCommMenuFunctionClickListener() {
+        addItemProvider(new NormalItemProvider(new OnMenuActionListener() {
             @Override
             public void onItemClick(int position) {
                 if (null != functionClickListener) {
@@ -42,7 +42,7 @@ public class CommMenuAdapter extends BaseProviderMultiAdapter<SettingAdapterMult
         }));
         // The divider provider takes no listener, so divider rows raise no callbacks.
         addItemProvider(new PartingLineItemProvider());
-        addItemProvider(new LogoutItemProvider(new OnCommMenuFunctionClickListener() {
+        addItemProvider(new LogoutItemProvider(new OnMenuActionListener() {
             @Override
             public void onItemClick(int position) {
                 if (null != functionClickListener) {
@@ -60,15 +60,15 @@ public class CommMenuAdapter extends BaseProviderMultiAdapter<SettingAdapterMult
     }
 
     @Override
-    public int getItemType(@NonNull List<? extends SettingAdapterMultiItemEntity> data, int position) {
-        SettingAdapterMultiItemEntity item = data.get(position);
+    public int getItemType(@NonNull List<? extends MultiItem> data, int position) {
+        MultiItem item = data.get(position);
         return item.getItemType();
     }
 
     /**
      * Can be called at any time after construction. Passing null silences every row callback.
      */
-    public void setOnFunctionClickListener(OnCommMenuFunctionClickListener functionClickListener) {
+    public void setOnFunctionClickListener(OnMenuActionListener functionClickListener) {
         this.functionClickListener = functionClickListener;
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d.a.b.u;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Clips the RecyclerView's drawing to its bounds with each corner rounded separately.
@@ -38,10 +38,10 @@ public class RecyclerViewCornerRadiusItemDecoration extends RecyclerView.ItemDec
      * The shorter constructors pass 0 or one shared value to all four corners.
      */
     public RecyclerViewCornerRadiusItemDecoration(final RecyclerView recyclerView, int topLeftRadiusDp, int topRightRadiusDp, int bottomLeftRadiusDp, int bottomRightRadiusDp) {
-        this.topLeftRadius = u.n(topLeftRadiusDp);
-        this.topRightRadius = u.n(topRightRadiusDp);
-        this.bottomLeftRadius = u.n(bottomLeftRadiusDp);
-        this.bottomRightRadius = u.n(bottomRightRadiusDp);
+        this.topLeftRadius = ConvertUtils.dp2px(topLeftRadiusDp);
+        this.topRightRadius = ConvertUtils.dp2px(topRightRadiusDp);
+        this.bottomLeftRadius = ConvertUtils.dp2px(bottomLeftRadiusDp);
+        this.bottomRightRadius = ConvertUtils.dp2px(bottomRightRadiusDp);
         // The clip shape needs the measured size, so it is built on the first global layout. The
         // listener then removes itself, so later size changes keep the first shape.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.beldarel.noteapp.R;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -64,6 +64,10 @@ public class CommonAlertDialogView extends BottomPopupView {
          */
         public boolean cancelableOnBack = true;
         public boolean cancelableOnTouchOutside = true;
+        /**
+         * 是否显示关闭按钮；this layout has no close button, so nothing reads it.
+         */
+        public boolean showClose;
         /**
          * 如果大于 0，则确认按钮将倒计时该秒数后才可点击，确认按钮文字作为前缀显示
          */
@@ -189,7 +193,7 @@ public class CommonAlertDialogView extends BottomPopupView {
         cancelButton = findViewById(com.beldarel.noteapp.R.id.btnCancel);
         confirmButton = findViewById(com.beldarel.noteapp.R.id.btnConfirm);
         // 设置标题，消息
-        if (j1_2.f(config.title)) {
+        if (StringUtils.isEmpty(config.title)) {
             titleView.setVisibility(GONE);
         } else {
             titleView.setVisibility(VISIBLE);
@@ -199,7 +203,7 @@ public class CommonAlertDialogView extends BottomPopupView {
         // A non-null richMessage wins over message. LinkMovementMethod lets clickable spans in it
         // receive taps.
         if(config.richMessage == null) {
-            if (j1_2.f(config.message)) {
+            if (StringUtils.isEmpty(config.message)) {
                 messageView.setVisibility(GONE);
             } else {
                 messageView.setVisibility(VISIBLE);
@@ -285,8 +289,8 @@ public class CommonAlertDialogView extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Caps the height at 85% of the value from h_2.y, e.g. 2000 becomes 1700.
-        return (int) (com.lxj.xpopup.util.h_2.y(getContext()) * .85f);
+        // Caps the height at 85% of the screen height, e.g. 2000 becomes 1700.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(getContext()) * .85f);
     }
 
     public View.OnClickListener dismissListener;

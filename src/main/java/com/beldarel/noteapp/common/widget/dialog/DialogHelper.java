@@ -29,7 +29,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 
 import app.account.AccountStatus;
-import imageviewer.ImageItem;
+import app.image.viewer.ImageItem2;
 import app.image.viewer.ImageViewerLoader;
 import app.login.OneKeyLoginManager;
 import notes.model.NoteEntry;
@@ -39,11 +39,11 @@ import storage.SpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.b_2;
+import com.lxj.xpopup.XPopup;
 
-import r7.h_2;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 
-import delay.DelayHelper;
+import app.util2.DelayHelper;
 
 /**
  * desc: 弹窗工具类
@@ -56,21 +56,21 @@ public class DialogHelper {
     public static QueryOrderLoadingPopup showQueryOrderLoading(Activity activity) {
         // Unlike the other helpers, this returns the popup, so the caller holds the reference it
         // needs to close it.
-        return (QueryOrderLoadingPopup) new b_2.b_3(activity)
-                .g0(false)
-                .N(false)
-                .M(false)
-                .L(false)
-                .X(false)
-                .t(new QueryOrderLoadingPopup(activity));
+        return (QueryOrderLoadingPopup) new XPopup.Builder(activity)
+                .moveUpToKeyboard(false)
+                .enableDrag(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .isDestroyOnDismiss(false)
+                .asCustom(new QueryOrderLoadingPopup(activity));
     }
 
     /**
      * 初始化弹窗库的基础配置信息
      */
     public static void initXPopup(Application application) {
-        b_2.h(500);
-        b_2.l(application.getResources().getColor(R.color.colorAccent));
+        XPopup.setAnimationDuration(500);
+        XPopup.setPrimaryColor(application.getResources().getColor(R.color.colorAccent));
     }
 
     /**
@@ -79,18 +79,18 @@ public class DialogHelper {
     public static @NonNull
     BasePopupView showAlertDialog(@NonNull Context context,
                                   @NonNull CommonAlertDialogView.DialogParams params) {
-        // The params' animated and cancelable flags are copied into popupInfo after t() and before
+        // The params' animated and cancelable flags are copied into popupInfo after asCustom() and before
         // show(), so they are in place when the popup first appears.
         CommonAlertDialogView alertDialogView = new CommonAlertDialogView(context, params);
-        BasePopupView popup = new b_2.b_3(context)
-                .c0(true)
-                .t(alertDialogView);
-        popup.popupInfo.B = params.animated;
+        BasePopupView popup = new XPopup.Builder(context)
+                .isViewMode(true)
+                .asCustom(alertDialogView);
+        popup.popupInfo.enableDrag = params.animated;
         if (!params.animated) {
-            popup.popupInfo.h = q7.b_2.TranslateAlphaFromBottom;
+            popup.popupInfo.popupAnimation = com.lxj.xpopup.enums.PopupAnimation.TranslateAlphaFromBottom;
         }
-        popup.popupInfo.b = params.cancelableOnBack;
-        popup.popupInfo.c = params.cancelableOnTouchOutside;
+        popup.popupInfo.isDismissOnBackPressed = params.cancelableOnBack;
+        popup.popupInfo.isDismissOnTouchOutside = params.cancelableOnTouchOutside;
         // The view's buttons close the popup only through this listener. It captures popup, so it
         // can only be created after the popup exists.
         alertDialogView.setDismissListener(new android.view.View.OnClickListener() {
@@ -165,13 +165,13 @@ public class DialogHelper {
                                       View.OnClickListener closeListener) {
         LoginAwardPopup loginAwardPopup =
                 new LoginAwardPopup(activity, awardInfo, closeListener);
-        BasePopupView popup = new b_2.b_3(activity)
-                .t(loginAwardPopup);
-        popup.popupInfo.B = false;
-        popup.popupInfo.h = q7.b_2.TranslateAlphaFromBottom;
+        BasePopupView popup = new XPopup.Builder(activity)
+                .asCustom(loginAwardPopup);
+        popup.popupInfo.enableDrag = false;
+        popup.popupInfo.popupAnimation = com.lxj.xpopup.enums.PopupAnimation.TranslateAlphaFromBottom;
         // 只能点击按钮
-        popup.popupInfo.b = false;
-        popup.popupInfo.c = false;
+        popup.popupInfo.isDismissOnBackPressed = false;
+        popup.popupInfo.isDismissOnTouchOutside = false;
         popup.show();
     }
 
@@ -275,13 +275,13 @@ public class DialogHelper {
             return;
         }
         FirstGuidePopup popup = new FirstGuidePopup(activity, confirmClickListener);
-        BasePopupView popupView = new b_2.b_3(activity)
-                .c0(true)
-                .t(popup);
-        popupView.popupInfo.B = false;
-        popupView.popupInfo.b = false;
-        popupView.popupInfo.c = false;
-        popupView.popupInfo.h = q7.b_2.TranslateAlphaFromBottom;
+        BasePopupView popupView = new XPopup.Builder(activity)
+                .isViewMode(true)
+                .asCustom(popup);
+        popupView.popupInfo.enableDrag = false;
+        popupView.popupInfo.isDismissOnBackPressed = false;
+        popupView.popupInfo.isDismissOnTouchOutside = false;
+        popupView.popupInfo.popupAnimation = com.lxj.xpopup.enums.PopupAnimation.TranslateAlphaFromBottom;
         // The shown flag below is written as soon as the popup is shown, not when it is confirmed,
         // so closing it any way still counts as shown.
         popupView.show();
@@ -295,7 +295,7 @@ public class DialogHelper {
     public static void showImageViewer(Context context,
                                        ImageView view,
                                        int position,
-                                       List<ImageItem> imageItemList) {
+                                       List<ImageItem2> imageItemList) {
         showImageViewerWithListener(context, view, position, imageItemList, null);
     }
 
@@ -305,15 +305,15 @@ public class DialogHelper {
     public static void showImageViewerWithListener(Context context,
                                                    ImageView view,
                                                    int position,
-                                                   List<ImageItem> imageItemList,
-                                                   h_2 listener) {
+                                                   List<ImageItem2> imageItemList,
+                                                   OnSrcViewUpdateListener listener) {
         // 使用自定义的图片加载器
         ImageViewerLoader imageViewerLoader = new ImageViewerLoader();
         // Copied into a new ArrayList for the builder, so later changes to the caller's list do
         // not reach the viewer. imageItemList must be non-null.
-        ArrayList<ImageItem> list = new ArrayList(imageItemList);
-        ImageViewerPopupView imageViewerView = new b_2.b_3(context)
-                .v(
+        ArrayList<ImageItem2> list = new ArrayList(imageItemList);
+        ImageViewerPopupView imageViewerView = new XPopup.Builder(context)
+                .asImageViewer(
                         view,
                         position,
                         list,
@@ -324,12 +324,12 @@ public class DialogHelper {
                         -1,
                         true,
                         Color.rgb(32, 36, 46),
-                        new h_2() {
+                        new OnSrcViewUpdateListener() {
                             // A forwarding wrapper, so a null listener is allowed.
                             @Override
-                            public void a(ImageViewerPopupView popupView, int position) {
+                            public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                                 if (listener != null) {
-                                    listener.a(popupView, position);
+                                    listener.onSrcViewUpdate(popupView, position);
                                 }
                             }
                         },
@@ -341,33 +341,33 @@ public class DialogHelper {
     public static void showGalleryViewer(Context context,
                                          ImageView view,
                                          int position,
-                                         List<ImageItem> imageItemList,
+                                         List<ImageItem2> imageItemList,
                                          List<GalleryActivity.GalleryItem> galleryItemList) {
         ImageViewerLoader imageViewerLoader = new ImageViewerLoader();
         // Same copy as in showImageViewerWithListener; galleryItemList is handed only to
         // GalleryImageViewerPopupView.
-        ArrayList<ImageItem> list = new ArrayList(imageItemList);
+        ArrayList<ImageItem2> list = new ArrayList(imageItemList);
         ImageViewerPopupView imageViewerView =
                 new GalleryImageViewerPopupView(context, galleryItemList)
-                        .z(view, position)
-                        .t(list)
-                        .j(false)
-                        .l(true)
-                        .v(-1)
-                        .x(-1)
-                        .w(-1)
-                        .n(true)
-                        .s(Color.rgb(32, 36, 46))
-                        .A(new h_2() {
+                        .setSrcView(view, position)
+                        .setImageUrls(list)
+                        .isInfinite(false)
+                        .isShowPlaceholder(true)
+                        .setPlaceholderColor(-1)
+                        .setPlaceholderStrokeColor(-1)
+                        .setPlaceholderRadius(-1)
+                        .isShowSaveButton(true)
+                        .setBgColor(Color.rgb(32, 36, 46))
+                        .setSrcViewUpdateListener(new OnSrcViewUpdateListener() {
                             @Override
-                            public void a(com.lxj.xpopup.core.ImageViewerPopupView imageViewerPopupView, int i) {
+                            public void onSrcViewUpdate(com.lxj.xpopup.core.ImageViewerPopupView imageViewerPopupView, int i) {
 
                             }
                         })
-                        .B(imageViewerLoader)
-                        .u(null);
-        b_2.b_3 builder = new b_2.b_3(context);
-        builder.t(imageViewerView).show();
+                        .setXPopupImageLoader(imageViewerLoader)
+                        .setLongPressListener(null);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.asCustom(imageViewerView).show();
     }
 
     /**
@@ -434,7 +434,7 @@ public class DialogHelper {
             public void onClick(View v) {
                 // The dialog calls dismiss right after this listener returns; login starts 300 ms
                 // later, after the dismiss has been requested.
-                DelayHelper.runDelayed(300L, new Runnable() {
+                DelayHelper.runOnMainDelayed(300L, new Runnable() {
                     @Override
                     public void run() {
                         OneKeyLoginManager.getInstance().startOneKeyLogin(activity);
@@ -483,12 +483,12 @@ public class DialogHelper {
     public static void showRecordExportDialog(@NonNull Activity activity, RecordExportPopup.OnRecordExportClickListener listener) {
         RecordExportPopup recordExportPopup = new RecordExportPopup(activity);
         recordExportPopup.setOnRecordExportClickListener(listener);
-        BasePopupView popupView = new b_2.b_3(activity)
-                .t(recordExportPopup);
-        popupView.popupInfo.B = false;
-        popupView.popupInfo.h = q7.b_2.TranslateAlphaFromBottom;
-        popupView.popupInfo.b = false;
-        popupView.popupInfo.c = false;
+        BasePopupView popupView = new XPopup.Builder(activity)
+                .asCustom(recordExportPopup);
+        popupView.popupInfo.enableDrag = false;
+        popupView.popupInfo.popupAnimation = com.lxj.xpopup.enums.PopupAnimation.TranslateAlphaFromBottom;
+        popupView.popupInfo.isDismissOnBackPressed = false;
+        popupView.popupInfo.isDismissOnTouchOutside = false;
         popupView.show();
     }
 
@@ -508,11 +508,11 @@ public class DialogHelper {
 
     public static void showShareDialog(@NonNull Activity activity) {
         ShareDialog shareView = new ShareDialog(activity);
-        BasePopupView popup = new b_2.b_3(activity)
-                .t(shareView);
-        popup.popupInfo.B = true;
-        popup.popupInfo.b = true;
-        popup.popupInfo.c = true;
+        BasePopupView popup = new XPopup.Builder(activity)
+                .asCustom(shareView);
+        popup.popupInfo.enableDrag = true;
+        popup.popupInfo.isDismissOnBackPressed = true;
+        popup.popupInfo.isDismissOnTouchOutside = true;
         // ShareDialog closes itself only through this listener, which captures popup.
         shareView.setDismissListener(new android.view.View.OnClickListener() {
             @Override
@@ -528,12 +528,12 @@ public class DialogHelper {
      */
     public static void showTemplatePreview(@NonNull Activity activity, boolean isDaily, NoteEntry noteEntry, TemplatePreviewPopup.UseListener useListener) {
         TemplatePreviewPopup popup = new TemplatePreviewPopup(activity, isDaily, noteEntry, useListener);
-        BasePopupView popupView = new b_2.b_3(activity)
-                .t(popup);
-        popupView.popupInfo.B = false;
-        popupView.popupInfo.h = q7.b_2.TranslateAlphaFromBottom;
-        popupView.popupInfo.b = true;
-        popupView.popupInfo.c = false;
+        BasePopupView popupView = new XPopup.Builder(activity)
+                .asCustom(popup);
+        popupView.popupInfo.enableDrag = false;
+        popupView.popupInfo.popupAnimation = com.lxj.xpopup.enums.PopupAnimation.TranslateAlphaFromBottom;
+        popupView.popupInfo.isDismissOnBackPressed = true;
+        popupView.popupInfo.isDismissOnTouchOutside = false;
         popupView.show();
     }
 }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.m05_editor.widget.RecordEditContentItem;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.upload.task.CloudUploader;
 
@@ -106,14 +106,14 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
 
                             Glide.with(coverView)
                                     .load(downloadedFilePath)
-                                    .into(new ImageTarget<Drawable>(v_2.n(200.0F), v_2.n(200.0F)) {
+                                    .into(new CustomTarget<Drawable>(ConvertUtils.dp2px(200.0F), ConvertUtils.dp2px(200.0F)) {
                                         @Override
                                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
 
                                         @Override
-                                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             defaultView.setVisibility(GONE);
                                             coverView.setImageDrawable(resource);
                                         }

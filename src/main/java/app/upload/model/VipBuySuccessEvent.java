@@ -1,0 +1,7 @@
+package app.upload.model;
+
+/**
+ * Event bus message with no payload.
+ */
+public class VipBuySuccessEvent {
+}

@@ -1,0 +1,13 @@
+// Stand-in for MagicIndicator's IMeasurablePagerTitleView: a title that reports its content bounds (in the
+// title row's coordinates).
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IMeasurablePagerTitleView extends IPagerTitleView {
+    int getContentLeft();
+
+    int getContentTop();
+
+    int getContentRight();
+
+    int getContentBottom();
+}
