@@ -271,7 +271,6 @@ public class WheelView extends View {
             canvas.drawText(text, x, y - (metrics.ascent + metrics.descent) / 2, paint);
         }
         paint.setColor(dividerColor);
-        paint.setAlpha(255);
         float top = centerY - itemHeight / 2, bottom = centerY + itemHeight / 2;
         if (dividerType == DividerType.CIRCLE) {
             paint.setStyle(Paint.Style.STROKE);

@@ -4,8 +4,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Calendar;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
 
 /**
  * 具有有效期的缓存
@@ -207,7 +207,7 @@ public class PeriodicCache {
 
         try {
             String jsonString = mmkv.decodeString(key, "{}");
-            JsonObject cachedObject = JsonParser.parseObject(jsonString);
+            JSONObject cachedObject = JSON.parseObject(jsonString);
             long ms = cachedObject.getLongValue("ms");
             if (ms >= startMillis && ms <= endMillis) {
                 return cachedObject.get("v");
@@ -251,7 +251,7 @@ public class PeriodicCache {
     public long getTimestamp(MMKV mmkv, String key) {
         try {
             String jsonString = mmkv.decodeString(key, "{}");
-            JsonObject cachedObject = JsonParser.parseObject(jsonString);
+            JSONObject cachedObject = JSON.parseObject(jsonString);
             return cachedObject.getLongValue("ms");
         } catch (Throwable ignored) {
             return 0;
@@ -271,44 +271,44 @@ public class PeriodicCache {
      * instance whose window contains the moment it was written.
      */
     public void putDouble(MMKV mmkv, String key, double value) {
-        JsonObject saveValue = new JsonObject();
+        JSONObject saveValue = new JSONObject();
         saveValue.put("ms", now());
         saveValue.put("v", value);
-        mmkv.encode(key, saveValue.toJsonString());
+        mmkv.encode(key, saveValue.toJSONString());
     }
 
     public void putFloat(MMKV mmkv, String key, float value) {
-        JsonObject saveValue = new JsonObject();
+        JSONObject saveValue = new JSONObject();
         saveValue.put("ms", now());
         saveValue.put("v", value);
-        mmkv.encode(key, saveValue.toJsonString());
+        mmkv.encode(key, saveValue.toJSONString());
     }
 
     public void putInt(MMKV mmkv, String key, int value) {
-        JsonObject saveValue = new JsonObject();
+        JSONObject saveValue = new JSONObject();
         saveValue.put("ms", now());
         saveValue.put("v", value);
-        mmkv.encode(key, saveValue.toJsonString());
+        mmkv.encode(key, saveValue.toJSONString());
     }
 
     public void putLong(MMKV mmkv, String key, long value) {
-        JsonObject saveValue = new JsonObject();
+        JSONObject saveValue = new JSONObject();
         saveValue.put("ms", now());
         saveValue.put("v", value);
-        mmkv.encode(key, saveValue.toJsonString());
+        mmkv.encode(key, saveValue.toJSONString());
     }
 
     public void putString(MMKV mmkv, String key, String value) {
-        JsonObject saveValue = new JsonObject();
+        JSONObject saveValue = new JSONObject();
         saveValue.put("ms", now());
         saveValue.put("v", value);
-        mmkv.encode(key, saveValue.toJsonString());
+        mmkv.encode(key, saveValue.toJSONString());
     }
 
     public void putBoolean(MMKV mmkv, String key, boolean value) {
-        JsonObject saveValue = new JsonObject();
+        JSONObject saveValue = new JSONObject();
         saveValue.put("ms", now());
         saveValue.put("v", value);
-        mmkv.encode(key, saveValue.toJsonString());
+        mmkv.encode(key, saveValue.toJSONString());
     }
 }

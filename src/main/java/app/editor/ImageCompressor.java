@@ -189,7 +189,7 @@ public class ImageCompressor {
             Map<String, ImageItem> r = new HashMap<>();
             for (ImageItem image : this.items) {
                 String oldPath = image.path;
-                // From API 30 on, the file path is resolved from the item's u() instead of being
+                // From API 30 on, the file path is resolved from the item's getUri() instead of being
                 // taken from path.
                 String filePath = Build.VERSION.SDK_INT >= 30 ? ImageCompressor.resolvePath(this.context, image.getUri()) : oldPath;
                 File oldFile = new File(filePath);

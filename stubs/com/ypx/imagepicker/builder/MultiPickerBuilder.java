@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Set;
 
 public class MultiPickerBuilder {
-    private final IPickerPresenter presenter;
     private final Set<MimeType> mimeTypes = EnumSet.allOf(MimeType.class);
     private final Set<MimeType> filterMimeTypes = EnumSet.noneOf(MimeType.class);
     private int maxCount = 9;
@@ -33,8 +32,8 @@ public class MultiPickerBuilder {
     private long maxVideoDuration = Long.MAX_VALUE;
     private boolean defaultOriginal = true;
 
+    /** The presenter is not needed by the system picker. */
     public MultiPickerBuilder(IPickerPresenter presenter) {
-        this.presenter = presenter;
     }
 
     public MultiPickerBuilder mimeTypes(Set<MimeType> mimeTypes) {

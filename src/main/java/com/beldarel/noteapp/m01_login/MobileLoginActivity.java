@@ -235,7 +235,7 @@ public class MobileLoginActivity extends BaseActivity {
             public void onFailure(Throwable t, CommonResponseInfo info) {
                 AppLog.error(t);
 
-                hideLoading();
+                dismissLoading();
 
                 ToastHelper.handleNetworkError(t, info);
             }
@@ -244,7 +244,7 @@ public class MobileLoginActivity extends BaseActivity {
             public void onSuccess(CommonResponseInfo info) {
                 // Loading is hidden before parsing. A null user therefore still clears the loading
                 // state, shows only the error toast and leaves the screen open.
-                hideLoading();
+                dismissLoading();
 
                 UserInfo userInfo = (UserInfo) info.getDataObject(UserInfo.class);
                 if (userInfo != null) {
@@ -377,13 +377,13 @@ public class MobileLoginActivity extends BaseActivity {
         CloudApi.sendVerifyCode(1, 1, mobile, new ApiCallback() {
             @Override
             public void onFailure(Throwable t, CommonResponseInfo info) {
-                hideLoading();
+                dismissLoading();
                 ToastHelper.handleNetworkError(t, info);
             }
 
             @Override
             public void onSuccess(CommonResponseInfo info) {
-                hideLoading();
+                dismissLoading();
 
                 ToastHelper.showToastText("短信已发送");
 

@@ -869,7 +869,7 @@ public class MainActivity extends BaseActivity {
             if (currentItem == tabIndex
                     && getShownCount() <= 2
                     && !SpUtils.getFlag(2, onceTag)) {
-                tipsViewRef.get().show();
+                tipsViewRef.get().startTipAnimation();
             } else {
                 hideTips(false);
             }

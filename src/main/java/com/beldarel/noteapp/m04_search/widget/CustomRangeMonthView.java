@@ -9,7 +9,7 @@ import com.haibin.calendarview.RangeMonthView;
 import com.haibin.calendarview.Calendar;
 
 /**
- * Month cells for range selection; radius is set in h().
+ * Month cells for range selection; radius is set in onPreviewHook().
  */
 public class CustomRangeMonthView extends RangeMonthView {
     private int radius;
@@ -25,7 +25,6 @@ public class CustomRangeMonthView extends RangeMonthView {
 
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        // mItemWidth is needed because the parameter x shadows the field x.
         int cx = x + mItemWidth / 2;
         int cy = y + mItemHeight / 2;
         // Bars are 2 × radius tall, so they join the circles flush. Both neighbours selected gives
@@ -56,8 +55,8 @@ public class CustomRangeMonthView extends RangeMonthView {
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
         } else if (hasScheme) {
-            // The conditional nests to the right: F() is tested first, then the combined test.
-            // hasScheme only swaps q for mCurMonthTextPaint.
+            // The conditional nests to the right: isCurrentDay() is tested first, then the combined test.
+            // hasScheme only swaps mSchemeTextPaint for mCurMonthTextPaint.
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mSchemeTextPaint : mOtherMonthTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange && isEnable ? mCurMonthTextPaint : mOtherMonthTextPaint);
@@ -68,7 +67,7 @@ public class CustomRangeMonthView extends RangeMonthView {
     public void onPreviewHook() {
         // Integer division runs before the multiply: a minimum of 47 gives 47 / 5 = 9, then 18.
         radius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
-        // Because o is STROKE, the circle drawn with o in z is an outline, not a filled disc.
+        // Because mSchemePaint is STROKE, the circle onDrawScheme draws is an outline, not a filled disc.
         mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 }

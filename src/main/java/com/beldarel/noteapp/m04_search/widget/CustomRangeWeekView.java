@@ -25,7 +25,6 @@ public class CustomRangeWeekView extends RangeWeekView {
 
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedPre, boolean isSelectedNext) {
-        // mItemWidth again separates the field from the parameter x.
         int cx = x + mItemWidth / 2;
         int cy = mItemHeight / 2;
         // Same end-cap rules as the month view: full bar, half bar plus circle, or circle alone,
@@ -49,7 +48,7 @@ public class CustomRangeWeekView extends RangeWeekView {
     @Override
     public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         int cx = x + mItemWidth / 2;
-        // There is no y parameter here, so y is the field. The month view adds the row's y to it.
+        // There is no y parameter here, so the baseline is used as is. The month view adds the row's y to it.
         int top = mTextBaseLine;
         boolean isInRange = isInRange(calendar);
         boolean isEnable = !onCalendarIntercept(calendar);

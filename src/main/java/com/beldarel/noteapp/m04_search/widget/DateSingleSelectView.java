@@ -133,7 +133,7 @@ public class DateSingleSelectView extends FrameLayout implements CalendarView.On
         calendarView.setYearViewScrollable(true);
 
         calendarView.setRange(2020, 1, 1, calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
-        // post queues z() on the UI thread, so it runs after this setup and the constructor have
+        // post queues scrollToCurrent() on the UI thread, so it runs after this setup and the constructor have
         // returned.
         calendarView.post(new Runnable() {
             @Override
@@ -212,7 +212,7 @@ public class DateSingleSelectView extends FrameLayout implements CalendarView.On
         com.haibin.calendarview.Calendar calendar = calendarView.getSelectedCalendar();
         Calendar today = Calendar.getInstance();
         today.set(Calendar.YEAR, calendar.getYear());
-        // Calendar.MONTH is zero-based, so s() is reduced by one; this is the inverse of
+        // Calendar.MONTH is zero-based, so getMonth() is reduced by one; this is the inverse of
         // toOneBasedMonth.
         today.set(Calendar.MONTH, calendar.getMonth() - 1);
         today.set(Calendar.DAY_OF_MONTH, calendar.getDay());

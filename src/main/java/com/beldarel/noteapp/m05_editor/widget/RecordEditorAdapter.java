@@ -43,6 +43,7 @@ import com.bumptech.glide.request.transition.Transition;
 import java.util.List;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
@@ -426,7 +427,7 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
     private void convertImageCompressing(@NonNull BaseViewHolder holder, RecordEditorAdapterMultiItem item, RecordEditContentItem realItem) {
         ImageView ivImage = holder.getView(R.id.ivImage);
 
-        fa.b_2 imageTransform = new fa.b_2();
+        BlurTransformation imageTransform = new BlurTransformation();
         RequestOptions requestOptions = new RequestOptions()
                 .transform(imageTransform).
                 diskCacheStrategy(DiskCacheStrategy.NONE)
