@@ -16,7 +16,7 @@ import task.BackgroundTask;
 public class AppHolder {
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
-    public <R> Handle<R> execute(final BackgroundTask<?, ?, R> task) {
+    public <R> Handle<R> execute(final BackgroundTask<Void, ?, R> task) {
         final Handle<R> handle = new Handle<>();
         executor.execute(new Runnable() {
             @Override
