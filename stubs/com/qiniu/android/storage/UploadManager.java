@@ -41,8 +41,11 @@ public class UploadManager {
                 .build();
     }
 
-    /** Uploads on the calling thread and returns when the server has answered. */
+    /** Uploads on the calling thread and returns when the server has answered; null options are the defaults. */
     public ResponseInfo syncPut(File file, String key, String token, UploadOptions options) {
+        if (options == null) {
+            options = new UploadOptions(null, null, false, null, null);
+        }
         String url = uploadUrl(token);
         HttpUrl parsed = HttpUrl.parse(url);
         String host = parsed != null ? parsed.host() : url;

@@ -2,7 +2,7 @@
 // No speech service is reachable here, so it recognises no words: it answers in the service's reply
 // shape, {"Response":{"RequestId","Result","AudioDuration","WordSize"}}, with the audio's duration
 // in ms (from its MP3 frames, else as 16 kHz 16-bit mono PCM) and an empty result, on the main
-// thread after recognize returns.
+// thread a network round trip (ROUND_TRIP_MS) after recognize returns.
 package com.tencent.cloud.qcloudasrsdk.recognizer;
 
 import android.app.Activity;
@@ -20,6 +20,7 @@ public class QCloudOneSentenceRecognizer {
     private static final int[] MPEG1_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
     private static final int[] MPEG2_KBPS = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
     private static final int[] MPEG1_RATES = {44100, 48000, 32000};
+    private static final long ROUND_TRIP_MS = 300;
 
     private QCloudOneSentenceRecognizerListener callback;
 
@@ -45,12 +46,12 @@ public class QCloudOneSentenceRecognizer {
         }
         final String result = reply;
         final Exception exception = error;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 callback.recognizeResult(QCloudOneSentenceRecognizer.this, result, exception);
             }
-        });
+        }, ROUND_TRIP_MS);
     }
 
     /** Sums the MPEG audio layer III frames; data without such frames counts as 16 kHz 16-bit PCM. */

@@ -309,6 +309,11 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
         ToastHelper.handleNetworkError(throwable, response);
     }
 
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
     @NonNull
     @Override
     public ActivityMemberBuyBinding inflateBinding(LayoutInflater inflater) {

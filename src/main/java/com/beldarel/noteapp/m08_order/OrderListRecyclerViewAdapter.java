@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
-import common.data.bean.order.OrderItem;
+import com.beldarel.noteapp.common.api.bean.OrderListItem;
 
 import java.util.List;
 
-public class OrderListRecyclerViewAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolder> {
+public class OrderListRecyclerViewAdapter extends BaseQuickAdapter<OrderListItem, BaseViewHolder> {
 
     private Context context;
 
@@ -19,12 +19,12 @@ public class OrderListRecyclerViewAdapter extends BaseQuickAdapter<OrderItem, Ba
      * Every order row uses item_order_card; the given list goes straight to the base adapter,
      * which draws its rows from it.
      */
-    public OrderListRecyclerViewAdapter(Context context, @Nullable List<OrderItem> data) {
+    public OrderListRecyclerViewAdapter(Context context, @Nullable List<OrderListItem> data) {
         super(R.layout.item_order_card, data);
         this.context = context;
     }
     @Override
-    public void convert(BaseViewHolder helper, OrderItem item) {
+    public void convert(BaseViewHolder helper, OrderListItem item) {
 
     }
 }
