@@ -40,8 +40,8 @@ public abstract class AbstractRequest {
     }
 
     /**
-     * Streams the body into destPath on an io thread, reporting progress on the given scheduler
-     * when the percent changes, then emits destPath.
+     * Streams the body into destPath (its folder made first) on an io thread, reporting progress
+     * when the percent changes, then emits destPath; progress and result arrive on the given scheduler.
      */
     public Observable<String> asDownload(String destPath, Scheduler scheduler, Consumer<Progress> progressConsumer) {
         return Observable.<String>create(emitter -> {
@@ -56,6 +56,7 @@ public abstract class AbstractRequest {
                 long done = 0;
                 int lastPercent = -1;
                 byte[] buffer = new byte[8192];
+                new File(destPath).getParentFile().mkdirs();
                 try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(new File(destPath))) {
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
@@ -77,6 +78,6 @@ public abstract class AbstractRequest {
             } catch (Throwable e) {
                 emitter.tryOnError(e);
             }
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io()).observeOn(scheduler);
     }
 }

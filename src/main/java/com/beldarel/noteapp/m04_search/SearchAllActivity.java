@@ -208,7 +208,10 @@ public class SearchAllActivity extends BaseActivityViewBinding<ActivitySearchAll
 
         List<ScheduleInfoEntity> results = new ArrayList<>();
         results.addAll(exactResults);
-        results.addAll(fuzzyResults);
+        // a schedule of the searched type whose text also matches is listed once
+        for (ScheduleInfoEntity item : fuzzyResults) {
+            if (!results.contains(item)) results.add(item);
+        }
 
         // 根据日程日期进行排序
         Collections.sort(results, ScheduleManager.getInstance().getDateComparator());

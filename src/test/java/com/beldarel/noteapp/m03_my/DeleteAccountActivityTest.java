@@ -1,0 +1,61 @@
+package com.beldarel.noteapp.m03_my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.m01_login.AccountSteps;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs.AppPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountActivityTest {
+    private AccountSteps steps;
+
+    @Before
+    public void start() throws Exception {
+        steps = new AccountSteps();
+        steps.login("13800000004");
+    }
+
+    @After
+    public void stop() {
+        steps.stop();
+    }
+
+    @Test
+    public void deletingTheAccountClearsTheSession() throws Exception {
+        steps.tap("详情");
+        steps.tap("注销账号");
+        steps.host.run(11000);
+        steps.tap("确定");
+        assertTrue(steps.host.front instanceof DeleteAccountActivity);
+
+        steps.click(R.id.btnSendSmsCode);
+        String code = steps.server.getStore().verifyCode("13800000004", 3);
+        EditText codeEdit = steps.host.front.findViewById(R.id.tvSmsCode);
+        codeEdit.setText(code.substring(1));
+        steps.click(R.id.btnDeleteAccount);
+        assertEquals("请输入完整的验证码", AccountSteps.toast());
+        assertNotNull(AppPrefs.getUserInfo());
+
+        codeEdit.setText(code);
+        steps.click(R.id.btnDeleteAccount);
+        steps.host.run(2500);
+        assertTrue(steps.shows("注销账号成功！"));
+        assertNull(AppPrefs.getUserInfo());
+        steps.tap("好的");
+        steps.host.run(500);
+        assertTrue(steps.host.front.isFinishing() || !(steps.host.front instanceof DeleteAccountActivity));
+    }
+}

@@ -1,0 +1,69 @@
+package com.beldarel.noteapp.m03_my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beldarel.noteapp.common.badge.BadgeView;
+import com.beldarel.noteapp.m01_login.AccountSteps;
+import com.beldarel.noteapp.m02_main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+    private AccountSteps steps;
+
+    @Before
+    public void start() throws Exception {
+        steps = new AccountSteps();
+    }
+
+    @After
+    public void stop() {
+        steps.stop();
+    }
+
+    @Test
+    public void everyEntryOpensItsScreen() throws Exception {
+        steps.login("13800000002");
+        String[][] entries = {
+                {"相册", "GalleryActivity"}, {"开通会员", "MemberBuyActivity"}, {"我的订单", "OrderListActivity"},
+                {"使用帮助", "CommonBrowserActivity"}, {"意见反馈", "FeedbackActivity"}, {"回收站", "RecycleBinActivity"},
+                {"设置", "SettingListActivity"}, {"关于", "AboutActivity"}};
+        for (String[] entry : entries) {
+            steps.tap(entry[0]);
+            assertEquals(entry[0], entry[1], steps.host.front.getClass().getSimpleName());
+            steps.host.front.finish();
+            steps.host.run(500);
+            assertTrue(steps.host.front instanceof MainActivity);
+        }
+    }
+
+    @Test
+    public void theMemberBuyBadgeGoesOnceTheBuyPageWasOpened() throws Exception {
+        steps.openMyTab();
+        assertEquals(View.VISIBLE, badge().getVisibility());
+        steps.myTab().memberBuyButtonLayout.performClick();
+        steps.host.run(1000);
+        steps.host.front.finish();
+        steps.host.run(500);
+        assertEquals(View.GONE, badge().getVisibility());
+    }
+
+    private View badge() {
+        ViewGroup buy = steps.myTab().memberBuyButtonLayout;
+        for (int i = 0; i < buy.getChildCount(); i++) {
+            if (buy.getChildAt(i) instanceof BadgeView) {
+                return buy.getChildAt(i);
+            }
+        }
+        throw new IllegalStateException("no badge");
+    }
+}

@@ -1,0 +1,93 @@
+package com.beldarel.noteapp.m05_editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.common.api.bean.CommonPageInfo;
+import com.beldarel.noteapp.common.api.bean.RecordResponseInfo;
+import com.beldarel.noteapp.greendao.entity.WaitUploadRecordInfoEntity;
+import com.beldarel.noteapp.m02_main.NoteSteps;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import api.CloudApi;
+import app.login.OneKeyLoginManager;
+import app.prefs.AppPrefs;
+import dao.DaoManager;
+
+/** Note sync with the note server stand-in: notes and labels upload for a member, pages come down after a login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class NoteSyncTest {
+    private NoteSteps steps;
+
+    @Before
+    public void start() throws Exception {
+        steps = new NoteSteps();
+    }
+
+    @After
+    public void stop() {
+        steps.stop();
+    }
+
+    private CommonPageInfo<RecordResponseInfo> serverPage(int page) {
+        return CloudApi.getRecordsByPage(AppPrefs.getUserInfo().getToken(), page).getResponseInfo()
+                .getDataObject_Gzip(new TypeToken<CommonPageInfo<RecordResponseInfo>>() {}.getType());
+    }
+
+    private long cloudNotes() {
+        return DaoManager.getInstance().getRecordInfoDao().queryAll().stream()
+                .filter(r -> r.getTitle() != null && r.getTitle().startsWith("云端笔记") && r.getRecordId() > 0).count();
+    }
+
+    @Test
+    public void memberNoteUploadsOnLeavingEditor() throws Exception {
+        steps.login("13800000001");
+        NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
+        steps.tapPlus(1);
+        ((EditText) steps.host.front.findViewById(R.id.edtTitle)).setText("会议纪要");
+        for (int i = 0; i < 3 && steps.host.front instanceof EditorActivity; i++) {
+            steps.host.front.findViewById(R.id.btnBack).performClick();
+            steps.host.run(500);
+        }
+        assertTrue(steps.until(() -> serverPage(1).getTotal() == 1));
+        assertEquals("会议纪要", serverPage(1).getList().get(0).getTitle());
+        // The labels went up too: the stored user keeps the label list the server took.
+        assertTrue(steps.until(() -> String.valueOf(AppPrefs.getUserInfo().getLabels()).contains("日记")));
+    }
+
+    @Test
+    public void loginBringsDownAllPagesOfNotes() throws Exception {
+        String mobile = "13800000002";
+        steps.login(mobile);
+        String token = AppPrefs.getUserInfo().getToken();
+        for (int i = 1; i <= 25; i++) {
+            WaitUploadRecordInfoEntity record = new WaitUploadRecordInfoEntity();
+            record.setActionType(1);
+            record.setTmpId(i);
+            record.setUpdateTime(System.currentTimeMillis() + i * 1000L);
+            record.setTitle("云端笔记" + i);
+            record.setContentJson("[]");
+            record.setLabelJson("[]");
+            record.setSkinId("0");
+            CloudApi.uploadRecord(token, "seed-" + i, record);
+        }
+        steps.host.run(500);
+        // Logged out (as 我的 > 账号 does) and in again: the login pulls every page into the database.
+        OneKeyLoginManager.getInstance().clearUserSession("normal");
+        steps.host.run(1000);
+        steps.login(mobile);
+        assertTrue(steps.until(() -> cloudNotes() == 25));
+        assertTrue(steps.until(() -> steps.row("云端笔记25") != null));
+    }
+}

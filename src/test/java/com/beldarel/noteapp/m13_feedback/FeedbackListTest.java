@@ -1,0 +1,56 @@
+package com.beldarel.noteapp.m13_feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import api.CloudApi;
+import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.common.user.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 我的反馈: the user's feedback from the server, pull-to-refresh, the detail of one. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackListTest {
+    private FeedbackScreens app;
+
+    @Before
+    public void start() throws Exception {
+        app = new FeedbackScreens();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void listShowsFeedbackRefreshesAndOpensItsDetail() throws Exception {
+        UserInfo user = app.login("13800000003");
+        app.await(cb -> CloudApi.feedback(user.getToken(), 1, "第一条反馈", "{\"0\":\"IMAGE-a.png\"}", cb));
+        app.openFeedback();
+        app.tap("我的反馈");
+        FeedbackListActivity list = (FeedbackListActivity) app.host.front;
+        app.until(() -> FeedbackScreens.find("第一条反馈") != null);
+        View row = list.binding.feedbackList.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rvFeedbackImages).getVisibility());
+
+        app.await(cb -> CloudApi.feedback(user.getToken(), 2, "第二条反馈", "", cb));
+        app.host.run(5000);
+        list.binding.refreshLayout.autoRefresh();
+        app.until(() -> FeedbackScreens.find("第二条反馈") != null);
+        assertNotNull(FeedbackScreens.find("第二条反馈"));
+
+        app.tap("第一条反馈");
+        FeedbackDetailActivity detail = (FeedbackDetailActivity) app.host.front;
+        assertEquals("第一条反馈", detail.binding.viewFeedbackList.tvContent.getText().toString());
+        app.until(() -> detail.binding.clCustomerReplyArea.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, detail.binding.clNoReplyArea.getVisibility());
+    }
+}

@@ -1,0 +1,131 @@
+package com.beldarel.noteapp.m17_calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
+import com.beldarel.noteapp.common.api.bean.ScheduleResponseInfo;
+import com.beldarel.noteapp.common.user.UserInfo;
+import com.beldarel.noteapp.greendao.entity.ScheduleInfoEntity;
+import com.beldarel.noteapp.greendao.entity.WaitUploadScheduleInfoEntity;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.Consumer;
+
+import callback.ApiCallback;
+import api.CloudApi;
+import app.prefs.AppPrefs;
+import app.schedule.ScheduleManager;
+import dao.DaoManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class ScheduleSyncTest {
+    final CalendarTabHost host = new CalendarTabHost();
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    static List<ScheduleResponseInfo> onServer(String token) {
+        return CloudApi.getAllSchedules(token).getResponseInfo()
+                .getDataObject_Gzip(new TypeToken<List<ScheduleResponseInfo>>() {}.getType());
+    }
+
+    static CommonResponseInfo await(Consumer<ApiCallback> call) throws InterruptedException {
+        CommonResponseInfo[] result = new CommonResponseInfo[1];
+        call.accept(new ApiCallback() {
+            @Override
+            public void onSuccess(CommonResponseInfo responseInfo) {
+                result[0] = responseInfo;
+            }
+
+            @Override
+            public void onFailure(Throwable throwable, CommonResponseInfo responseInfo) {
+            }
+        });
+        for (int i = 0; i < 300 && result[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result[0];
+    }
+
+    @Test
+    public void vipUploadsSavedSchedule() throws Exception {
+        host.start();
+        host.login("13800000001");
+        host.becomeVip();
+        UserInfo user = AppPrefs.getUserInfo();
+
+        host.main.calendarSmartButton.performClick();
+        host.idle(100);
+        AddScheduleActivity act = host.started(AddScheduleActivity.class);
+        ((EditText) act.fragments.get(0).getView().findViewById(R.id.edtTitle)).setText("年会");
+        act.binding.appBarView.binding.btnShare.performClick();
+        List<ScheduleResponseInfo> uploaded = onServer(user.getToken());
+        for (int i = 0; i < 60 && uploaded.isEmpty(); i++) {
+            host.idle(100);
+            uploaded = onServer(user.getToken());
+        }
+        host.idle(300);
+
+        assertEquals(1, uploaded.size());
+        assertEquals("年会", uploaded.get(0).getContent());
+        ScheduleInfoEntity local = DaoManager.getInstance().getScheduleDao().queryAll().get(0);
+        assertEquals(uploaded.get(0).getRecordId(), local.getRecordId());
+        assertTrue(ScheduleManager.getInstance().getWaitUploadList().isEmpty());
+        // the calendar list marks the row as synced
+        assertEquals(View.VISIBLE, host.rowOf("年会").findViewById(R.id.tvDataSyncYes).getVisibility());
+        assertEquals(View.GONE, host.rowOf("年会").findViewById(R.id.tvDataSyncNo).getVisibility());
+    }
+
+    @Test
+    public void loginDownloadsSchedules() throws Exception {
+        Calendar day = CalendarFragmentTest.selectedDay();
+        CalendarFragment fragment = host.start();
+        // another device of the same user saved a schedule for the selected day
+        String mobile = "13800000002";
+        ScheduleInfoEntity other = CalendarFragmentTest.entry(1, "体检", CalendarFragmentTest.plus(day, Calendar.HOUR_OF_DAY, 8), CalendarFragmentTest.plus(day, Calendar.HOUR_OF_DAY, 9), "医院");
+        await(cb -> CloudApi.sendVerifyCode(1, 1, mobile, cb));
+        UserInfo user = await(cb -> CloudApi.login(1, mobile, host.server.getStore().verifyCode(mobile, 1), null, null, cb)).getDataObject(UserInfo.class);
+        WaitUploadScheduleInfoEntity upload = new WaitUploadScheduleInfoEntity();
+        upload.setActionType(1);
+        upload.setTmpId(other.getTmpId());
+        upload.setType(1);
+        upload.setContent(other.getContent());
+        upload.setLocationName(other.getLocationName());
+        upload.setTargetStartDate(other.getTargetStartDate());
+        upload.setTargetEndDate(other.getTargetEndDate());
+        upload.setAlarmConfigJson(other.getAlarmConfigJson());
+        upload.setCreateTime(other.getCreateTime());
+        upload.setUpdateTime(other.getUpdateTime());
+        assertEquals("0", CloudApi.uploadSchedule(user.getToken(), "other-device", upload).getResponseInfo().getCode());
+
+        host.login(mobile);
+        for (int i = 0; i < 60 && DaoManager.getInstance().getScheduleDao().queryAll().isEmpty(); i++) host.idle(100);
+        host.idle(300);
+
+        ScheduleInfoEntity local = DaoManager.getInstance().getScheduleDao().queryAll().get(0);
+        assertEquals("体检", local.getContent());
+        assertTrue(local.getRecordId() > 0);
+        assertEquals(1, fragment.adapter.getData().size());
+        assertNotNull(host.find("医院"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.beldarel.noteapp.m18_settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.beldarel.noteapp.m01_login.AccountSteps;
+import com.beldarel.noteapp.m15_about.AboutActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingListActivityTest {
+    private AccountSteps steps;
+
+    @After
+    public void stop() {
+        steps.stop();
+    }
+
+    @Test
+    public void everyRowOpensItsScreen() throws Exception {
+        steps = new AccountSteps();
+        steps.openMyTab();
+        steps.tap("设置");
+        assertTrue(steps.host.front instanceof SettingListActivity);
+        String[][] rows = {{"兑换码", "RedeemCodeActivity"}, {"收集个人信息清单", "CommonBrowserActivity"},
+                {"第三方SDK共享清单", "CommonBrowserActivity"}, {"关于", "AboutActivity"}};
+        for (String[] row : rows) {
+            steps.tap(row[0]);
+            assertEquals(row[0], row[1], steps.host.front.getClass().getSimpleName());
+            steps.host.front.finish();
+            steps.host.run(500);
+            assertTrue(steps.host.front instanceof SettingListActivity);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.beldarel.noteapp.m20_template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.m05_editor.EditorActivity;
+import com.beldarel.noteapp.m05_editor.EditorOpenConfig;
+import com.beldarel.noteapp.m07_buy.MemberBuyActivity;
+import com.beldarel.noteapp.m07_buy.MemberSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordTemplateActivityTest {
+    @Test
+    public void aMemberAppliesADailyTemplateToTheNote() throws Exception {
+        MemberSteps s = new MemberSteps();
+        try {
+            s.tap("登录");
+            s.login("13800000020");
+            EditorActivity.startEditor(s.host.front, EditorOpenConfig.ofContent(""));
+            s.host.run(1000);
+            EditorActivity editor = (EditorActivity) s.host.front;
+
+            s.click(R.id.btnTemplate);
+            Activity templates = s.host.front;
+            assertTrue(templates instanceof RecordTemplateActivity);
+            assertTrue(s.await("日记模板") && s.await("清单模板"));
+            s.tap("{date} 日记");
+            s.tap("确定");
+            assertTrue(s.host.front instanceof MemberBuyActivity);
+            assertTrue(s.awaitToast(s.host.front.getString(R.string.common_vip_can_use)));
+            s.host.front.finish();
+            s.host.run(200);
+
+            MemberSteps.setVipExpiry(System.currentTimeMillis() + 86400000L);
+            s.tap("确定");
+            ShadowActivity result = shadowOf(templates);
+            assertEquals(Activity.RESULT_OK, result.getResultCode());
+            shadowOf(editor).receiveResult(templates.getIntent(), result.getResultCode(), result.getResultIntent());
+            s.host.run(500);
+            assertTrue(s.awaitToast("已套用模板"));
+            String title = ((EditText) editor.findViewById(R.id.edtTitle)).getText().toString();
+            assertTrue(title, title.endsWith(" 日记") && !title.contains("{date}"));
+        } finally {
+            s.stop();
+        }
+    }
+}
