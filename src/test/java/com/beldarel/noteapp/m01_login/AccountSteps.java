@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.beldarel.noteapp.R;
-import com.beldarel.noteapp.common.user.UserInfo;
 import com.beldarel.noteapp.databinding.FragmentMyBinding;
 import com.beldarel.noteapp.m02_main.MainActivity;
 import com.beldarel.noteapp.m02_main.widget.MainMyTabTitleView;
@@ -21,14 +20,13 @@ import com.google.gson.JsonObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.prefs.AppPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
 import launch.AppHost;
 import server.NoteServer;
 
-/** Steps the account tests share: the app's start, its SMS login screen, a member's expiry. */
+/** Steps the account tests share: the app's start, its SMS login screen, the 我的 tab. */
 public class AccountSteps {
     public final NoteServer server;
     public final AppHost host = new AppHost(false);
@@ -67,13 +65,6 @@ public class AccountSteps {
         fillLogin(mobile);
         click(R.id.btnLogin);
         host.run(1500);
-    }
-
-    /** What a test needing a member does itself: sets the stored user's VIP expiry. */
-    public static void setVipExpiry(long expiry) {
-        UserInfo user = AppPrefs.getUserInfo();
-        user.setVipExpirationTime(expiry);
-        AppPrefs.setUserInfo(user);
     }
 
     /**

@@ -36,7 +36,8 @@ public class NoteSteps {
         server = AppHost.startServer();
         host.launch();
         click("同意");
-        for (int i = 0; i < 20 && !(host.front instanceof MainActivity); i++) host.run(500);
+        // the pager adds its tabs at the main screen's first layout, which may come a run after it starts
+        for (int i = 0; i < 20 && !(host.front instanceof MainActivity && host.fragments.contains("NoteFragment")); i++) host.run(500);
     }
 
     /**

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.m05_editor.EditorActivity;
 import com.beldarel.noteapp.m01_login.AccountSteps;
 import com.beldarel.noteapp.m02_main.MainActivity;
 
@@ -47,5 +52,29 @@ public class MemberInfoManagerActivityTest {
         assertTrue(steps.host.front instanceof MainActivity);
         assertEquals(View.VISIBLE, steps.myTab().guestInfoArea.infoLayout.getVisibility());
         assertEquals(View.GONE, steps.myTab().memberInfoArea.infoLayout.getVisibility());
+    }
+
+    @Test
+    public void logoutWarnsOfNotesNotYetUploaded() throws Exception {
+        AppPrefs.setApiBaseUrl("http://localhost:1/v1/note-api/");
+        View plus = steps.host.front.findViewById(R.id.btnSmartFunction);
+        long t = SystemClock.uptimeMillis();
+        plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
+        steps.host.run(1000);
+        ((EditText) steps.host.front.findViewById(R.id.edtTitle)).setText("买菜");
+        for (int i = 0; i < 3 && steps.host.front instanceof EditorActivity; i++) {
+            steps.click(R.id.btnBack);
+        }
+        steps.host.run(1000);
+
+        steps.openMyTab();
+        steps.tap("详情");
+        steps.tap("退出登录");
+        assertTrue(steps.shows("确定退出 (10)"));
+        assertTrue(steps.host.texts().toString().contains("条数据等待上传，退出登录后这些数据将无法同步到云端"));
+        steps.host.run(10500);
+        steps.tap("确定退出");
+        assertNull(AppPrefs.getUserInfo());
     }
 }

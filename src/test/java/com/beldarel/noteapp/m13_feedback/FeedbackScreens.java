@@ -31,7 +31,8 @@ final class FeedbackScreens {
         server = AppHost.startServer();
         host.launch();
         host.click("同意");
-        until(() -> host.front instanceof MainActivity);
+        // the pager adds its tabs at the main screen's first layout, which may come a run after it starts
+        until(() -> host.front instanceof MainActivity && host.fragments.contains("NoteFragment"));
     }
 
     /** Logs a user in with the SMS code the server sent and stores it as the login screen does. */
