@@ -44,7 +44,7 @@ public class AccountSteps {
         }
         host.launch();
         host.click("同意");
-        for (int i = 0; i < 20 && !(host.front instanceof MainActivity); i++) {
+        for (int i = 0; i < 20 && !(host.front instanceof MainActivity && host.fragments.contains("NoteFragment")); i++) {
             host.run(500);
         }
     }
