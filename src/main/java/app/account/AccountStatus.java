@@ -346,9 +346,9 @@ public class AccountStatus {
         List<RecordInfoEntity> activeRecords = RecordManager.getInstance().getActiveRecords();
         for (RecordInfoEntity entity : activeRecords) {
             for (WaitUploadRecordInfoEntity entity1 : recordEntities) {
-                // A pending entry matches by record id or by temporary id. The break counts each
-                // active record at most once even if several pending entries match.
-                if (entity1.getRecordId() == entity.getRecordId() || entity1.getTmpId() == entity.getTmpId()) {
+                // A pending entry matches by server record id (0, not yet uploaded, matches none)
+                // or by temporary id. The break counts each active record at most once.
+                if ((entity.getRecordId() > 0 && entity1.getRecordId() == entity.getRecordId()) || entity1.getTmpId() == entity.getTmpId()) {
                     countNotes++;
                     break;
                 }
@@ -360,7 +360,7 @@ public class AccountStatus {
         List<ScheduleInfoEntity> allSchedules = ScheduleManager.getInstance().getAllSchedules();
         for (ScheduleInfoEntity entity : allSchedules) {
             for (WaitUploadScheduleInfoEntity entity1 : scheduleEntities) {
-                if (entity1.getRecordId() == entity.getRecordId() || entity1.getTmpId() == entity.getTmpId()) {
+                if ((entity.getRecordId() > 0 && entity1.getRecordId() == entity.getRecordId()) || entity1.getTmpId() == entity.getTmpId()) {
                     countSchedules++;
                     break;
                 }

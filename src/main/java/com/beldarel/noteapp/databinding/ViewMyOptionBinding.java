@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -33,7 +34,7 @@ public final class ViewMyOptionBinding implements ViewBinding {
   public final TextView orderListButton;
 
   @NonNull
-  public final TextView recycleBinButton;
+  public final ConstraintLayout recycleBinButton;
 
   @NonNull
   public final TextView settingsButton;
@@ -46,7 +47,7 @@ public final class ViewMyOptionBinding implements ViewBinding {
       @NonNull TextView feedbackButton,
       @NonNull TextView optionDialogButton,
       @NonNull TextView orderListButton,
-      @NonNull TextView recycleBinButton,
+      @NonNull ConstraintLayout recycleBinButton,
       @NonNull TextView settingsButton,
       @NonNull TextView usageHelpButton) {
     this.rootView = rootView;
@@ -109,7 +110,7 @@ public final class ViewMyOptionBinding implements ViewBinding {
       }
 
       id = R.id.recycleBinButton;
-      TextView recycleBinButton = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout recycleBinButton = ViewBindings.findChildViewById(rootView, id);
       if (recycleBinButton == null) {
         break missingId;
       }

@@ -119,6 +119,7 @@ public class NoteFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadAll();
+                refreshLayout.finishRefresh();
             }
 
         });

@@ -297,6 +297,11 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A guest logs in first, as at the member buy screen's 我的订单 link.
+                        if (!AccountStatus.isLoggedIn()) {
+                            OneKeyLoginManager.getInstance().startOneKeyLogin(getActivity());
+                            return;
+                        }
                         Intent intent = new Intent(getActivity(), OrderListActivity.class);
                         startActivity(intent);
                     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
+import com.beldarel.noteapp.common.user.UserInfo;
 import com.beldarel.noteapp.databinding.FragmentMyBinding;
 import com.beldarel.noteapp.m02_main.MainActivity;
 import com.beldarel.noteapp.m02_main.widget.MainMyTabTitleView;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.CloudApi;
+import callback.ApiCallback;
 import launch.AppHost;
 import server.NoteServer;
 
@@ -56,6 +60,26 @@ public class AccountSteps {
         click(R.id.btnSendSmsCode);
         ((EditText) a.findViewById(R.id.tvSmsCode)).setText(server.getStore().verifyCode(mobile, 1));
         ((CheckBox) a.findViewById(R.id.chkAgreement)).setChecked(true);
+    }
+
+    /** Signs the mobile up on the server through the app's API, so its next login is a returning one; gives the token. */
+    public String register(String mobile) throws Exception {
+        CommonResponseInfo[] reply = new CommonResponseInfo[1];
+        ApiCallback keep = new ApiCallback() {
+            @Override
+            public void onSuccess(CommonResponseInfo info) {
+                reply[0] = info;
+            }
+
+            @Override
+            public void onFailure(Throwable t, CommonResponseInfo info) {
+            }
+        };
+        CloudApi.sendVerifyCode(1, 1, mobile, keep);
+        host.run(1000);
+        CloudApi.login(1, mobile, server.getStore().verifyCode(mobile, 1), null, null, keep);
+        host.run(1000);
+        return reply[0].<UserInfo>getDataObject(UserInfo.class).getToken();
     }
 
     /** Logs in from the 我的 tab through the SMS screen the one-key login falls back to. */

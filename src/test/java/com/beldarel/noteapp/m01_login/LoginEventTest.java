@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
-import com.beldarel.noteapp.common.user.UserInfo;
 import com.beldarel.noteapp.greendao.entity.WaitUploadRecordInfoEntity;
 import com.beldarel.noteapp.m05_editor.RecordManager;
 
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import api.CloudApi;
 import app.prefs.AppPrefs;
-import callback.ApiCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginEventTest {
@@ -31,21 +28,7 @@ public class LoginEventTest {
     public void aReturningUsersNotesComeDownAfterLogin() throws Exception {
         steps = new AccountSteps();
         String mobile = "13800000007";
-        CommonResponseInfo[] reply = new CommonResponseInfo[1];
-        ApiCallback keep = new ApiCallback() {
-            @Override
-            public void onSuccess(CommonResponseInfo info) {
-                reply[0] = info;
-            }
-
-            @Override
-            public void onFailure(Throwable t, CommonResponseInfo info) {
-            }
-        };
-        CloudApi.sendVerifyCode(1, 1, mobile, keep);
-        steps.host.run(1000);
-        CloudApi.login(1, mobile, steps.server.getStore().verifyCode(mobile, 1), null, null, keep);
-        steps.host.run(1000);
+        String token = steps.register(mobile);
         WaitUploadRecordInfoEntity record = new WaitUploadRecordInfoEntity();
         record.setActionType(1);
         record.setTmpId(42L);
@@ -53,7 +36,7 @@ public class LoginEventTest {
         record.setContentJson("[]");
         record.setLabelJson("[]");
         record.setSkinId("0");
-        CloudApi.uploadRecord(reply[0].<UserInfo>getDataObject(UserInfo.class).getToken(), "upload-1", record);
+        CloudApi.uploadRecord(token, "upload-1", record);
         assertEquals(0, RecordManager.getInstance().countActiveRecords());
 
         steps.login(mobile);

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.greendao.entity.RecordInfoEntity;
+import com.beldarel.noteapp.m07_buy.MemberBuyActivity;
+import com.beldarel.noteapp.m13_feedback.FeedbackActivity;
 import com.beldarel.noteapp.m05_editor.EditorActivity;
 import com.beldarel.noteapp.m05_editor.RecordManager;
 
@@ -16,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.prefs.AppPrefs;
+import dao.DaoManager;
 
 /** The 记事 tab's list, from the app's start against the note server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +66,23 @@ public class NoteListTest {
 
     /** Clicks the view with the given id inside the list row that shows the given text. */
     private void clickInRow(String text, int id) throws Exception {
+        steps.host.run(500); // a row clicked before the list's next layout has no position yet
         steps.awaitRow(text).findViewById(id).performClick();
         steps.host.run(1000);
     }
 
+    /** How many list rows show the given text. */
+    private int rows(String text) {
+        RecyclerView list = steps.notes().getView().findViewById(R.id.rclWorkOrders);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (steps.host.find(list.getChildAt(i), text) != null) n++;
+        return n;
+    }
+
     @Test
     public void noticeAndNotificationCardsClose() throws Exception {
+        steps.awaitRow("开启通知权限，及时收到日程提醒");
+        assertEquals(1, rows("开启通知权限，及时收到日程提醒"));
         clickInRow("开启通知权限，及时收到日程提醒", R.id.flClose);
         assertEquals(steps.host.app.getString(R.string.main_perm_notification_close_hint), ShadowToast.getTextOfLatestToast());
         steps.notes().reloadAll();
@@ -69,5 +90,53 @@ public class NoteListTest {
         assertNull(steps.row("开启通知权限，及时收到日程提醒"));
         clickInRow("官方公告", R.id.tvClose);
         assertNull(steps.row("官方公告"));
+    }
+
+    @Test
+    public void expiredMemberCardOpensMemberBuy() throws Exception {
+        steps.login("13800000011");
+        NoteSteps.setVipExpiry(System.currentTimeMillis() - 86_400_000L);
+        steps.notes().reloadAll();
+        clickInRow("会员已到期，立即续费", R.id.btnBuy);
+        assertTrue(steps.until(() -> steps.host.front instanceof MemberBuyActivity));
+    }
+
+    @Test
+    public void pullToRefreshShowsNoteStoredMeanwhile() throws Exception {
+        steps.awaitRow(SAMPLE);
+        RecordInfoEntity note = new RecordInfoEntity();
+        note.setTmpId(4242);
+        note.setTitle("别处存的笔记");
+        note.setContentJson("[]");
+        note.setLabelJson("[]");
+        note.setUpdateTime(System.currentTimeMillis());
+        DaoManager.getInstance().getRecordInfoDao().insert(note);
+        steps.host.run(500);
+        assertNull(steps.row("别处存的笔记"));
+        ((SmartRefreshLayout) steps.notes().getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(steps.until(() -> steps.row("别处存的笔记") != null));
+    }
+
+    @Test
+    public void rateUsCardFeedbackRemindLaterAndRate() throws Exception {
+        String rate = "喜欢这个应用吗？给个好评";
+        AppPrefs.setActivityCreateCount(MainActivity.class.getSimpleName(), 3);
+        steps.notes().reloadAll();
+        clickInRow(rate, R.id.tvFeedback);
+        assertTrue(steps.until(() -> steps.host.front instanceof FeedbackActivity));
+        steps.host.front.finish();
+        steps.until(() -> steps.host.front instanceof MainActivity);
+        steps.notes().reloadAll();
+        clickInRow(rate, R.id.tvClose);
+        assertEquals(steps.host.app.getString(R.string.main_rate_us_hint), ShadowToast.getTextOfLatestToast());
+        assertNull(steps.row(rate));
+        // Past the 12 hours of "remind later" the card is back; rating ends it for good.
+        AppPrefs.setLastRateRemindLaterTime(System.currentTimeMillis() - 13 * 3_600_000L);
+        steps.notes().reloadAll();
+        clickInRow(rate, R.id.btnRateUs);
+        assertTrue(AppPrefs.getLastRateUsTime() > 0);
+        steps.notes().reloadAll();
+        steps.host.run(500);
+        assertNull(steps.row(rate));
     }
 }

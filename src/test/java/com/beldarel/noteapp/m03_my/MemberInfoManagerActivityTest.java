@@ -72,7 +72,7 @@ public class MemberInfoManagerActivityTest {
         steps.tap("详情");
         steps.tap("退出登录");
         assertTrue(steps.shows("确定退出 (10)"));
-        assertTrue(steps.host.texts().toString().contains("条数据等待上传，退出登录后这些数据将无法同步到云端"));
+        assertTrue(steps.host.texts().toString().contains("还有1条数据等待上传，退出登录后这些数据将无法同步到云端"));
         steps.host.run(10500);
         steps.tap("确定退出");
         assertNull(AppPrefs.getUserInfo());

@@ -47,21 +47,22 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void theMemberBuyBadgeGoesOnceTheBuyPageWasOpened() throws Exception {
+    public void theBadgesGoOnceTheirPagesWereOpened() throws Exception {
         steps.openMyTab();
-        assertEquals(View.VISIBLE, badge().getVisibility());
-        steps.myTab().memberBuyButtonLayout.performClick();
-        steps.host.run(1000);
-        steps.host.front.finish();
-        steps.host.run(500);
-        assertEquals(View.GONE, badge().getVisibility());
+        for (ViewGroup entry : new ViewGroup[]{steps.myTab().memberBuyButtonLayout, steps.myTab().optionArea.recycleBinButton}) {
+            assertEquals(View.VISIBLE, badge(entry).getVisibility());
+            entry.performClick();
+            steps.host.run(1000);
+            steps.host.front.finish();
+            steps.host.run(500);
+            assertEquals(View.GONE, badge(entry).getVisibility());
+        }
     }
 
-    private View badge() {
-        ViewGroup buy = steps.myTab().memberBuyButtonLayout;
-        for (int i = 0; i < buy.getChildCount(); i++) {
-            if (buy.getChildAt(i) instanceof BadgeView) {
-                return buy.getChildAt(i);
+    private static View badge(ViewGroup entry) {
+        for (int i = 0; i < entry.getChildCount(); i++) {
+            if (entry.getChildAt(i) instanceof BadgeView) {
+                return entry.getChildAt(i);
             }
         }
         throw new IllegalStateException("no badge");

@@ -34,6 +34,7 @@ public class DeviceCalendar extends ContentProvider {
         for (ContentValues row : rows) columns.addAll(row.keySet());
         MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
         for (ContentValues row : rows) {
+            if (!matches(row, selection, args)) continue;
             List<Object> values = new ArrayList<>();
             for (String column : columns) values.add(row.get(column));
             cursor.addRow(values);
@@ -41,6 +42,21 @@ public class DeviceCalendar extends ContentProvider {
         return cursor;
     }
 
-    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    @Override public int delete(Uri uri, String s, String[] a) {
+        List<ContentValues> rows = tables.getOrDefault(uri.getPath(), new ArrayList<>());
+        int before = rows.size();
+        rows.removeIf(row -> matches(row, s, a));
+        return before - rows.size();
+    }
+
+    /** Whether the row meets a selection of "column=?" terms joined by AND (null: every row). */
+    static boolean matches(ContentValues row, String selection, String[] args) {
+        if (selection == null) return true;
+        String[] terms = selection.split(" AND ");
+        for (int i = 0; i < terms.length; i++) {
+            if (!args[i].equals(row.getAsString(terms[i].replace("=?", "").trim()))) return false;
+        }
+        return true;
+    }
     @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 }

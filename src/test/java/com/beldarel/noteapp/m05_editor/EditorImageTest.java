@@ -1,6 +1,7 @@
 package com.beldarel.noteapp.m05_editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.upload.task.CloudUploader;
@@ -94,13 +97,8 @@ public class EditorImageTest {
         return null;
     }
 
-    @Test
-    public void pickedImageIsUploadedAndShownFromServerWhenLocalFileIsGone() throws Exception {
-        steps.login("13800000004");
-        NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
-        steps.tapPlus(1);
-        Activity editor = steps.host.front;
-        ((EditText) editor.findViewById(R.id.edtTitle)).setText("相片");
+    /** Inserts one image into the open editor through the document picker. */
+    private void pickImage(Activity editor) throws Exception {
         editor.findViewById(R.id.btnInsertImage).performClick();
         steps.host.run(300);
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -108,11 +106,25 @@ public class EditorImageTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.photos/1.png")));
         RecordEditorView view = editor.findViewById(R.id.editorView);
         assertTrue(steps.until(() -> !view.isImageCompressing() && view.getImageCount() == 1));
-        assertTrue(steps.until(() -> CloudUploader.getInstance().getState() == 3));
+    }
+
+    private void leave(Activity editor) throws Exception {
         for (int i = 0; i < 3 && steps.host.front == editor; i++) {
             editor.findViewById(R.id.btnBack).performClick();
             steps.host.run(500);
         }
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndShownFromServerWhenLocalFileIsGone() throws Exception {
+        steps.login("13800000004");
+        NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
+        steps.tapPlus(1);
+        Activity editor = steps.host.front;
+        ((EditText) editor.findViewById(R.id.edtTitle)).setText("相片");
+        pickImage(editor);
+        assertTrue(steps.until(() -> CloudUploader.getInstance().getState() == 3));
+        leave(editor);
         assertTrue(steps.until(() -> record("相片") != null));
         RecordEditContentItem saved = image(record("相片"));
         assertTrue(new File(saved.getImageUrlLocal()).delete());
@@ -133,5 +145,60 @@ public class EditorImageTest {
         assertTrue(steps.until(() -> steps.host.front instanceof EditorActivity));
         RecordEditorView view = steps.host.front.findViewById(R.id.editorView);
         assertTrue(steps.until(() -> !view.isImageCompressing() && view.getImageCount() == 1));
+    }
+
+    /** Opens, from the list, a new note holding the given number of copies of one small image. */
+    private RecordEditorView openNoteWithImages(String title, int count) throws Exception {
+        File photo = new File(steps.host.app.getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<RecordEditContentItem> content = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            RecordEditContentItem image = RecordEditContentItem.genTextItem("");
+            image.setContentType("image");
+            image.setImageUrlLocal(photo.getAbsolutePath());
+            content.add(image);
+        }
+        RecordManager.getInstance().enqueueSync(0, 778, 1, 0, title, GsonUtils.toJson(content), false, "[]", "0", 0, 0);
+        steps.awaitRow(title).performClick();
+        steps.host.run(1000);
+        return steps.host.front.findViewById(R.id.editorView);
+    }
+
+    @Test
+    public void editorImageOpensInViewer() throws Exception {
+        RecordEditorView view = openNoteWithImages("两张相片", 2);
+        view.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage).performClick();
+        assertTrue(steps.until(() -> steps.shown("1/2") != null));
+    }
+
+    @Test
+    public void noteOverImageLimitRefusesMoreImages() throws Exception {
+        openNoteWithImages("相片太多", 26);
+        Activity editor = steps.host.front;
+        assertTrue(editor.findViewById(R.id.cardviewImageCountLimitHintArea).isShown());
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) continue; // the list's start of the editor
+        editor.findViewById(R.id.btnInsertImage).performClick();
+        steps.host.run(300);
+        assertEquals("最多只能插入25张图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void imageRefusedWhileLoggedOutIsRetriedForMember() throws Exception {
+        steps.tapPlus(1);
+        Activity editor = steps.host.front;
+        ((EditText) editor.findViewById(R.id.edtTitle)).setText("待传");
+        pickImage(editor);
+        leave(editor);
+        assertEquals(1, DaoManager.getInstance().getWaitUploadFileDao().queryAll().size());
+        steps.login("13800000006");
+        NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
+        // Leaving an editor syncs: the file still waiting goes up now.
+        steps.awaitRow("待传").performClick();
+        steps.host.run(1000);
+        leave(steps.host.front);
+        assertTrue(steps.until(() -> DaoManager.getInstance().getWaitUploadFileDao().queryAll().isEmpty()));
     }
 }

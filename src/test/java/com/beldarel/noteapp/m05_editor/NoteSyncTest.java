@@ -10,6 +10,7 @@ import com.beldarel.noteapp.common.api.bean.CommonPageInfo;
 import com.beldarel.noteapp.common.api.bean.RecordResponseInfo;
 import com.beldarel.noteapp.greendao.entity.WaitUploadRecordInfoEntity;
 import com.beldarel.noteapp.m02_main.NoteSteps;
+import com.beldarel.noteapp.m02_main.widget.NoteDataSyncingView;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -54,14 +55,19 @@ public class NoteSyncTest {
     public void memberNoteUploadsOnLeavingEditor() throws Exception {
         steps.login("13800000001");
         NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
+        NoteDataSyncingView bar = steps.host.front.findViewById(R.id.viewDataSyncing);
+        assertTrue(steps.until(() -> !bar.isSyncing()));
         steps.tapPlus(1);
         ((EditText) steps.host.front.findViewById(R.id.edtTitle)).setText("会议纪要");
         for (int i = 0; i < 3 && steps.host.front instanceof EditorActivity; i++) {
             steps.host.front.findViewById(R.id.btnBack).performClick();
             steps.host.run(500);
         }
+        // The list's sync bar shows while the note uploads and slides away after it.
+        assertTrue(steps.until(bar::isSyncing));
         assertTrue(steps.until(() -> serverPage(1).getTotal() == 1));
         assertEquals("会议纪要", serverPage(1).getList().get(0).getTitle());
+        assertTrue(steps.until(() -> !bar.isSyncing()));
         // The labels went up too: the stored user keeps the label list the server took.
         assertTrue(steps.until(() -> String.valueOf(AppPrefs.getUserInfo().getLabels()).contains("日记")));
     }

@@ -1,6 +1,7 @@
 package com.beldarel.noteapp.m07_buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +48,9 @@ public class MemberBuyActivityTest {
             List<String> orders = s.server.getStore().orderIds();
             assertEquals(1, orders.size());
             buy.queryOrder(true, orders.get(0));
+            assertTrue(s.showsView(QueryOrderLoadingPopup.class));
             assertTrue(s.awaitToast("订单未支付"));
+            assertFalse(s.showsView(QueryOrderLoadingPopup.class));
 
             MemberSteps.setVipExpiry(System.currentTimeMillis() + 20 * 365 * 86400000L);
             s.click(R.id.llPayButton);

@@ -78,7 +78,7 @@ public class MemberSteps {
      * Shown views, on screen or not: under Robolectric a ViewPager's smooth scroll never runs (no
      * drawing), so a tab's page stays beside the screen after its tab is clicked.
      */
-    private List<View> findAll(String text) {
+    public List<View> findAll(String text) {
         List<View> found = new ArrayList<>();
         for (View root : host.windows()) {
             collect(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), found);
@@ -97,6 +97,13 @@ public class MemberSteps {
     public void click(int id) throws Exception {
         host.front.findViewById(id).performClick();
         host.run(1000);
+    }
+
+    /** Whether a view of the class shows in the front activity's windows (popups are views there). */
+    public boolean showsView(Class<? extends View> type) {
+        List<View> found = new ArrayList<>();
+        for (View root : host.windows()) collect(root, type::isInstance, found);
+        return !found.isEmpty();
     }
 
     public boolean shows(String text) {

@@ -87,11 +87,8 @@ public class AlarmConfigActivityTest {
 
     @Test
     public void allDayAlarmTakesTimeOfDay() throws Exception {
+        host.grantCalendar();
         AddScheduleActivity act = host.openAdd();
-        // granted once MainActivity's delayed calendar sync has run: with the permission it
-        // would reach the system calendar, which Robolectric does not provide
-        host.idle(1000);
-        shadowOf(host.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         AddScheduleFragment page = (AddScheduleFragment) act.fragments.get(0);
         ((CommonMenuItemView) page.getView().findViewById(R.id.menuFullDay)).setSwitchChecked(true, true);
         AddScheduleActivityTest.clickMenu(page.getView(), R.id.menuAlarmConfig);

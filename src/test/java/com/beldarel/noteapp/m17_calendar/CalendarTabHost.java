@@ -2,10 +2,12 @@ package com.beldarel.noteapp.m17_calendar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -20,6 +22,7 @@ import com.beldarel.noteapp.common.user.UserInfo;
 import com.beldarel.noteapp.m00_launch.SplashActivity;
 import com.beldarel.noteapp.m01_login.MobileLoginActivity;
 import com.beldarel.noteapp.m02_main.MainActivity;
+import com.beldarel.noteapp.m05_editor.DeviceCalendar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +105,12 @@ public class CalendarTabHost {
         UserInfo user = AppPrefs.getUserInfo();
         user.setVipExpirationTime(System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         AppPrefs.setUserInfo(user);
+    }
+
+    /** The device gets a calendar (the tests' DeviceCalendar) and the app calendar permission. */
+    public void grantCalendar() {
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
     }
 
     /** Opens AddScheduleActivity with the calendar tab's "+" (starting the app first if needed). */

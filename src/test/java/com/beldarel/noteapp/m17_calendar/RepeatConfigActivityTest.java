@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.view.View;
 
 import com.beldarel.noteapp.R;
+import com.beldarel.noteapp.m05_editor.DeviceCalendar;
 import com.beldarel.noteapp.m07_buy.MemberBuyActivity;
 import com.beldarel.noteapp.m17_calendar.add.AddScheduleFragment;
 import com.beldarel.noteapp.m17_calendar.bean.ScheduleRepeatConfig;
@@ -76,6 +79,7 @@ public class RepeatConfigActivityTest {
 
     @Test
     public void repeatEndsNeverOnDateOrAfterCount() throws Exception {
+        host.grantCalendar();
         AddScheduleActivity act = host.openAdd();
         host.login("13800000004");
         host.becomeVip();
@@ -98,6 +102,18 @@ public class RepeatConfigActivityTest {
         assertEquals("您还未设置结束日期", ShadowToast.getTextOfLatestToast());
         assertFalse(over.isFinishing());
         host.idle(100);
+        // a picked date ends it on that date
+        clickRow(over.binding.recyclerView, 1);
+        host.idle(100);
+        host.byId(R.id.btnConfirm).performClick();
+        over.binding.appBarView.binding.btnShare.performClick();
+        host.returnResult(act, over);
+        assertEquals(1, page.repeatConfig.overType);
+        assertTrue(page.repeatConfig.overDate > 0);
+
+        AddScheduleActivityTest.clickMenu(page.getView(), R.id.menuRepeatOver);
+        over = host.started(RepeatOverConfigActivity.class);
+        host.idle(100);
 
         clickRow(over.binding.recyclerView, 2);
         host.idle(100);
@@ -117,5 +133,12 @@ public class RepeatConfigActivityTest {
         ScheduleRepeatConfig saved = GsonUtils.fromJson(dao.DaoManager.getInstance().getScheduleDao().queryAll().get(0).getRepeatConfigJson(), ScheduleRepeatConfig.class);
         assertEquals(10, saved.repeatType);
         assertEquals(5, saved.overCount);
+        // the system calendar gets the event with its repeat rule and its reminder (at the time)
+        ContentValues event = DeviceCalendar.tables.get(CalendarContract.Events.CONTENT_URI.getPath()).get(0);
+        assertEquals("晨跑", event.getAsString(CalendarContract.Events.TITLE));
+        assertTrue(event.getAsString(CalendarContract.Events.RRULE).matches("FREQ=DAILY;BYHOUR=\\d+;BYMINUTE=\\d+;COUNT=5"));
+        ContentValues reminder = DeviceCalendar.tables.get(CalendarContract.Reminders.CONTENT_URI.getPath()).get(0);
+        assertEquals(event.getAsLong(CalendarContract.Events._ID), reminder.getAsLong(CalendarContract.Reminders.EVENT_ID));
+        assertEquals(0, reminder.getAsInteger(CalendarContract.Reminders.MINUTES).intValue());
     }
 }

@@ -3,20 +3,20 @@ package com.beldarel.noteapp.m17_calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.content.ContentValues;
+import android.provider.CalendarContract;
 
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.greendao.entity.ScheduleInfoEntity;
 import com.beldarel.noteapp.greendao.entity.WaitUploadScheduleInfoEntity;
+import com.beldarel.noteapp.m05_editor.DeviceCalendar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -39,7 +39,10 @@ public class ScheduleInfoPopupTest {
     public void rowPopupEditsAndDeletes() throws Exception {
         Calendar day = CalendarFragmentTest.selectedDay();
         ScheduleInfoEntity e = CalendarFragmentTest.entry(1, "周会", CalendarFragmentTest.plus(day, Calendar.HOUR_OF_DAY, 9), CalendarFragmentTest.plus(day, Calendar.HOUR_OF_DAY, 10), "");
+        e.setIsAlarm(true);
+        e.setAlarmConfigJson("{\"enable\":true,\"listAheadItem\":[{\"aheadType\":1,\"aheadValue\":0}]}");
         DaoManager.getInstance().getScheduleDao().insert(e);
+        host.grantCalendar();
         CalendarFragment fragment = host.start();
 
         host.click("周会");
@@ -55,7 +58,8 @@ public class ScheduleInfoPopupTest {
         assertEquals("修改日程成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isDestroyed());
 
-        ShadowContentResolver resolver = shadowOf(host.app.getContentResolver());
+        List<ContentValues> events = DeviceCalendar.tables.get(CalendarContract.Events.CONTENT_URI.getPath());
+        assertEquals(1, events.size());
         host.click("周例会");
         host.byId(R.id.ivDelete).performClick();
         host.idle(100);
@@ -69,8 +73,6 @@ public class ScheduleInfoPopupTest {
         assertEquals(2, queued.get(0).getActionType());
         assertEquals("周例会", queued.get(0).getContent());
         assertEquals(3, queued.get(1).getActionType());
-        // Robolectric has no calendar provider, so calendar permission stays denied: the app
-        // then leaves the system calendar alone (CalendarHelper.getOrCreateCalendarId gives -2).
-        assertTrue(resolver.getStatements().isEmpty());
+        assertTrue(events.isEmpty());
     }
 }

@@ -2,6 +2,11 @@ package com.beldarel.noteapp.m18_settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.provider.Settings;
+import android.view.View;
 
 import com.beldarel.noteapp.m01_login.AccountSteps;
 import com.beldarel.noteapp.m15_about.AboutActivity;
@@ -35,5 +40,22 @@ public class SettingListActivityTest {
             steps.host.run(500);
             assertTrue(steps.host.front instanceof SettingListActivity);
         }
+    }
+
+    @Test
+    public void theNotificationRowOpensTheSystemPageAndShowsTheStateOnReturn() throws Exception {
+        steps = new AccountSteps();
+        steps.openMyTab();
+        steps.tap("设置");
+        assertTrue(steps.shows("未开启"));
+        View row = steps.host.find(steps.host.front.getWindow().getDecorView(), "通知权限");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(steps.host.app).getNextStartedActivity().getAction());
+        shadowOf(steps.host.app.getSystemService(NotificationManager.class)).setImportance(NotificationManager.IMPORTANCE_DEFAULT);
+        steps.host.controllers.get(steps.host.controllers.size() - 1).pause().resume();
+        assertTrue(steps.shows("已开启"));
     }
 }

@@ -67,6 +67,7 @@ public class RecycleBinActivityTest {
             assertTrue(s.awaitToast("永久删除成功"));
             s.tap("读书");
             assertTrue(s.host.front instanceof EditorActivity);
+            assertTrue(s.host.front.findViewById(R.id.viewCantEditMask).isShown());
             s.host.front.finish();
             s.host.run(500);
             s.click(R.id.btnShare);

@@ -33,7 +33,7 @@ public class RecordTemplateActivityTest {
             s.click(R.id.btnTemplate);
             Activity templates = s.host.front;
             assertTrue(templates instanceof RecordTemplateActivity);
-            assertTrue(s.await("日记模板") && s.await("清单模板"));
+            assertTrue(s.await("日记模板") && s.await("清单模板") && s.await("购物清单"));
             s.tap("{date} 日记");
             s.tap("确定");
             assertTrue(s.host.front instanceof MemberBuyActivity);
@@ -50,6 +50,11 @@ public class RecordTemplateActivityTest {
             assertTrue(s.awaitToast("已套用模板"));
             String title = ((EditText) editor.findViewById(R.id.edtTitle)).getText().toString();
             assertTrue(title, title.endsWith(" 日记") && !title.contains("{date}"));
+
+            // the recently used strip above the grid now holds it too
+            s.click(R.id.btnTemplate);
+            assertTrue(s.await("{date} 日记"));
+            assertEquals(2, s.findAll("{date} 日记").size());
         } finally {
             s.stop();
         }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -28,9 +29,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPdfDocument.class)
 public class NoteExportActivityTest {
     @Test
-    public void aPermanentMemberExportsAPhotoNoteToMarkdownAfterGrantingStorage() throws Exception {
+    public void aPermanentMemberExportsAPhotoNoteToMarkdownTxtAndPdfAfterGrantingStorage() throws Exception {
         MemberSteps s = new MemberSteps();
         try {
             s.tap("登录");
@@ -71,6 +73,12 @@ public class NoteExportActivityTest {
             String markdown = new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
             assertTrue(markdown, markdown.endsWith("![image_1.jpg](images/image_1.jpg)"));
             assertTrue(new File(new File(path).getParentFile(), "images/image_1.jpg").isFile());
+            export.finish();
+            s.host.run(500);
+            String txt = export(s, "导出为TXT");
+            assertTrue(txt, txt.endsWith("[images/image_1.jpg]"));
+            String pdf = export(s, "导出为PDF");
+            assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("/Count 1 "));
 
             EditorActivity.startEditor(s.host.front, EditorOpenConfig.ofContent(""));
             s.host.run(1000);
@@ -81,6 +89,19 @@ public class NoteExportActivityTest {
         } finally {
             s.stop();
         }
+    }
+
+    /** Exports the note in the front editor again, with storage access granted; the file's text. */
+    private static String export(MemberSteps s, String button) throws Exception {
+        s.click(R.id.btnMore);
+        s.tap("导出笔记");
+        s.tap(button);
+        NoteExportActivity export = (NoteExportActivity) s.host.front;
+        assertTrue(s.await("导出成功"));
+        String text = new String(Files.readAllBytes(new File(export.exportFilePath).toPath()), "UTF-8");
+        export.finish();
+        s.host.run(500);
+        return text;
     }
 
     /** What the system settings screen for all-files access sets. */

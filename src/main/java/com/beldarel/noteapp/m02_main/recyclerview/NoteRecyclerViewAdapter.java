@@ -195,10 +195,8 @@ public class NoteRecyclerViewAdapter extends BaseMultiItemQuickAdapter<RecordLis
             // 记录提醒
             if (AccountStatus.isReminderDue()) {
                 data.add(new RecordListItem(new ReminderEntry()));
-            }
-
-            // 通知权限
-            if (NotificationPermissionHelper.getInstance().shouldShowPrompt()) {
+            } else if (NotificationPermissionHelper.getInstance().shouldShowPrompt()) {
+                // 通知权限: the same type-106 row under its other name, so it is added once
                 data.add(new RecordListItem(new NotificationPermEntry()));
             }
 
