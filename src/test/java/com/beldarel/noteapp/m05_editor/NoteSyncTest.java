@@ -7,11 +7,15 @@ import android.widget.EditText;
 
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.api.bean.CommonPageInfo;
+import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.RecordResponseInfo;
 import com.beldarel.noteapp.greendao.entity.WaitUploadRecordInfoEntity;
 import com.beldarel.noteapp.m02_main.NoteSteps;
 import com.beldarel.noteapp.m02_main.widget.NoteDataSyncingView;
 import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.robolectric.annotation.Config;
 import api.CloudApi;
 import app.login.OneKeyLoginManager;
 import app.prefs.AppPrefs;
+import callback.ApiCallback;
 import dao.DaoManager;
 
 /** Note sync with the note server stand-in: notes and labels upload for a member, pages come down after a login. */
@@ -58,11 +63,7 @@ public class NoteSyncTest {
         NoteDataSyncingView bar = steps.host.front.findViewById(R.id.viewDataSyncing);
         assertTrue(steps.until(() -> !bar.isSyncing()));
         steps.tapPlus(1);
-        ((EditText) steps.host.front.findViewById(R.id.edtTitle)).setText("会议纪要");
-        for (int i = 0; i < 3 && steps.host.front instanceof EditorActivity; i++) {
-            steps.host.front.findViewById(R.id.btnBack).performClick();
-            steps.host.run(500);
-        }
+        setTitleAndLeave("会议纪要");
         // The list's sync bar shows while the note uploads and slides away after it.
         assertTrue(steps.until(bar::isSyncing));
         assertTrue(steps.until(() -> serverPage(1).getTotal() == 1));
@@ -70,6 +71,45 @@ public class NoteSyncTest {
         assertTrue(steps.until(() -> !bar.isSyncing()));
         // The labels went up too: the stored user keeps the label list the server took.
         assertTrue(steps.until(() -> String.valueOf(AppPrefs.getUserInfo().getLabels()).contains("日记")));
+    }
+
+    private void setTitleAndLeave(String title) throws Exception {
+        ((EditText) steps.host.front.findViewById(R.id.edtTitle)).setText(title);
+        for (int i = 0; i < 3 && steps.host.front instanceof EditorActivity; i++) {
+            steps.host.front.findViewById(R.id.btnBack).performClick();
+            steps.host.run(500);
+        }
+    }
+
+    @Test
+    public void memberChangedAndTrashedNotesUpload() throws Exception {
+        steps.login("13800000003");
+        NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
+        steps.tapPlus(1);
+        setTitleAndLeave("周报");
+        assertTrue(steps.until(() -> serverPage(1).getTotal() == 1));
+        steps.awaitRow("周报").performClick();
+        steps.host.run(1000);
+        setTitleAndLeave("周报终稿");
+        assertTrue(steps.until(() -> "周报终稿".equals(serverPage(1).getList().get(0).getTitle())));
+        steps.awaitRow("周报终稿").performLongClick();
+        steps.host.run(500);
+        steps.click("删除");
+        // The server keeps the trashed note (status 1), which its recycle-bin list then shows.
+        assertTrue(steps.until(() -> serverPage(1).getList().get(0).getStatus() == 1));
+        List<RecordResponseInfo> bin = new ArrayList<>();
+        CloudApi.getRecycleBinRecords(AppPrefs.getUserInfo().getToken(), new ApiCallback() {
+            @Override
+            public void onSuccess(CommonResponseInfo info) {
+                bin.addAll(info.getDataObject_Gzip(new TypeToken<List<RecordResponseInfo>>() {}.getType()));
+            }
+
+            @Override
+            public void onFailure(Throwable error, CommonResponseInfo info) {
+            }
+        });
+        assertTrue(steps.until(() -> bin.size() == 1));
+        assertEquals("周报终稿", bin.get(0).getTitle());
     }
 
     @Test
