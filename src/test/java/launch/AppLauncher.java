@@ -20,7 +20,7 @@ public class AppLauncher {
         try {
             AppHost host = new AppHost(true);
             host.launch();
-            if (Boolean.getBoolean("launch.agree")) host.click("同意");
+            if (Boolean.getBoolean("launch.agree")) host.tap("同意");
             host.run(3000);
         } finally {
             server.stop();

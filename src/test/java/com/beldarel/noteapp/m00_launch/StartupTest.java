@@ -39,7 +39,7 @@ public class StartupTest {
     public void agreeLeadsToMainActivityOnTheNoteTab() throws Exception {
         host.launch();
         assertTrue(host.front instanceof SplashActivity);
-        host.click("同意");
+        host.tap("同意");
         host.run(2000);
 
         assertTrue(host.front instanceof MainActivity);
@@ -54,7 +54,7 @@ public class StartupTest {
     @Test
     public void exitOnThePrivacyDialogFinishes() throws Exception {
         host.launch();
-        host.click("退出");
+        host.tap("退出");
 
         assertNull(host.front);
         assertFalse(AppPrefs.isPrivacyAgreed());

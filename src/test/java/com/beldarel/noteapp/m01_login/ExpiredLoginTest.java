@@ -41,15 +41,15 @@ public class ExpiredLoginTest {
             }
         };
         CloudApi.sendVerifyCode(3, 1, mobile, ignore);
-        steps.host.run(1000);
+        steps.run(1000);
         CloudApi.deleteAccount(AppPrefs.getUserInfo().getToken(), steps.server.getStore().verifyCode(mobile, 3), "", ignore);
-        steps.host.run(1000);
+        steps.run(1000);
 
-        steps.host.start(new Intent(steps.host.app, MainActivity.class));
-        steps.host.run(1000);
-        assertTrue(steps.shows("登录已失效，请重新登录"));
+        steps.start(new Intent(steps.app, MainActivity.class));
+        steps.run(1000);
+        assertTrue(steps.await("登录已失效，请重新登录"));
         assertNull(AppPrefs.getUserInfo());
         steps.tap("立即登录");
-        assertTrue(steps.host.front instanceof MobileLoginActivity);
+        assertTrue(steps.front instanceof MobileLoginActivity);
     }
 }

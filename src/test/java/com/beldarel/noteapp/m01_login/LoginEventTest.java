@@ -40,9 +40,9 @@ public class LoginEventTest {
         assertEquals(0, RecordManager.getInstance().countActiveRecords());
 
         steps.login(mobile);
-        steps.host.run(3000);
+        steps.run(3000);
         assertFalse(AppPrefs.getUserInfo().isFirstLogin());
         assertEquals(1, RecordManager.getInstance().countActiveRecords());
-        assertTrue(steps.shows("1条"));
+        assertTrue(steps.await("1条"));
     }
 }

@@ -29,7 +29,7 @@ public class MobileLoginChecksTest {
     public void theGuestCardOpensTheSmsScreenWhichChecksNumberCodeAndAgreement() throws Exception {
         steps = new AccountSteps();
         steps.tap("登录后记事自动同步到云端，立即登录");
-        assertTrue(steps.host.front instanceof MobileLoginActivity);
+        assertTrue(steps.front instanceof MobileLoginActivity);
 
         assertEquals("请输入完整的手机号码", submit("1380000000", "123456", true));
         assertEquals("请输入正确的手机号码", submit("23800000000", "123456", true));
@@ -45,15 +45,15 @@ public class MobileLoginChecksTest {
         assertNull(AppPrefs.getUserInfo());
 
         submit("13800000006", code, true);
-        steps.host.run(1500);
+        steps.run(1500);
         assertEquals("13800000006", AppPrefs.getUserInfo().getMobile());
-        assertTrue(steps.host.front.getClass() != MobileLoginActivity.class);
+        assertTrue(steps.front.getClass() != MobileLoginActivity.class);
     }
 
     private String submit(String mobile, String code, boolean agreed) throws Exception {
-        ((EditText) steps.host.front.findViewById(R.id.tvMobile)).setText(mobile);
-        ((EditText) steps.host.front.findViewById(R.id.tvSmsCode)).setText(code);
-        ((CheckBox) steps.host.front.findViewById(R.id.chkAgreement)).setChecked(agreed);
+        ((EditText) steps.front.findViewById(R.id.tvMobile)).setText(mobile);
+        ((EditText) steps.front.findViewById(R.id.tvSmsCode)).setText(code);
+        ((CheckBox) steps.front.findViewById(R.id.chkAgreement)).setChecked(agreed);
         steps.click(R.id.btnLogin);
         return AccountSteps.toast();
     }

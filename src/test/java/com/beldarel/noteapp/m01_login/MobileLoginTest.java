@@ -26,16 +26,16 @@ public class MobileLoginTest {
     public void myTabLoginFallsBackToSmsAndShowsTheMember() throws Exception {
         steps = new AccountSteps();
         steps.openMyTab();
-        steps.host.click("登录");
-        assertTrue(steps.host.front instanceof MobileLoginActivity);
+        steps.tap("登录");
+        assertTrue(steps.front instanceof MobileLoginActivity);
         steps.fillLogin("13800000001");
-        assertTrue(steps.shows("59 秒后重发"));
+        assertTrue(steps.await("59 秒后重发"));
         steps.click(R.id.btnLogin);
-        steps.host.run(1500);
+        steps.run(1500);
 
-        assertTrue(steps.host.front instanceof MainActivity);
+        assertTrue(steps.front instanceof MainActivity);
         assertEquals("13800000001", AppPrefs.getUserInfo().getMobile());
-        assertTrue(steps.shows("用户0001"));
-        assertTrue(steps.shows("详情"));
+        assertTrue(steps.await("用户0001"));
+        assertTrue(steps.await("详情"));
     }
 }

@@ -31,10 +31,10 @@ public class ReturnUserAwardTest {
         steps.server.getStore().offerReturnAward(mobile, award);
 
         steps.login(mobile);
-        assertTrue(steps.shows("回归礼"));
-        assertTrue(steps.shows("欢迎\n回来"));
-        steps.host.front.getWindow().getDecorView().findViewById(R.id.btnConfirm).performClick();
-        steps.host.run(1000);
-        assertFalse(steps.host.texts().contains("回归礼"));
+        assertTrue(steps.await("回归礼"));
+        assertTrue(steps.await("欢迎\n回来"));
+        steps.front.getWindow().getDecorView().findViewById(R.id.btnConfirm).performClick();
+        steps.run(1000);
+        assertFalse(steps.texts().contains("回归礼"));
     }
 }

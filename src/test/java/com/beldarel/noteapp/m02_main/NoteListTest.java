@@ -1,7 +1,6 @@
 package com.beldarel.noteapp.m02_main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,16 +47,16 @@ public class NoteListTest {
     public void guestSampleNoteOpensInEditor() throws Exception {
         assertTrue(steps.until(() -> steps.shown("登录后记事自动同步到云端，立即登录") != null));
         steps.awaitRow(SAMPLE).performClick();
-        steps.host.run(1000);
-        assertTrue(steps.host.front instanceof EditorActivity);
+        steps.run(1000);
+        assertTrue(steps.front instanceof EditorActivity);
         assertTrue(steps.until(() -> steps.shown(SAMPLE) != null));
     }
 
     @Test
     public void longPressMovesNoteToRecycleBinOnce() throws Exception {
         steps.awaitRow(SAMPLE).performLongClick();
-        steps.host.run(500);
-        steps.click("删除");
+        steps.run(500);
+        steps.tap("删除");
         assertTrue(steps.until(() -> steps.row(SAMPLE) == null));
         assertEquals(1, RecordManager.getInstance().getTrashedRecords(10).size());
         // The first delete tells of the recycle bin; the dialog is not shown again.
@@ -66,16 +65,16 @@ public class NoteListTest {
 
     /** Clicks the view with the given id inside the list row that shows the given text. */
     private void clickInRow(String text, int id) throws Exception {
-        steps.host.run(500); // a row clicked before the list's next layout has no position yet
+        steps.run(500); // a row clicked before the list's next layout has no position yet
         steps.awaitRow(text).findViewById(id).performClick();
-        steps.host.run(1000);
+        steps.run(1000);
     }
 
     /** How many list rows show the given text. */
     private int rows(String text) {
         RecyclerView list = steps.notes().getView().findViewById(R.id.rclWorkOrders);
         int n = 0;
-        for (int i = 0; i < list.getChildCount(); i++) if (steps.host.find(list.getChildAt(i), text) != null) n++;
+        for (int i = 0; i < list.getChildCount(); i++) if (steps.find(list.getChildAt(i), text) != null) n++;
         return n;
     }
 
@@ -84,9 +83,9 @@ public class NoteListTest {
         steps.awaitRow("开启通知权限，及时收到日程提醒");
         assertEquals(1, rows("开启通知权限，及时收到日程提醒"));
         clickInRow("开启通知权限，及时收到日程提醒", R.id.flClose);
-        assertEquals(steps.host.app.getString(R.string.main_perm_notification_close_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(steps.app.getString(R.string.main_perm_notification_close_hint), ShadowToast.getTextOfLatestToast());
         steps.notes().reloadAll();
-        steps.host.run(500);
+        steps.run(500);
         assertNull(steps.row("开启通知权限，及时收到日程提醒"));
         clickInRow("官方公告", R.id.tvClose);
         assertNull(steps.row("官方公告"));
@@ -98,7 +97,7 @@ public class NoteListTest {
         NoteSteps.setVipExpiry(System.currentTimeMillis() - 86_400_000L);
         steps.notes().reloadAll();
         clickInRow("会员已到期，立即续费", R.id.btnBuy);
-        assertTrue(steps.until(() -> steps.host.front instanceof MemberBuyActivity));
+        assertTrue(steps.until(() -> steps.front instanceof MemberBuyActivity));
     }
 
     @Test
@@ -111,7 +110,7 @@ public class NoteListTest {
         note.setLabelJson("[]");
         note.setUpdateTime(System.currentTimeMillis());
         DaoManager.getInstance().getRecordInfoDao().insert(note);
-        steps.host.run(500);
+        steps.run(500);
         assertNull(steps.row("别处存的笔记"));
         ((SmartRefreshLayout) steps.notes().getView().findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(steps.until(() -> steps.row("别处存的笔记") != null));
@@ -123,12 +122,12 @@ public class NoteListTest {
         AppPrefs.setActivityCreateCount(MainActivity.class.getSimpleName(), 3);
         steps.notes().reloadAll();
         clickInRow(rate, R.id.tvFeedback);
-        assertTrue(steps.until(() -> steps.host.front instanceof FeedbackActivity));
-        steps.host.front.finish();
-        steps.until(() -> steps.host.front instanceof MainActivity);
+        assertTrue(steps.until(() -> steps.front instanceof FeedbackActivity));
+        steps.front.finish();
+        steps.until(() -> steps.front instanceof MainActivity);
         steps.notes().reloadAll();
         clickInRow(rate, R.id.tvClose);
-        assertEquals(steps.host.app.getString(R.string.main_rate_us_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(steps.app.getString(R.string.main_rate_us_hint), ShadowToast.getTextOfLatestToast());
         assertNull(steps.row(rate));
         // Past the 12 hours of "remind later" the card is back; rating ends it for good.
         AppPrefs.setLastRateRemindLaterTime(System.currentTimeMillis() - 13 * 3_600_000L);
@@ -136,7 +135,7 @@ public class NoteListTest {
         clickInRow(rate, R.id.btnRateUs);
         assertTrue(AppPrefs.getLastRateUsTime() > 0);
         steps.notes().reloadAll();
-        steps.host.run(500);
+        steps.run(500);
         assertNull(steps.row(rate));
     }
 }

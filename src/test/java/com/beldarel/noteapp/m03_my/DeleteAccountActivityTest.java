@@ -37,13 +37,13 @@ public class DeleteAccountActivityTest {
     public void deletingTheAccountClearsTheSession() throws Exception {
         steps.tap("详情");
         steps.tap("注销账号");
-        steps.host.run(11000);
+        steps.run(11000);
         steps.tap("确定");
-        assertTrue(steps.host.front instanceof DeleteAccountActivity);
+        assertTrue(steps.front instanceof DeleteAccountActivity);
 
         steps.click(R.id.btnSendSmsCode);
         String code = steps.server.getStore().verifyCode("13800000004", 3);
-        EditText codeEdit = steps.host.front.findViewById(R.id.tvSmsCode);
+        EditText codeEdit = steps.front.findViewById(R.id.tvSmsCode);
         codeEdit.setText(code.substring(1));
         steps.click(R.id.btnDeleteAccount);
         assertEquals("请输入完整的验证码", AccountSteps.toast());
@@ -51,11 +51,11 @@ public class DeleteAccountActivityTest {
 
         codeEdit.setText(code);
         steps.click(R.id.btnDeleteAccount);
-        steps.host.run(2500);
-        assertTrue(steps.shows("注销账号成功！"));
+        steps.run(2500);
+        assertTrue(steps.await("注销账号成功！"));
         assertNull(AppPrefs.getUserInfo());
         steps.tap("好的");
-        steps.host.run(500);
-        assertTrue(steps.host.front.isFinishing() || !(steps.host.front instanceof DeleteAccountActivity));
+        steps.run(500);
+        assertTrue(steps.front.isFinishing() || !(steps.front instanceof DeleteAccountActivity));
     }
 }

@@ -45,7 +45,7 @@ public class GalleryTest {
 
     @Test
     public void galleryShowsNoteImageAndJumpsToItsNote() throws Exception {
-        File photo = new File(steps.host.app.getFilesDir(), "photo.jpg");
+        File photo = new File(steps.app.getFilesDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -55,16 +55,16 @@ public class GalleryTest {
         List<RecordEditContentItem> content = new ArrayList<>();
         content.add(image);
         RecordManager.getInstance().enqueueSync(0, 777, 1, 0, "海边", GsonUtils.toJson(content), false, "[]", "0", 0, 0);
-        steps.host.run(500);
+        steps.run(500);
 
-        steps.click("相册");
-        assertTrue(steps.host.front instanceof GalleryActivity);
-        RecyclerView grid = steps.host.front.findViewById(R.id.rv);
+        steps.tap("相册");
+        assertTrue(steps.front instanceof GalleryActivity);
+        RecyclerView grid = steps.front.findViewById(R.id.rv);
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.getChildAt(0).performClick();
-        steps.host.run(1000);
-        steps.host.front.getWindow().getDecorView().findViewById(R.id.cardNote).performClick();
-        assertTrue(steps.until(() -> steps.host.front instanceof EditorActivity));
-        assertEquals("海边", ((EditText) steps.host.front.findViewById(R.id.edtTitle)).getText().toString());
+        steps.run(1000);
+        steps.front.getWindow().getDecorView().findViewById(R.id.cardNote).performClick();
+        assertTrue(steps.until(() -> steps.front instanceof EditorActivity));
+        assertEquals("海边", ((EditText) steps.front.findViewById(R.id.edtTitle)).getText().toString());
     }
 }

@@ -40,16 +40,16 @@ public class MemberInfoManagerActivityTest {
     @Test
     public void logoutClearsTheSessionAndShowsTheGuest() throws Exception {
         steps.tap("详情");
-        assertTrue(steps.host.front instanceof MemberInfoManagerActivity);
-        assertTrue(steps.shows("用户0003"));
-        assertTrue(steps.shows("已过期"));
+        assertTrue(steps.front instanceof MemberInfoManagerActivity);
+        assertTrue(steps.await("用户0003"));
+        assertTrue(steps.await("已过期"));
         steps.tap("退出登录");
-        assertTrue(steps.shows("确定要退出当前账号吗？"));
+        assertTrue(steps.await("确定要退出当前账号吗？"));
         steps.tap("确定退出");
-        steps.host.run(1500);
+        steps.run(1500);
 
         assertNull(AppPrefs.getUserInfo());
-        assertTrue(steps.host.front instanceof MainActivity);
+        assertTrue(steps.front instanceof MainActivity);
         assertEquals(View.VISIBLE, steps.myTab().guestInfoArea.infoLayout.getVisibility());
         assertEquals(View.GONE, steps.myTab().memberInfoArea.infoLayout.getVisibility());
     }
@@ -57,23 +57,23 @@ public class MemberInfoManagerActivityTest {
     @Test
     public void logoutWarnsOfNotesNotYetUploaded() throws Exception {
         AppPrefs.setApiBaseUrl("http://localhost:1/v1/note-api/");
-        View plus = steps.host.front.findViewById(R.id.btnSmartFunction);
+        View plus = steps.front.findViewById(R.id.btnSmartFunction);
         long t = SystemClock.uptimeMillis();
         plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
-        steps.host.run(1000);
-        ((EditText) steps.host.front.findViewById(R.id.edtTitle)).setText("买菜");
-        for (int i = 0; i < 3 && steps.host.front instanceof EditorActivity; i++) {
+        steps.run(1000);
+        ((EditText) steps.front.findViewById(R.id.edtTitle)).setText("买菜");
+        for (int i = 0; i < 3 && steps.front instanceof EditorActivity; i++) {
             steps.click(R.id.btnBack);
         }
-        steps.host.run(1000);
+        steps.run(1000);
 
         steps.openMyTab();
         steps.tap("详情");
         steps.tap("退出登录");
-        assertTrue(steps.shows("确定退出 (10)"));
-        assertTrue(steps.host.texts().toString().contains("还有1条数据等待上传，退出登录后这些数据将无法同步到云端"));
-        steps.host.run(10500);
+        assertTrue(steps.await("确定退出 (10)"));
+        assertTrue(steps.texts().toString().contains("还有1条数据等待上传，退出登录后这些数据将无法同步到云端"));
+        steps.run(10500);
         steps.tap("确定退出");
         assertNull(AppPrefs.getUserInfo());
     }

@@ -39,10 +39,10 @@ public class MyFragmentTest {
                 {"设置", "SettingListActivity"}, {"关于", "AboutActivity"}};
         for (String[] entry : entries) {
             steps.tap(entry[0]);
-            assertEquals(entry[0], entry[1], steps.host.front.getClass().getSimpleName());
-            steps.host.front.finish();
-            steps.host.run(500);
-            assertTrue(steps.host.front instanceof MainActivity);
+            assertEquals(entry[0], entry[1], steps.front.getClass().getSimpleName());
+            steps.front.finish();
+            steps.run(500);
+            assertTrue(steps.front instanceof MainActivity);
         }
     }
 
@@ -52,9 +52,9 @@ public class MyFragmentTest {
         for (ViewGroup entry : new ViewGroup[]{steps.myTab().memberBuyButtonLayout, steps.myTab().optionArea.recycleBinButton}) {
             assertEquals(View.VISIBLE, badge(entry).getVisibility());
             entry.performClick();
-            steps.host.run(1000);
-            steps.host.front.finish();
-            steps.host.run(500);
+            steps.run(1000);
+            steps.front.finish();
+            steps.run(500);
             assertEquals(View.GONE, badge(entry).getVisibility());
         }
     }

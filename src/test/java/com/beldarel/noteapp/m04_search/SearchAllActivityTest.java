@@ -36,8 +36,8 @@ public class SearchAllActivityTest {
 
     private SearchAllActivity openSearchBox() throws Exception {
         steps.fragment.getView().findViewById(R.id.clSearchArea).performClick();
-        steps.host.run(500);
-        return (SearchAllActivity) steps.host.front;
+        steps.run(500);
+        return (SearchAllActivity) steps.front;
     }
 
     @Test
@@ -49,10 +49,10 @@ public class SearchAllActivityTest {
         SearchAllActivity a = openSearchBox();
 
         a.binding.titleEdit.setText("周报");
-        steps.host.run(500);
+        steps.run(500);
         assertEquals(Arrays.asList("周报 meeting", "周报 old"), steps.results());
         assertFalse(AppPrefs.getContentSearchHistory().contains("周报"));
-        steps.host.run(3000);
+        steps.run(3000);
         assertEquals("周报", AppPrefs.getContentSearchHistory().get(0));
 
         a.binding.titleEdit.setText("");
@@ -67,23 +67,23 @@ public class SearchAllActivityTest {
         steps.addSchedule("日报 schedule", 1, now, now + 60000L);
         SearchAllActivity a = openSearchBox();
         a.binding.titleEdit.setText("日报");
-        steps.host.run(500);
+        steps.run(500);
 
         steps.tapItem(a.binding.recyclerView, 0);
         assertTrue(a.scheduleInfoPopup.isShow());
         a.getWindow().getDecorView().findViewById(R.id.ivEdit).performClick();
-        steps.host.run(1000);
-        assertTrue(steps.host.front instanceof AddScheduleActivity);
+        steps.run(1000);
+        assertTrue(steps.front instanceof AddScheduleActivity);
         steps.back();
         steps.tapItem(a.binding.recyclerView, 0);
         assertTrue(a.scheduleInfoPopup.isShow());
-        steps.host.front.getWindow().getDecorView().findViewById(R.id.ivDelete).performClick();
-        steps.host.run(500);
+        steps.front.getWindow().getDecorView().findViewById(R.id.ivDelete).performClick();
+        steps.run(500);
         steps.tap("确定");
         assertEquals("已删除日程", SearchSteps.toast());
         assertTrue(ScheduleManager.getInstance().searchByContent("日报").isEmpty());
 
         steps.tapItem(a.binding.recyclerView, 1);
-        assertTrue(steps.host.front instanceof EditorActivity);
+        assertTrue(steps.front instanceof EditorActivity);
     }
 }

@@ -58,25 +58,25 @@ public class SearchFragmentTest {
     public void historyChipsSearchAgainAndAreDeletedAfterAsking() throws Exception {
         steps.addNote("年报 one", false);
         steps.fragment.getView().findViewById(R.id.clSearchArea).performClick();
-        steps.host.run(500);
-        ((SearchAllActivity) steps.host.front).binding.titleEdit.setText("年报");
-        steps.host.run(3500);
-        ((SearchAllActivity) steps.host.front).binding.titleEdit.setText("季报");
-        steps.host.run(3500);
+        steps.run(500);
+        ((SearchAllActivity) steps.front).binding.titleEdit.setText("年报");
+        steps.run(3500);
+        ((SearchAllActivity) steps.front).binding.titleEdit.setText("季报");
+        steps.run(3500);
         steps.back();
 
         steps.tapOnTab("年报");
         assertEquals(Collections.singletonList("年报 one"), steps.results());
         steps.back();
         steps.onTab("季报").performLongClick();
-        steps.host.run(500);
+        steps.run(500);
         assertTrue(steps.shows("是否删除搜索历史【季报】"));
         steps.tap("确定");
         assertEquals(Arrays.asList("年报", false), Arrays.asList(AppPrefs.getContentSearchHistory().get(0), AppPrefs.getContentSearchHistory().contains("季报")));
-        assertEquals(null, steps.host.find(steps.fragment.historyList, "季报"));
+        assertEquals(null, steps.find(steps.fragment.historyList, "季报"));
 
         steps.fragment.deleteHistoryIcon.performClick();
-        steps.host.run(500);
+        steps.run(500);
         steps.tap("确定");
         assertTrue(AppPrefs.getContentSearchHistory().isEmpty());
         assertEquals(View.VISIBLE, steps.fragment.emptyHistoryView.getVisibility());

@@ -78,7 +78,7 @@ public class EditorImageTest {
         steps = new NoteSteps();
         Robolectric.setupContentProvider(Photos.class, "test.photos");
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
-        shadowOf(steps.host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(steps.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -100,7 +100,7 @@ public class EditorImageTest {
     /** Inserts one image into the open editor through the document picker. */
     private void pickImage(Activity editor) throws Exception {
         editor.findViewById(R.id.btnInsertImage).performClick();
-        steps.host.run(300);
+        steps.run(300);
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.photos/1.png")));
@@ -109,9 +109,9 @@ public class EditorImageTest {
     }
 
     private void leave(Activity editor) throws Exception {
-        for (int i = 0; i < 3 && steps.host.front == editor; i++) {
+        for (int i = 0; i < 3 && steps.front == editor; i++) {
             editor.findViewById(R.id.btnBack).performClick();
-            steps.host.run(500);
+            steps.run(500);
         }
     }
 
@@ -120,7 +120,7 @@ public class EditorImageTest {
         steps.login("13800000004");
         NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
         steps.tapPlus(1);
-        Activity editor = steps.host.front;
+        Activity editor = steps.front;
         ((EditText) editor.findViewById(R.id.edtTitle)).setText("相片");
         pickImage(editor);
         assertTrue(steps.until(() -> CloudUploader.getInstance().getState() == 3));
@@ -136,20 +136,20 @@ public class EditorImageTest {
 
     @Test
     public void plusDoubleTapTakesPhotoIntoNewNote() throws Exception {
-        shadowOf(steps.host.app).grantPermissions(Manifest.permission.CAMERA);
-        Activity main = steps.host.front;
+        shadowOf(steps.app).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = steps.front;
         steps.tapPlus(2);
         Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
-        assertTrue(steps.until(() -> steps.host.front instanceof EditorActivity));
-        RecordEditorView view = steps.host.front.findViewById(R.id.editorView);
+        assertTrue(steps.until(() -> steps.front instanceof EditorActivity));
+        RecordEditorView view = steps.front.findViewById(R.id.editorView);
         assertTrue(steps.until(() -> !view.isImageCompressing() && view.getImageCount() == 1));
     }
 
     /** Opens, from the list, a new note holding the given number of copies of one small image. */
     private RecordEditorView openNoteWithImages(String title, int count) throws Exception {
-        File photo = new File(steps.host.app.getFilesDir(), "photo.jpg");
+        File photo = new File(steps.app.getFilesDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -162,8 +162,8 @@ public class EditorImageTest {
         }
         RecordManager.getInstance().enqueueSync(0, 778, 1, 0, title, GsonUtils.toJson(content), false, "[]", "0", 0, 0);
         steps.awaitRow(title).performClick();
-        steps.host.run(1000);
-        return steps.host.front.findViewById(R.id.editorView);
+        steps.run(1000);
+        return steps.front.findViewById(R.id.editorView);
     }
 
     @Test
@@ -176,11 +176,11 @@ public class EditorImageTest {
     @Test
     public void noteOverImageLimitRefusesMoreImages() throws Exception {
         openNoteWithImages("相片太多", 26);
-        Activity editor = steps.host.front;
+        Activity editor = steps.front;
         assertTrue(editor.findViewById(R.id.cardviewImageCountLimitHintArea).isShown());
         while (shadowOf(editor).getNextStartedActivityForResult() != null) continue; // the list's start of the editor
         editor.findViewById(R.id.btnInsertImage).performClick();
-        steps.host.run(300);
+        steps.run(300);
         assertEquals("最多只能插入25张图片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
     }
@@ -188,7 +188,7 @@ public class EditorImageTest {
     @Test
     public void imageRefusedWhileLoggedOutIsRetriedForMember() throws Exception {
         steps.tapPlus(1);
-        Activity editor = steps.host.front;
+        Activity editor = steps.front;
         ((EditText) editor.findViewById(R.id.edtTitle)).setText("待传");
         pickImage(editor);
         leave(editor);
@@ -197,8 +197,8 @@ public class EditorImageTest {
         NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
         // Leaving an editor syncs: the file still waiting goes up now.
         steps.awaitRow("待传").performClick();
-        steps.host.run(1000);
-        leave(steps.host.front);
+        steps.run(1000);
+        leave(steps.front);
         assertTrue(steps.until(() -> DaoManager.getInstance().getWaitUploadFileDao().queryAll().isEmpty()));
     }
 }

@@ -1,7 +1,6 @@
 package com.beldarel.noteapp.m05_editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,8 +57,8 @@ public class EditorTest {
     }
 
     private EditorActivity editor() {
-        assertTrue(steps.host.front instanceof EditorActivity);
-        return (EditorActivity) steps.host.front;
+        assertTrue(steps.front instanceof EditorActivity);
+        return (EditorActivity) steps.front;
     }
 
     /** The editor's row text field at the given row. */
@@ -69,9 +68,9 @@ public class EditorTest {
 
     /** Presses the editor's back button until the editor is gone (the first may only hide the keyboard). */
     private void leave() throws Exception {
-        for (int i = 0; i < 3 && steps.host.front instanceof EditorActivity; i++) {
+        for (int i = 0; i < 3 && steps.front instanceof EditorActivity; i++) {
             editor().findViewById(R.id.btnBack).performClick();
-            steps.host.run(500);
+            steps.run(500);
         }
     }
 
@@ -87,9 +86,9 @@ public class EditorTest {
         steps.tapPlus(1);
         ((EditText) editor().findViewById(R.id.edtTitle)).setText("买菜");
         row(0).setText("土豆两斤");
-        steps.host.run(500);
+        steps.run(500);
         leave();
-        assertTrue(steps.until(() -> steps.host.front instanceof MainActivity && steps.row("买菜") != null));
+        assertTrue(steps.until(() -> steps.front instanceof MainActivity && steps.row("买菜") != null));
         RecordInfoEntity saved = record("买菜");
         assertTrue(saved.getContentJson().contains("土豆两斤"));
         assertEquals(1, RecordManager.getInstance().getWaitUploadList().size());
@@ -102,7 +101,7 @@ public class EditorTest {
         }
         steps.until(() -> RecordManager.getInstance().countActiveRecords() == QuotaConfig.getRecordLimit());
         steps.tapPlus(1);
-        assertTrue(steps.host.front instanceof MobileLoginActivity);
+        assertTrue(steps.front instanceof MobileLoginActivity);
     }
 
     private RecordEditorView editorView() {
@@ -123,7 +122,7 @@ public class EditorTest {
         row.requestFocus();
         row.setSelection(offset);
         row.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        steps.host.run(300);
+        steps.run(300);
     }
 
     @Test
@@ -133,24 +132,24 @@ public class EditorTest {
         row(0).setText("鸡蛋面包");
         row(0).setSelection(4);
         editor().findViewById(R.id.btnInsertCheckbox).performClick();
-        steps.host.run(300);
+        steps.run(300);
         key(0, 2, KeyEvent.KEYCODE_ENTER);
         assertEquals("checkbox:鸡蛋 checkbox:面包", rows());
-        steps.host.run(2500);
+        steps.run(2500);
         key(1, 0, KeyEvent.KEYCODE_DEL);
         assertEquals("checkbox:鸡蛋 text:面包", rows());
-        steps.host.run(2500);
+        steps.run(2500);
         editor().findViewById(R.id.btnUndo).performClick();
-        steps.host.run(300);
+        steps.run(300);
         assertEquals("checkbox:鸡蛋 checkbox:面包", rows());
         editor().findViewById(R.id.btnRedo).performClick();
-        steps.host.run(300);
+        steps.run(300);
         assertEquals("checkbox:鸡蛋 text:面包", rows());
     }
 
     private void tap(int id) throws Exception {
         editor().getWindow().getDecorView().findViewById(id).performClick();
-        steps.host.run(300);
+        steps.run(300);
     }
 
     @Test
@@ -167,7 +166,7 @@ public class EditorTest {
         name.setText("旅行");
         tap(R.id.btnDoAdd);
         assertEquals("已有重复标签", ShadowToast.getTextOfLatestToast());
-        steps.click("旅行");
+        steps.tap("旅行");
         tap(R.id.btnFavorite);
         leave();
         assertTrue(steps.until(() -> record("行程") != null));
@@ -179,9 +178,9 @@ public class EditorTest {
         tap(R.id.btnSkin);
         RecyclerView skins = editor().getWindow().getDecorView().findViewById(R.id.rvSkin);
         skins.scrollToPosition(position);
-        steps.host.run(300);
+        steps.run(300);
         skins.findViewHolderForAdapterPosition(position).itemView.performClick();
-        steps.host.run(500);
+        steps.run(500);
     }
 
     @Test
@@ -190,9 +189,9 @@ public class EditorTest {
         steps.tapPlus(1);
         ((EditText) editor().findViewById(R.id.edtTitle)).setText("换肤");
         pickSkin(1);
-        assertTrue(steps.host.front instanceof MemberBuyActivity);
-        steps.host.front.finish();
-        steps.host.run(500);
+        assertTrue(steps.front instanceof MemberBuyActivity);
+        steps.front.finish();
+        steps.run(500);
         NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
         pickSkin(1);
         leave();
@@ -203,11 +202,11 @@ public class EditorTest {
     @Test
     public void deleteFromEditorMovesNoteToRecycleBin() throws Exception {
         steps.awaitRow("笔记的使用示例，请查阅").performClick();
-        steps.host.run(1000);
+        steps.run(1000);
         tap(R.id.btnMore);
-        steps.click("删除笔记");
-        steps.click("删除");
-        assertTrue(steps.until(() -> steps.host.front instanceof MainActivity));
+        steps.tap("删除笔记");
+        steps.tap("删除");
+        assertTrue(steps.until(() -> steps.front instanceof MainActivity));
         assertTrue(steps.until(() -> RecordManager.getInstance().getTrashedRecords(10).size() == 1));
         assertEquals("删除笔记成功", ShadowToast.getTextOfLatestToast());
     }
@@ -226,7 +225,7 @@ public class EditorTest {
         ArrayList<View> found = new ArrayList<>();
         collect(editor().getWindow().getDecorView(), R.id.btnConfirm, found);
         found.get(found.size() - 1).performClick();
-        steps.host.run(500);
+        steps.run(500);
     }
 
     private void collect(View v, int id, List<View> out) {
@@ -238,14 +237,14 @@ public class EditorTest {
     public void noteAlarmNeedsVipAndWritesScheduleAndCalendarEvent() throws Exception {
         steps.login("13800000005");
         Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
-        shadowOf(steps.host.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        shadowOf(steps.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         steps.tapPlus(1);
         ((EditText) editor().findViewById(R.id.edtTitle)).setText("复诊");
         tap(R.id.btnInsertAlarm);
         confirmPopup();
-        assertTrue(steps.host.front instanceof MemberBuyActivity);
-        steps.host.front.finish();
-        steps.host.run(500);
+        assertTrue(steps.front instanceof MemberBuyActivity);
+        steps.front.finish();
+        steps.run(500);
         NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
         confirmPopup();
         List<ScheduleInfoEntity> schedules = DaoManager.getInstance().getScheduleDao().queryAll();
@@ -263,7 +262,7 @@ public class EditorTest {
         steps.tapPlus(1);
         ((EditText) editor().findViewById(R.id.edtTitle)).setText("长文");
         row(0).setText(new String(new char[12001]).replace('\0', '字'));
-        steps.host.run(2500);
+        steps.run(2500);
         assertTrue(editor().findViewById(R.id.cardviewWordCountLimitHintArea).isShown());
         leave();
         assertTrue(steps.until(() -> record("长文") != null));

@@ -60,7 +60,7 @@ public class NoteSyncTest {
     public void memberNoteUploadsOnLeavingEditor() throws Exception {
         steps.login("13800000001");
         NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
-        NoteDataSyncingView bar = steps.host.front.findViewById(R.id.viewDataSyncing);
+        NoteDataSyncingView bar = steps.front.findViewById(R.id.viewDataSyncing);
         assertTrue(steps.until(() -> !bar.isSyncing()));
         steps.tapPlus(1);
         setTitleAndLeave("会议纪要");
@@ -74,10 +74,10 @@ public class NoteSyncTest {
     }
 
     private void setTitleAndLeave(String title) throws Exception {
-        ((EditText) steps.host.front.findViewById(R.id.edtTitle)).setText(title);
-        for (int i = 0; i < 3 && steps.host.front instanceof EditorActivity; i++) {
-            steps.host.front.findViewById(R.id.btnBack).performClick();
-            steps.host.run(500);
+        ((EditText) steps.front.findViewById(R.id.edtTitle)).setText(title);
+        for (int i = 0; i < 3 && steps.front instanceof EditorActivity; i++) {
+            steps.front.findViewById(R.id.btnBack).performClick();
+            steps.run(500);
         }
     }
 
@@ -89,12 +89,12 @@ public class NoteSyncTest {
         setTitleAndLeave("周报");
         assertTrue(steps.until(() -> serverPage(1).getTotal() == 1));
         steps.awaitRow("周报").performClick();
-        steps.host.run(1000);
+        steps.run(1000);
         setTitleAndLeave("周报终稿");
         assertTrue(steps.until(() -> "周报终稿".equals(serverPage(1).getList().get(0).getTitle())));
         steps.awaitRow("周报终稿").performLongClick();
-        steps.host.run(500);
-        steps.click("删除");
+        steps.run(500);
+        steps.tap("删除");
         // The server keeps the trashed note (status 1), which its recycle-bin list then shows.
         assertTrue(steps.until(() -> serverPage(1).getList().get(0).getStatus() == 1));
         List<RecordResponseInfo> bin = new ArrayList<>();
@@ -128,10 +128,10 @@ public class NoteSyncTest {
             record.setSkinId("0");
             CloudApi.uploadRecord(token, "seed-" + i, record);
         }
-        steps.host.run(500);
+        steps.run(500);
         // Logged out (as 我的 > 账号 does) and in again: the login pulls every page into the database.
         OneKeyLoginManager.getInstance().clearUserSession("normal");
-        steps.host.run(1000);
+        steps.run(1000);
         steps.login(mobile);
         assertTrue(steps.until(() -> cloudNotes() == 25));
         assertTrue(steps.until(() -> steps.row("云端笔记25") != null));

@@ -24,22 +24,22 @@ public class EditorVoiceTest {
         VoiceSteps s = new VoiceSteps();
         try {
             s.grantAudio();
-            View plus = s.host.front.findViewById(R.id.btnSmartFunction);
+            View plus = s.front.findViewById(R.id.btnSmartFunction);
             VoiceSteps.touch(plus, MotionEvent.ACTION_DOWN);
             VoiceSteps.touch(plus, MotionEvent.ACTION_UP);
-            s.host.run(1000);
-            assertTrue(s.host.front instanceof EditorActivity);
-            RecordEditorView editor = s.host.front.findViewById(R.id.editorView);
+            s.run(1000);
+            assertTrue(s.front instanceof EditorActivity);
+            RecordEditorView editor = s.front.findViewById(R.id.editorView);
             EditText text = editor.findViewById(R.id.edtText);
             text.setText("hello");
             text.requestFocus();
             text.setSelection(2);
 
-            s.hold(s.host.front.findViewById(R.id.cardVoiceButton), 1000);
+            s.hold(s.front.findViewById(R.id.cardVoiceButton), 1000);
             assertEquals(Arrays.asList("text", "audio_recognizing", "text"), s.rows());
             assertEquals("he", editor.getContentItems().get(0).getText());
 
-            s.host.run(1000);
+            s.run(1000);
             assertEquals(Arrays.asList("text"), s.rows());
             assertEquals("he\nllo", editor.getContentItems().get(0).getText());
         } finally {

@@ -24,7 +24,7 @@ public class MainVoiceNoteTest {
         VoiceSteps s = new VoiceSteps();
         try {
             s.grantAudio();
-            s.hold(s.host.front.findViewById(R.id.btnSmartFunction), 1500);
+            s.hold(s.front.findViewById(R.id.btnSmartFunction), 1500);
             long id = VoiceRecognitionManager.getInstance().recognizingTaskId;
             assertTrue(id > 0);
 
@@ -36,10 +36,10 @@ public class MainVoiceNoteTest {
             assertEquals(3, (data[3] & 0xFF) >> 6);
             assertTrue(data.length > 1000);
 
-            s.host.run(200);
-            assertTrue(s.host.front instanceof EditorActivity);
+            s.run(200);
+            assertTrue(s.front instanceof EditorActivity);
             assertEquals(Arrays.asList("audio_recognizing"), s.rows());
-            s.host.run(800);
+            s.run(800);
             assertEquals(RecordTask.STATE_RECOGNIZED, VoiceSteps.task(id).getState());
             assertTrue(s.rows().isEmpty()); // no words heard: an empty text row stands in its place
             assertFalse(mp3.exists());

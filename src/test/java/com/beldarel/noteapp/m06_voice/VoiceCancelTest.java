@@ -23,10 +23,10 @@ public class VoiceCancelTest {
         VoiceSteps s = new VoiceSteps();
         try {
             s.grantAudio();
-            View plus = s.host.front.findViewById(R.id.btnSmartFunction);
-            VoiceFunctionView panel = s.host.front.findViewById(R.id.vfv);
+            View plus = s.front.findViewById(R.id.btnSmartFunction);
+            VoiceFunctionView panel = s.front.findViewById(R.id.vfv);
             VoiceSteps.touch(plus, MotionEvent.ACTION_DOWN);
-            s.host.run(1500);
+            s.run(1500);
             long id = VoiceRecognitionManager.getInstance().recordingTaskId;
             assertTrue(id > 0);
             Rect cancel = panel.getCancelButtonLocation().bounds;
@@ -36,8 +36,8 @@ public class VoiceCancelTest {
 
             assertNull(VoiceSteps.task(id));
             assertFalse(VoiceRecognitionManager.getInstance().recorder.isRecording());
-            s.host.run(1000);
-            assertTrue(s.host.front instanceof MainActivity);
+            s.run(1000);
+            assertTrue(s.front instanceof MainActivity);
         } finally {
             s.stop();
         }

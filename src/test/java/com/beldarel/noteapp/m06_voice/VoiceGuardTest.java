@@ -29,9 +29,9 @@ public class VoiceGuardTest {
         VoiceSteps s = new VoiceSteps();
         List<RecordInfoEntity> notes = new ArrayList<>();
         try {
-            View plus = s.host.front.findViewById(R.id.btnSmartFunction);
+            View plus = s.front.findViewById(R.id.btnSmartFunction);
             s.hold(plus, 1000);
-            assertTrue(Arrays.asList(shadowOf(s.host.front).getLastRequestedPermission().requestedPermissions)
+            assertTrue(Arrays.asList(shadowOf(s.front).getLastRequestedPermission().requestedPermissions)
                     .contains(Manifest.permission.RECORD_AUDIO));
             assertTrue(VoiceRecognitionManager.getInstance().tasks.isEmpty());
 
@@ -43,8 +43,8 @@ public class VoiceGuardTest {
                 notes.add(note);
             }
             s.hold(plus, 1000);
-            s.host.run(1000);
-            assertTrue(s.host.front instanceof MobileLoginActivity);
+            s.run(1000);
+            assertTrue(s.front instanceof MobileLoginActivity);
             assertTrue(VoiceRecognitionManager.getInstance().tasks.isEmpty());
         } finally {
             for (RecordInfoEntity note : notes) DaoManager.getInstance().getRecordInfoDao().delete(note); // the database outlives the test

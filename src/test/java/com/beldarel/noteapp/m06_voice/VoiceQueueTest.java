@@ -27,14 +27,14 @@ public class VoiceQueueTest {
         VoiceSteps s = new VoiceSteps();
         try {
             s.grantAudio();
-            View plus = s.host.front.findViewById(R.id.btnSmartFunction);
+            View plus = s.front.findViewById(R.id.btnSmartFunction);
             VoiceSteps.touch(plus, MotionEvent.ACTION_DOWN);
             VoiceSteps.touch(plus, MotionEvent.ACTION_UP);
-            s.host.run(1000);
-            RecordEditorView editor = s.host.front.findViewById(R.id.editorView);
+            s.run(1000);
+            RecordEditorView editor = s.front.findViewById(R.id.editorView);
             editor.findViewById(R.id.edtText).requestFocus();
 
-            View voice = s.host.front.findViewById(R.id.cardVoiceButton);
+            View voice = s.front.findViewById(R.id.cardVoiceButton);
             List<Long> ids = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 VoiceSteps.quickHold(voice, 600);
@@ -47,7 +47,7 @@ public class VoiceQueueTest {
             third.delete();
             third.mkdir();
 
-            s.host.run(1500);
+            s.run(1500);
             assertEquals(RecordTask.STATE_RECOGNIZED, VoiceSteps.task(ids.get(0)).getState());
             assertEquals(RecordTask.STATE_RECOGNIZED, VoiceSteps.task(ids.get(1)).getState());
             assertEquals(RecordTask.STATE_FAILED, VoiceSteps.task(ids.get(2)).getState());

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.beldarel.noteapp.R;
-import com.beldarel.noteapp.m02_main.MainActivity;
 import com.beldarel.noteapp.m05_editor.widget.RecordEditorView;
 import com.beldarel.noteapp.m06_voice.manager.RecordTask;
 import com.beldarel.noteapp.m06_voice.manager.VoiceRecognitionManager;
@@ -21,20 +20,13 @@ import java.util.List;
 
 import app.permission.PermissionHelper;
 import launch.AppHost;
-import server.NoteServer;
 
 /** Steps the voice tests share: the app's start, a microphone that hears a tone, a held finger. */
-public class VoiceSteps {
-    public final NoteServer server;
-    public final AppHost host = new AppHost(false);
-
+public class VoiceSteps extends AppHost {
     /** Starts the server and the app from its launcher, agrees to the terms, lets the tone in. */
     public VoiceSteps() throws Exception {
         VoiceRecognitionManager.instance = null; // the app's process, and so its manager, is new each test
-        server = AppHost.startServer();
-        host.launch();
-        host.click("同意");
-        for (int i = 0; i < 50 && !(host.front instanceof MainActivity); i++) host.run(100);
+        open();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -49,7 +41,7 @@ public class VoiceSteps {
     }
 
     public void grantAudio() {
-        shadowOf(host.app).grantPermissions(PermissionHelper.AUDIO_PERMISSIONS);
+        shadowOf(app).grantPermissions(PermissionHelper.AUDIO_PERMISSIONS);
     }
 
     public static void touch(View v, int action) {
@@ -67,7 +59,7 @@ public class VoiceSteps {
     /** Holds the view for about ms (the app's clock and real time), then lifts the finger. */
     public void hold(View v, long ms) throws Exception {
         touch(v, MotionEvent.ACTION_DOWN);
-        host.run(ms);
+        run(ms);
         touch(v, MotionEvent.ACTION_UP);
     }
 
@@ -86,13 +78,14 @@ public class VoiceSteps {
     /** The content types of the editor's rows. */
     public List<String> rows() {
         List<String> out = new ArrayList<>();
-        RecordEditorView editor = host.front.findViewById(R.id.editorView);
+        RecordEditorView editor = front.findViewById(R.id.editorView);
         for (int i = 0; i < editor.getContentItems().size(); i++) out.add(editor.getContentItems().get(i).getContentType());
         return out;
     }
 
+    @Override
     public void stop() {
         ShadowAudioRecord.clearSource();
-        server.stop();
+        super.stop();
     }
 }

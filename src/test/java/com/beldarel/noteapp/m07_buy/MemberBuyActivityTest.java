@@ -24,8 +24,8 @@ public class MemberBuyActivityTest {
         MemberSteps s = new MemberSteps();
         try {
             s.click(R.id.clMemberBuyBtn);
-            s.host.run(500);
-            MemberBuyActivity buy = (MemberBuyActivity) s.host.front;
+            s.run(500);
+            MemberBuyActivity buy = (MemberBuyActivity) s.front;
             assertTrue(s.await("Hi, " + AppPrefs.getGuestInfo().getGuestNickname()));
             assertTrue(s.await("月度会员"));
             assertTrue(s.await("省48元"));
@@ -33,24 +33,24 @@ public class MemberBuyActivityTest {
             s.click(R.id.llPayButton);
             assertTrue(s.awaitToast("请安装【微信应用】后再进行支付"));
             s.tap("《会员服务协议》");
-            assertTrue(s.host.front instanceof CommonBrowserActivity);
-            s.host.front.finish();
-            s.host.run(200);
+            assertTrue(s.front instanceof CommonBrowserActivity);
+            s.front.finish();
+            s.run(200);
 
             s.tap("我的订单");
-            assertTrue(s.host.front instanceof MobileLoginActivity);
-            s.login("13800000014");
-            s.host.run(1000);
-            assertSame(buy, s.host.front);
+            assertTrue(s.front instanceof MobileLoginActivity);
+            s.smsLogin("13800000014");
+            s.run(1000);
+            assertSame(buy, s.front);
             assertTrue(s.await("会员有效期至："));
             assertTrue(s.awaitToast("跳转微信支付失败"));
 
             List<String> orders = s.server.getStore().orderIds();
             assertEquals(1, orders.size());
             buy.queryOrder(true, orders.get(0));
-            assertTrue(s.showsView(QueryOrderLoadingPopup.class));
+            assertTrue(s.shown(QueryOrderLoadingPopup.class) != null);
             assertTrue(s.awaitToast("订单未支付"));
-            assertFalse(s.showsView(QueryOrderLoadingPopup.class));
+            assertFalse(s.shown(QueryOrderLoadingPopup.class) != null);
 
             MemberSteps.setVipExpiry(System.currentTimeMillis() + 20 * 365 * 86400000L);
             s.click(R.id.llPayButton);

@@ -16,12 +16,12 @@ public class MemberBuyGoodsTest {
         MemberSteps s = new MemberSteps();
         try {
             s.tap("登录");
-            s.login("13800000007");
+            s.smsLogin("13800000007");
             int port = Integer.parseInt(s.server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
             s.server.stop();
 
             s.click(R.id.clMemberBuyBtn);
-            assertTrue(s.host.front instanceof MemberBuyActivity);
+            assertTrue(s.front instanceof MemberBuyActivity);
             assertTrue(s.await("网络异常，请稍后再试"));
             s.click(R.id.llPayButton);
             assertTrue(s.awaitToast("当前无可支付商品"));

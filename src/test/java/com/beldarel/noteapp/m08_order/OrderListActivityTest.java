@@ -25,20 +25,20 @@ public class OrderListActivityTest {
         MemberSteps s = new MemberSteps();
         try {
             s.tap("我的订单");
-            assertTrue(s.host.front instanceof MobileLoginActivity);
-            s.login("13800000008");
+            assertTrue(s.front instanceof MobileLoginActivity);
+            s.smsLogin("13800000008");
             int port = Integer.parseInt(s.server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
             s.server.stop();
 
             s.tap("我的订单");
-            assertTrue(s.host.front instanceof OrderListActivity);
+            assertTrue(s.front instanceof OrderListActivity);
             assertTrue(s.await("网络异常，请稍后再试"));
 
             s.server.start(port);
             s.tap("再试一次");
             assertTrue(s.await(DefaultPageView.EMPTY_TEXT));
-            s.host.front.finish();
-            s.host.run(200);
+            s.front.finish();
+            s.run(200);
 
             // the replacement server pays and awards nothing, so the test puts the orders a server
             // would list, a purchase and an award, in the order cache itself

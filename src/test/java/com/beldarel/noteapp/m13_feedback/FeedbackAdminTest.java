@@ -39,22 +39,22 @@ public class FeedbackAdminTest {
         app.await(cb -> CloudApi.feedback(user.getToken(), 2, "希望支持导出", "", cb));
         FeedbackActivity screen = app.openFeedback();
         for (int i = 0; i < 20; i++) screen.binding.appBarView.getTitleView().performClick();
-        app.host.run(500);
-        FeedbackScreens.shown(CommonAlertDialogView.class).editText.setText(app.server.getStore().getAdminPassword());
+        app.run(500);
+        app.shown(CommonAlertDialogView.class).editText.setText(app.server.getStore().getAdminPassword());
         app.tap("确定");
-        app.until(() -> app.host.front instanceof FeedbackAdminActivity);
+        app.until(() -> app.front instanceof FeedbackAdminActivity);
 
-        FeedbackAdminActivity admin = (FeedbackAdminActivity) app.host.front;
-        app.until(() -> FeedbackScreens.find("希望支持导出") != null);
+        FeedbackAdminActivity admin = (FeedbackAdminActivity) app.front;
+        app.until(() -> app.shown("希望支持导出") != null);
         app.tap("希望支持导出");
-        FeedbackAdminDetailActivity detail = (FeedbackAdminDetailActivity) app.host.front;
+        FeedbackAdminDetailActivity detail = (FeedbackAdminDetailActivity) app.front;
         app.until(() -> detail.binding.clReplyEditArea.getVisibility() == View.VISIBLE);
         detail.binding.edtReply.setText("导出功能已在计划中");
         app.tap("提交");
         app.tap("确定");
         app.until(() -> detail.binding.clCustomerReplyArea.getVisibility() == View.VISIBLE);
         detail.finish();
-        app.host.run(500);
+        app.run(500);
 
         app.tap("已回复");
         FeedbackAdminReplyListFragment replied = (FeedbackAdminReplyListFragment) admin.fragments.get(1);
@@ -62,11 +62,11 @@ public class FeedbackAdminTest {
         app.until(() -> replied.replyAdapter.getData().size() == 1);
         assertEquals("希望支持导出", replied.replyAdapter.getData().get(0).getContent());
         admin.finish();
-        app.host.run(500);
+        app.run(500);
 
         app.tap("我的反馈");
         app.tap("希望支持导出");
-        FeedbackDetailActivity mine = (FeedbackDetailActivity) app.host.front;
+        FeedbackDetailActivity mine = (FeedbackDetailActivity) app.front;
         app.until(() -> mine.binding.clCustomerReplyArea.getVisibility() == View.VISIBLE);
         assertEquals("导出功能已在计划中", mine.binding.tvCustomerServiceReply.getText().toString());
     }

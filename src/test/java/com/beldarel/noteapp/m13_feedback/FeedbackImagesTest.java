@@ -87,20 +87,20 @@ public class FeedbackImagesTest {
         assertEquals(View.GONE, screen.binding.rvFeedbackImages.getChildAt(2).findViewById(R.id.clAdd).getVisibility());
 
         screen.binding.rvFeedbackImages.getChildAt(0).findViewById(R.id.ivImage).performClick();
-        app.host.run(500);
-        ImageViewerPopupView preview = FeedbackScreens.shown(ImageViewerPopupView.class);
+        app.run(500);
+        ImageViewerPopupView preview = app.shown(ImageViewerPopupView.class);
         assertNotNull(preview);
         preview.dismiss();
-        app.host.run(500);
+        app.run(500);
 
         screen.binding.rvFeedbackImages.getChildAt(0).findViewById(R.id.ivRemove).performClick();
-        app.host.run(500);
+        app.run(500);
         assertEquals("2/3", screen.binding.tvImageCount.getText().toString());
         assertEquals(View.VISIBLE, screen.binding.rvFeedbackImages.getChildAt(2).findViewById(R.id.clAdd).getVisibility());
 
         screen.binding.edtContent.setText("截图里的按钮点不动");
         app.tap("提交");
-        app.until(() -> FeedbackScreens.find("反馈成功") != null);
+        app.until(() -> app.shown("反馈成功") != null);
         List<FeedbackInfo> list = app.await(cb -> CloudApi.getFeedbackList(user.getToken(), cb))
                 .getDataObject(new TypeToken<List<FeedbackInfo>>() {}.getType());
         assertEquals(2, list.get(0).getListMediaInfo().size());
@@ -126,11 +126,11 @@ public class FeedbackImagesTest {
     /** Taps the add slot at position and picks one image in the system picker. */
     private void pick(FeedbackActivity screen, int position) throws Exception {
         screen.binding.rvFeedbackImages.getChildAt(position).findViewById(R.id.clAdd).performClick();
-        app.host.run(500);
+        app.run(500);
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.getAction());
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.images/" + position)));
         app.until(() -> screen.imageSelector.countImages() > position);
-        app.host.run(300);
+        app.run(300);
     }
 }

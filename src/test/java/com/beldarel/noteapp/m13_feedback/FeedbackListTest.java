@@ -36,19 +36,19 @@ public class FeedbackListTest {
         app.await(cb -> CloudApi.feedback(user.getToken(), 1, "第一条反馈", "{\"0\":\"IMAGE-a.png\"}", cb));
         app.openFeedback();
         app.tap("我的反馈");
-        FeedbackListActivity list = (FeedbackListActivity) app.host.front;
-        app.until(() -> FeedbackScreens.find("第一条反馈") != null);
+        FeedbackListActivity list = (FeedbackListActivity) app.front;
+        app.until(() -> app.shown("第一条反馈") != null);
         View row = list.binding.feedbackList.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.rvFeedbackImages).getVisibility());
 
         app.await(cb -> CloudApi.feedback(user.getToken(), 2, "第二条反馈", "", cb));
-        app.host.run(5000);
+        app.run(5000);
         list.binding.refreshLayout.autoRefresh();
-        app.until(() -> FeedbackScreens.find("第二条反馈") != null);
-        assertNotNull(FeedbackScreens.find("第二条反馈"));
+        app.until(() -> app.shown("第二条反馈") != null);
+        assertNotNull(app.shown("第二条反馈"));
 
         app.tap("第一条反馈");
-        FeedbackDetailActivity detail = (FeedbackDetailActivity) app.host.front;
+        FeedbackDetailActivity detail = (FeedbackDetailActivity) app.front;
         assertEquals("第一条反馈", detail.binding.viewFeedbackList.tvContent.getText().toString());
         app.until(() -> detail.binding.clCustomerReplyArea.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, detail.binding.clNoReplyArea.getVisibility());

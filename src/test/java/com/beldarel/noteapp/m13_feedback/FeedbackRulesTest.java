@@ -37,25 +37,25 @@ public class FeedbackRulesTest {
     public void emptyContentIsRefusedAndAGuestIsAskedToLogIn() throws Exception {
         app.tap("提交");
         assertEquals("请输入反馈内容再提交", ShadowToast.getTextOfLatestToast());
-        assertSame(screen, app.host.front);
+        assertSame(screen, app.front);
 
         screen.binding.edtContent.setText("想要夜间模式");
         app.tap("提交");
         assertEquals("请登录后再提交", ShadowToast.getTextOfLatestToast());
-        app.until(() -> app.host.front instanceof MobileLoginActivity);
-        assertTrue(app.host.front instanceof MobileLoginActivity);
+        app.until(() -> app.front instanceof MobileLoginActivity);
+        assertTrue(app.front instanceof MobileLoginActivity);
     }
 
     @Test
     public void aWrongAdminPasswordKeepsTheDialogOpen() throws Exception {
         for (int i = 0; i < 20; i++) screen.binding.appBarView.getTitleView().performClick();
-        app.host.run(500);
-        FeedbackScreens.shown(CommonAlertDialogView.class).editText.setText("12345678");
+        app.run(500);
+        app.shown(CommonAlertDialogView.class).editText.setText("12345678");
         app.tap("确定");
         app.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertSame(screen, app.host.front);
-        assertNotNull(FeedbackScreens.find("请输入管理员验证码"));
+        assertSame(screen, app.front);
+        assertNotNull(app.shown("请输入管理员验证码"));
     }
 
     @Test

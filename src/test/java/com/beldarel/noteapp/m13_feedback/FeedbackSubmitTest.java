@@ -43,7 +43,7 @@ public class FeedbackSubmitTest {
         screen.binding.edtContent.setText("保存时闪退");
         assertEquals("5/200", screen.binding.tvContentCount.getText().toString());
         screen.binding.btnSubmit.performClick();
-        app.until(() -> FeedbackScreens.find("反馈成功") != null);
+        app.until(() -> app.shown("反馈成功") != null);
         app.tap("好的");
         assertTrue(screen.isFinishing());
 

@@ -28,15 +28,15 @@ public class AboutActivityTest {
         steps = new AccountSteps();
         steps.openMyTab();
         steps.tap("关于");
-        assertTrue(steps.host.front instanceof AboutActivity);
-        assertTrue(steps.shows("3.6.1"));
+        assertTrue(steps.front instanceof AboutActivity);
+        assertTrue(steps.await("3.6.1"));
 
         steps.tap("复制");
-        ClipboardManager cm = (ClipboardManager) steps.host.front.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) steps.front.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("service@example.com", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制邮箱地址", AccountSteps.toast());
 
         steps.tap("《隐私政策》");
-        assertTrue(steps.host.front instanceof CommonBrowserActivity);
+        assertTrue(steps.front instanceof CommonBrowserActivity);
     }
 }

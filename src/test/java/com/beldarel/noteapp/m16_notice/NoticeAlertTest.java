@@ -37,17 +37,17 @@ public class NoticeAlertTest {
                 + " altShow: 1, altStyle: 0, altClickable: 0, altCloseAction: 0, altReshowType: 1, altReshowTime: 0,"
                 + " createTime: 1765756800000, updateTime: 0}").getAsJsonObject();
         steps = new AccountSteps(notice);
-        assertTrue(steps.shows("我知道了"));
-        assertTrue(steps.shows("日历视图上线"));
+        assertTrue(steps.await("我知道了"));
+        assertTrue(steps.await("日历视图上线"));
         steps.tap("我知道了");
         assertFalse(steps.shows("我知道了"));
 
         steps.tap("新功能");
-        assertTrue(steps.host.front instanceof CommonBrowserActivity);
-        WebView web = steps.host.front.findViewById(R.id.webView);
+        assertTrue(steps.front instanceof CommonBrowserActivity);
+        WebView web = steps.front.findViewById(R.id.webView);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
-        steps.host.front.finish();
-        steps.host.run(3000);
+        steps.front.finish();
+        steps.run(3000);
         assertFalse(steps.shows("我知道了"));
     }
 }

@@ -24,19 +24,19 @@ public class NoticeTest {
     @Test
     public void theNoticeCardOpensItsDetailAndStaysHiddenOnceClosed() throws Exception {
         steps = new AccountSteps();
-        assertTrue(steps.shows("欢迎使用"));
+        assertTrue(steps.await("欢迎使用"));
         steps.tap("欢迎使用");
-        assertTrue(steps.host.front instanceof NoticeDetailActivity);
-        assertTrue(steps.shows("笔记会在登录后同步到本机的笔记服务。"));
-        steps.host.front.finish();
-        steps.host.run(500);
+        assertTrue(steps.front instanceof NoticeDetailActivity);
+        assertTrue(steps.await("笔记会在登录后同步到本机的笔记服务。"));
+        steps.front.finish();
+        steps.run(500);
 
         steps.tap("关闭");
         assertEquals("已隐藏", AccountSteps.toast());
         assertFalse(steps.shows("欢迎使用"));
         steps.login("13800000005");
-        assertTrue(steps.host.front instanceof MainActivity);
-        steps.host.run(3000);
+        assertTrue(steps.front instanceof MainActivity);
+        steps.run(3000);
         assertFalse(steps.shows("欢迎使用"));
     }
 }

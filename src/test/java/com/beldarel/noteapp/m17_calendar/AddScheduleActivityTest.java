@@ -68,7 +68,7 @@ public class AddScheduleActivityTest {
         WheelView year = (WheelView) host.byId(R.id.year);
         year.setCurrentItem(year.getCurrentItem() - 1);
         host.byId(R.id.btnConfirm).performClick();
-        host.idle(100);
+        host.run(100);
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(end, page.endCalendar.getTimeInMillis());
 
@@ -76,7 +76,7 @@ public class AddScheduleActivityTest {
         ((EditText) view.findViewById(R.id.edtLocation)).setText("口腔医院");
         ((EditText) view.findViewById(R.id.edtRemark)).setText("带病历");
         act.binding.appBarView.binding.btnShare.performClick();
-        host.idle(300);
+        host.run(300);
 
         assertEquals("添加日程成功", ShadowToast.getTextOfLatestToast());
         assertTrue(act.isFinishing());
@@ -99,7 +99,7 @@ public class AddScheduleActivityTest {
         host.click("生日");
         ((EditText) act.fragments.get(1).getView().findViewById(R.id.edtTitle)).setText("妈妈生日");
         act.binding.appBarView.binding.btnShare.performClick();
-        host.idle(300);
+        host.run(300);
         assertEquals("添加生日成功", ShadowToast.getTextOfLatestToast());
         ScheduleInfoEntity saved = DaoManager.getInstance().getScheduleDao().queryAll().get(0);
         assertEquals(2, saved.getType());
@@ -115,7 +115,7 @@ public class AddScheduleActivityTest {
         act = host.openAdd();
         ((EditText) act.fragments.get(0).getView().findViewById(R.id.edtTitle)).setText("开会");
         act.binding.appBarView.binding.btnBack.performClick();
-        host.idle(100);
+        host.run(100);
         assertFalse(act.isFinishing());
         assertNotNull(host.find("您编辑的内容尚未保存，确定离开吗？"));
         host.click("确定");
@@ -130,7 +130,7 @@ public class AddScheduleActivityTest {
         }
         host.start();
         host.main.calendarSmartButton.performClick();
-        host.idle(500);
+        host.run(500);
         Intent next = org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity();
         assertEquals(MobileLoginActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -50,12 +50,12 @@ public class AlarmConfigActivityTest {
     @Test
     public void aheadTimesOneToThreeAndCalendarPermission() throws Exception {
         AddScheduleActivity act = host.openAdd();
-        host.idle(100);
+        host.run(100);
         assertEquals(View.VISIBLE, act.binding.cardNoAlarmPermissionsHint.getVisibility());
         AddScheduleFragment page = (AddScheduleFragment) act.fragments.get(0);
         AddScheduleActivityTest.clickMenu(page.getView(), R.id.menuAlarmConfig);
         AlarmConfigActivity alarm = host.started(AlarmConfigActivity.class);
-        host.idle(100);
+        host.run(100);
         assertEquals(9, alarm.items.size());
         assertEquals(1, checked(alarm));
 
@@ -73,7 +73,7 @@ public class AlarmConfigActivityTest {
 
         // saving an enabled alarm without calendar permission asks for it
         alarm.binding.appBarView.binding.btnShare.performClick();
-        host.idle(100);
+        host.run(100);
         assertFalse(alarm.isFinishing());
         host.click("同意");
         assertTrue(Arrays.asList(shadowOf(alarm).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_CALENDAR));
@@ -93,17 +93,17 @@ public class AlarmConfigActivityTest {
         ((CommonMenuItemView) page.getView().findViewById(R.id.menuFullDay)).setSwitchChecked(true, true);
         AddScheduleActivityTest.clickMenu(page.getView(), R.id.menuAlarmConfig);
         AlarmConfigActivity alarm = host.started(AlarmConfigActivity.class);
-        host.idle(100);
+        host.run(100);
         assertEquals(5, alarm.items.size());
         assertEquals(View.VISIBLE, alarm.binding.menuHHmm.getVisibility());
         int hour = (alarm.alarmConfig.getAlarmHourOfDay() + 1) % 24;
 
         alarm.binding.menuHHmm.getChildAt(0).performClick();
-        host.idle(100);
+        host.run(100);
         ((WheelView) host.byId(R.id.hour)).setCurrentItem(hour);
         ((WheelView) host.byId(R.id.min)).setCurrentItem(15);
         host.byId(R.id.btnConfirm).performClick();
-        host.idle(100);
+        host.run(100);
         assertTrue(host.find(String.format("%02d:15", hour)) != null);
 
         returnResult(act, alarm);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.greendao.entity.ScheduleInfoEntity;
@@ -74,7 +73,7 @@ public class CalendarFragmentTest {
         DaoManager.getInstance().getScheduleDao().insert(entry(4, "考试", plus(day, Calendar.DAY_OF_MONTH, 5), plus(day, Calendar.DAY_OF_MONTH, 5), ""));
 
         CalendarFragment fragment = host.start();
-        host.idle(200);
+        host.run(200);
 
         assertEquals(day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月", fragment.binding.selectedDateText.getText().toString());
         assertTrue(fragment.binding.currentDateHintText.getText().toString().startsWith("周"));
@@ -106,12 +105,12 @@ public class CalendarFragmentTest {
         assertEquals(View.VISIBLE, week.getVisibility());
         String label = fragment.binding.switchMonthAndWeekText.getText().toString();
         fragment.binding.switchMonthAndWeekLayout.performClick();
-        host.idle(100);
+        host.run(100);
         assertEquals(View.GONE, week.getVisibility());
         assertEquals(View.VISIBLE, month.getVisibility());
         assertTrue(!label.equals(fragment.binding.switchMonthAndWeekText.getText().toString()));
         fragment.binding.switchMonthAndWeekLayout.performClick();
-        host.idle(100);
+        host.run(100);
         assertEquals(View.VISIBLE, week.getVisibility());
         assertEquals(label, fragment.binding.switchMonthAndWeekText.getText().toString());
     }

@@ -36,7 +36,7 @@ public class CalendarYearViewPopupTest {
 
         host.click(today);
         host.click(target + "月");
-        host.idle(500);
+        host.run(500);
 
         assertEquals(year + "年" + target + "月", fragment.binding.selectedDateText.getText().toString());
         assertEquals(1, fragment.binding.calendarView.getSelectedCalendar().getDay());
@@ -44,7 +44,7 @@ public class CalendarYearViewPopupTest {
         assertEquals(View.VISIBLE, fragment.binding.returnTodayCard.getVisibility());
 
         fragment.binding.returnTodayCard.performClick();
-        host.idle(200);
+        host.run(200);
         assertEquals(today, fragment.binding.selectedDateText.getText().toString());
         assertEquals(View.GONE, fragment.binding.returnTodayCard.getVisibility());
     }

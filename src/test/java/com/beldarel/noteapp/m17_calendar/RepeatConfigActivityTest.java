@@ -45,7 +45,7 @@ public class RepeatConfigActivityTest {
     RepeatConfigActivity openRepeat(AddScheduleFragment page) throws Exception {
         AddScheduleActivityTest.clickMenu(page.getView(), R.id.menuRepeat);
         RepeatConfigActivity repeat = host.started(RepeatConfigActivity.class);
-        host.idle(100);
+        host.run(100);
         return repeat;
     }
 
@@ -63,10 +63,10 @@ public class RepeatConfigActivityTest {
         assertEquals(MemberBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertFalse(repeat.isFinishing());
         repeat.finish();
-        host.idle(100);
+        host.run(100);
 
         host.login("13800000003");
-        host.becomeVip();
+        CalendarTabHost.setVipExpiry(System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         repeat = openRepeat(page);
         assertEquals(View.GONE, repeat.binding.cardNoVipHintArea.getVisibility());
         clickRow(repeat.binding.recyclerView, 2);
@@ -82,7 +82,7 @@ public class RepeatConfigActivityTest {
         host.grantCalendar();
         AddScheduleActivity act = host.openAdd();
         host.login("13800000004");
-        host.becomeVip();
+        CalendarTabHost.setVipExpiry(System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         AddScheduleFragment page = (AddScheduleFragment) act.fragments.get(0);
         RepeatConfigActivity repeat = openRepeat(page);
         clickRow(repeat.binding.recyclerView, 1);
@@ -92,19 +92,19 @@ public class RepeatConfigActivityTest {
 
         AddScheduleActivityTest.clickMenu(page.getView(), R.id.menuRepeatOver);
         RepeatOverConfigActivity over = host.started(RepeatOverConfigActivity.class);
-        host.idle(100);
+        host.run(100);
         assertTrue(host.find("永不") != null);
         // 时间 without a date picked is refused
         clickRow(over.binding.recyclerView, 1);
-        host.idle(100);
+        host.run(100);
         host.byId(R.id.btnCancel).performClick();
         over.binding.appBarView.binding.btnShare.performClick();
         assertEquals("您还未设置结束日期", ShadowToast.getTextOfLatestToast());
         assertFalse(over.isFinishing());
-        host.idle(100);
+        host.run(100);
         // a picked date ends it on that date
         clickRow(over.binding.recyclerView, 1);
-        host.idle(100);
+        host.run(100);
         host.byId(R.id.btnConfirm).performClick();
         over.binding.appBarView.binding.btnShare.performClick();
         host.returnResult(act, over);
@@ -113,13 +113,13 @@ public class RepeatConfigActivityTest {
 
         AddScheduleActivityTest.clickMenu(page.getView(), R.id.menuRepeatOver);
         over = host.started(RepeatOverConfigActivity.class);
-        host.idle(100);
+        host.run(100);
 
         clickRow(over.binding.recyclerView, 2);
-        host.idle(100);
+        host.run(100);
         ((WheelView) host.byId(R.id.wheelCount)).setCurrentItem(4);
         host.byId(R.id.btnConfirm).performClick();
-        host.idle(100);
+        host.run(100);
         assertTrue(host.find("次数5次") != null);
         over.binding.appBarView.binding.btnShare.performClick();
         assertTrue(over.isFinishing());
@@ -129,7 +129,7 @@ public class RepeatConfigActivityTest {
 
         ((android.widget.EditText) page.getView().findViewById(R.id.edtTitle)).setText("晨跑");
         act.binding.appBarView.binding.btnShare.performClick();
-        host.idle(100);
+        host.run(100);
         ScheduleRepeatConfig saved = GsonUtils.fromJson(dao.DaoManager.getInstance().getScheduleDao().queryAll().get(0).getRepeatConfigJson(), ScheduleRepeatConfig.class);
         assertEquals(10, saved.repeatType);
         assertEquals(5, saved.overCount);

@@ -54,7 +54,7 @@ public class ScheduleInfoPopupTest {
         assertEquals("周会", edit.fragments.get(0).getContentInput().getText().toString());
         edit.fragments.get(0).getContentInput().setText("周例会");
         edit.binding.appBarView.binding.btnShare.performClick();
-        host.idle(500);
+        host.run(500);
         assertEquals("修改日程成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isDestroyed());
 
@@ -62,7 +62,7 @@ public class ScheduleInfoPopupTest {
         assertEquals(1, events.size());
         host.click("周例会");
         host.byId(R.id.ivDelete).performClick();
-        host.idle(100);
+        host.run(100);
         assertNotNull(host.find("是否删除此日程？"));
         host.click("确定");
 

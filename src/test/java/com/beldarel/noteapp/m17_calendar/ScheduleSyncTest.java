@@ -71,20 +71,20 @@ public class ScheduleSyncTest {
     public void vipUploadsSavedSchedule() throws Exception {
         host.start();
         host.login("13800000001");
-        host.becomeVip();
+        CalendarTabHost.setVipExpiry(System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         UserInfo user = AppPrefs.getUserInfo();
 
         host.main.calendarSmartButton.performClick();
-        host.idle(100);
+        host.run(100);
         AddScheduleActivity act = host.started(AddScheduleActivity.class);
         ((EditText) act.fragments.get(0).getView().findViewById(R.id.edtTitle)).setText("年会");
         act.binding.appBarView.binding.btnShare.performClick();
         List<ScheduleResponseInfo> uploaded = onServer(user.getToken());
         for (int i = 0; i < 60 && uploaded.isEmpty(); i++) {
-            host.idle(100);
+            host.run(100);
             uploaded = onServer(user.getToken());
         }
-        host.idle(300);
+        host.run(300);
 
         assertEquals(1, uploaded.size());
         assertEquals("年会", uploaded.get(0).getContent());
@@ -119,8 +119,8 @@ public class ScheduleSyncTest {
         assertEquals("0", CloudApi.uploadSchedule(user.getToken(), "other-device", upload).getResponseInfo().getCode());
 
         host.login(mobile);
-        for (int i = 0; i < 60 && DaoManager.getInstance().getScheduleDao().queryAll().isEmpty(); i++) host.idle(100);
-        host.idle(300);
+        for (int i = 0; i < 60 && DaoManager.getInstance().getScheduleDao().queryAll().isEmpty(); i++) host.run(100);
+        host.run(300);
 
         ScheduleInfoEntity local = DaoManager.getInstance().getScheduleDao().queryAll().get(0);
         assertEquals("体检", local.getContent());

@@ -45,16 +45,16 @@ public class LabelManagerActivityTest {
 
     private LabelManagerActivity open() throws Exception {
         steps.fragment.labelManagerIcon.performClick();
-        steps.host.run(500);
-        return (LabelManagerActivity) steps.host.front;
+        steps.run(500);
+        return (LabelManagerActivity) steps.front;
     }
 
     /** The list row showing this label. */
     private View row(String label) {
-        RecyclerView list = ((LabelManagerActivity) steps.host.front).binding.labelList;
+        RecyclerView list = ((LabelManagerActivity) steps.front).binding.labelList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
-        View v = steps.host.find(list, label);
+        View v = steps.find(list, label);
         while (v != null && v.getParent() != list) v = (View) v.getParent();
         return v;
     }
@@ -76,7 +76,7 @@ public class LabelManagerActivityTest {
     }
 
     private void pickColour(int index) throws Exception {
-        steps.tapItem((RecyclerView) steps.host.front.getWindow().getDecorView().findViewById(R.id.rvLabelColor), index);
+        steps.tapItem((RecyclerView) steps.front.getWindow().getDecorView().findViewById(R.id.rvLabelColor), index);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class LabelManagerActivityTest {
         assertEquals(stored("开发票").getSelectedColor()[1], ((CardView) row.findViewById(R.id.cardLabel)).getCardBackgroundColor().getDefaultColor());
 
         a.binding.addButtonContainer.performClick();
-        steps.host.run(500);
+        steps.run(500);
         ((EditText) a.getWindow().getDecorView().findViewById(R.id.edt)).setText("旅行");
         pickColour(2);
         steps.tap("添加");
@@ -103,12 +103,12 @@ public class LabelManagerActivityTest {
         RecordInfoEntity n2 = steps.addNote("list 2", false, "购物");
         open();
         row("购物").findViewById(R.id.ivEdit).performClick();
-        steps.host.run(500);
+        steps.run(500);
         assertTrue(steps.shows("有2条笔记引用此标签，如果修改此标签，则这些笔记的相应标签也将同步修改。"));
-        ((EditText) steps.host.front.getWindow().getDecorView().findViewById(R.id.edt)).setText("买菜");
+        ((EditText) steps.front.getWindow().getDecorView().findViewById(R.id.edt)).setText("买菜");
         pickColour(3);
         steps.tap("修改");
-        steps.host.run(1000);
+        steps.run(1000);
 
         assertEquals(null, stored("购物"));
         assertEquals(LabelViewsController.getRainbowColorList().get(3).getBackgroundColor(), stored("买菜").getSelectedColor()[1]);
@@ -123,10 +123,10 @@ public class LabelManagerActivityTest {
         RecordInfoEntity n1 = steps.addNote("passwords", false, "账号密码", "身份证");
         open();
         row("账号密码").findViewById(R.id.ivDelete).performClick();
-        steps.host.run(500);
+        steps.run(500);
         assertTrue(steps.shows("确认删除标签【账号密码】吗？\n有1条笔记引用此标签，如果删除此标签，则这些笔记的相应标签也将删除。"));
         steps.tap("确定");
-        steps.host.run(1000);
+        steps.run(1000);
 
         assertEquals(null, stored("账号密码"));
         assertEquals(null, row("账号密码"));
@@ -138,16 +138,16 @@ public class LabelManagerActivityTest {
     public void theEditorsLabelPopupOpensIt() throws Exception {
         steps.addNote("label popup", false);
         steps.fragment.getView().findViewById(R.id.clSearchArea).performClick();
-        steps.host.run(500);
-        ((SearchAllActivity) steps.host.front).binding.titleEdit.setText("label popup");
-        steps.host.run(500);
-        steps.tapItem(((SearchAllActivity) steps.host.front).binding.recyclerView, 0);
-        assertTrue(steps.host.front instanceof EditorActivity);
-        steps.host.front.findViewById(R.id.btnLabel).performClick();
-        steps.host.run(500);
-        steps.host.front.getWindow().getDecorView().findViewById(R.id.tvManagerLabelGo).performClick();
-        steps.host.run(500);
-        assertTrue(steps.host.front instanceof LabelManagerActivity);
+        steps.run(500);
+        ((SearchAllActivity) steps.front).binding.titleEdit.setText("label popup");
+        steps.run(500);
+        steps.tapItem(((SearchAllActivity) steps.front).binding.recyclerView, 0);
+        assertTrue(steps.front instanceof EditorActivity);
+        steps.front.findViewById(R.id.btnLabel).performClick();
+        steps.run(500);
+        steps.front.getWindow().getDecorView().findViewById(R.id.tvManagerLabelGo).performClick();
+        steps.run(500);
+        assertTrue(steps.front instanceof LabelManagerActivity);
         assertFalse(steps.shows("暂无数据哦"));
     }
 }

@@ -22,7 +22,7 @@ public class RedeemCodeActivityTest {
         try {
             s.tap("设置");
             s.tap("兑换码");
-            RedeemCodeActivity redeem = (RedeemCodeActivity) s.host.front;
+            RedeemCodeActivity redeem = (RedeemCodeActivity) s.front;
             EditText code = redeem.findViewById(R.id.edtRedeemCode);
             s.click(R.id.btnConfirm);
             assertTrue(s.await("请输入兑换码"));
@@ -37,8 +37,8 @@ public class RedeemCodeActivityTest {
             s.click(R.id.btnConfirm);
             assertTrue(s.await("此功能需登录后才可使用"));
             s.tap("确定");
-            s.login("13800000018");
-            assertEquals(redeem, s.host.front);
+            s.smsLogin("13800000018");
+            assertEquals(redeem, s.front);
             assertEquals("AB12-CD", code.getText().toString());
 
             s.click(R.id.btnConfirm);

@@ -30,15 +30,15 @@ public class SettingListActivityTest {
         steps = new AccountSteps();
         steps.openMyTab();
         steps.tap("设置");
-        assertTrue(steps.host.front instanceof SettingListActivity);
+        assertTrue(steps.front instanceof SettingListActivity);
         String[][] rows = {{"兑换码", "RedeemCodeActivity"}, {"收集个人信息清单", "CommonBrowserActivity"},
                 {"第三方SDK共享清单", "CommonBrowserActivity"}, {"关于", "AboutActivity"}};
         for (String[] row : rows) {
             steps.tap(row[0]);
-            assertEquals(row[0], row[1], steps.host.front.getClass().getSimpleName());
-            steps.host.front.finish();
-            steps.host.run(500);
-            assertTrue(steps.host.front instanceof SettingListActivity);
+            assertEquals(row[0], row[1], steps.front.getClass().getSimpleName());
+            steps.front.finish();
+            steps.run(500);
+            assertTrue(steps.front instanceof SettingListActivity);
         }
     }
 
@@ -47,15 +47,15 @@ public class SettingListActivityTest {
         steps = new AccountSteps();
         steps.openMyTab();
         steps.tap("设置");
-        assertTrue(steps.shows("未开启"));
-        View row = steps.host.find(steps.host.front.getWindow().getDecorView(), "通知权限");
+        assertTrue(steps.await("未开启"));
+        View row = steps.find(steps.front.getWindow().getDecorView(), "通知权限");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(steps.host.app).getNextStartedActivity().getAction());
-        shadowOf(steps.host.app.getSystemService(NotificationManager.class)).setImportance(NotificationManager.IMPORTANCE_DEFAULT);
-        steps.host.controllers.get(steps.host.controllers.size() - 1).pause().resume();
-        assertTrue(steps.shows("已开启"));
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(steps.app).getNextStartedActivity().getAction());
+        shadowOf(steps.app.getSystemService(NotificationManager.class)).setImportance(NotificationManager.IMPORTANCE_DEFAULT);
+        steps.controllers.get(steps.controllers.size() - 1).pause().resume();
+        assertTrue(steps.await("已开启"));
     }
 }

@@ -29,7 +29,7 @@ public class RecycleBinActivityTest {
         MemberSteps s = new MemberSteps();
         try {
             s.tap("登录");
-            s.login("13800000019");
+            s.smsLogin("13800000019");
             String token = AppPrefs.getUserInfo().getToken();
             for (String title : new String[]{"买菜", "旅行", "读书"}) {
                 WaitUploadRecordInfoEntity record = new WaitUploadRecordInfoEntity();
@@ -43,18 +43,18 @@ public class RecycleBinActivityTest {
             }
 
             s.tap("回收站");
-            assertTrue(s.host.front.findViewById(R.id.cardNoVipHint).isShown());
+            assertTrue(s.front.findViewById(R.id.cardNoVipHint).isShown());
             assertFalse(s.shows("买菜"));
             s.click(R.id.cardNoVipHint);
-            assertTrue(s.host.front instanceof MemberBuyActivity);
-            s.host.front.finish();
-            s.host.run(200);
-            s.host.front.finish();
-            s.host.run(200);
+            assertTrue(s.front instanceof MemberBuyActivity);
+            s.front.finish();
+            s.run(200);
+            s.front.finish();
+            s.run(200);
 
             MemberSteps.setVipExpiry(System.currentTimeMillis() + 86400000L);
             s.tap("回收站");
-            RecycleBinActivity bin = (RecycleBinActivity) s.host.front;
+            RecycleBinActivity bin = (RecycleBinActivity) s.front;
             assertFalse(bin.findViewById(R.id.cardNoVipHint).isShown());
             assertTrue(s.await("买菜") && s.await("旅行") && s.await("读书"));
 
@@ -66,10 +66,10 @@ public class RecycleBinActivityTest {
             s.tap("确定");
             assertTrue(s.awaitToast("永久删除成功"));
             s.tap("读书");
-            assertTrue(s.host.front instanceof EditorActivity);
-            assertTrue(s.host.front.findViewById(R.id.viewCantEditMask).isShown());
-            s.host.front.finish();
-            s.host.run(500);
+            assertTrue(s.front instanceof EditorActivity);
+            assertTrue(s.front.findViewById(R.id.viewCantEditMask).isShown());
+            s.front.finish();
+            s.run(500);
             s.click(R.id.btnShare);
             s.tap("确定");
             assertTrue(s.awaitToast("全部永久删除成功"));
@@ -85,9 +85,9 @@ public class RecycleBinActivityTest {
     }
 
     private static void longTap(MemberSteps s, String text) throws Exception {
-        View v = s.find(text);
+        View v = s.shown(text);
         while (!v.isLongClickable()) v = (View) v.getParent();
         v.performLongClick();
-        s.host.run(1000);
+        s.run(1000);
     }
 }

@@ -25,28 +25,28 @@ public class RecordTemplateActivityTest {
         MemberSteps s = new MemberSteps();
         try {
             s.tap("登录");
-            s.login("13800000020");
-            EditorActivity.startEditor(s.host.front, EditorOpenConfig.ofContent(""));
-            s.host.run(1000);
-            EditorActivity editor = (EditorActivity) s.host.front;
+            s.smsLogin("13800000020");
+            EditorActivity.startEditor(s.front, EditorOpenConfig.ofContent(""));
+            s.run(1000);
+            EditorActivity editor = (EditorActivity) s.front;
 
             s.click(R.id.btnTemplate);
-            Activity templates = s.host.front;
+            Activity templates = s.front;
             assertTrue(templates instanceof RecordTemplateActivity);
             assertTrue(s.await("日记模板") && s.await("清单模板") && s.await("购物清单"));
             s.tap("{date} 日记");
             s.tap("确定");
-            assertTrue(s.host.front instanceof MemberBuyActivity);
-            assertTrue(s.awaitToast(s.host.front.getString(R.string.common_vip_can_use)));
-            s.host.front.finish();
-            s.host.run(200);
+            assertTrue(s.front instanceof MemberBuyActivity);
+            assertTrue(s.awaitToast(s.front.getString(R.string.common_vip_can_use)));
+            s.front.finish();
+            s.run(200);
 
             MemberSteps.setVipExpiry(System.currentTimeMillis() + 86400000L);
             s.tap("确定");
             ShadowActivity result = shadowOf(templates);
             assertEquals(Activity.RESULT_OK, result.getResultCode());
             shadowOf(editor).receiveResult(templates.getIntent(), result.getResultCode(), result.getResultIntent());
-            s.host.run(500);
+            s.run(500);
             assertTrue(s.awaitToast("已套用模板"));
             String title = ((EditText) editor.findViewById(R.id.edtTitle)).getText().toString();
             assertTrue(title, title.endsWith(" 日记") && !title.contains("{date}"));
@@ -54,7 +54,7 @@ public class RecordTemplateActivityTest {
             // the recently used strip above the grid now holds it too
             s.click(R.id.btnTemplate);
             assertTrue(s.await("{date} 日记"));
-            assertEquals(2, s.findAll("{date} 日记").size());
+            assertEquals(2, s.views("{date} 日记").size());
         } finally {
             s.stop();
         }

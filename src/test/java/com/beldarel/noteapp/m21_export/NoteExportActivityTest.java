@@ -36,7 +36,7 @@ public class NoteExportActivityTest {
         MemberSteps s = new MemberSteps();
         try {
             s.tap("登录");
-            s.login("13800000021");
+            s.smsLogin("13800000021");
             Application app = RuntimeEnvironment.getApplication();
             File png = new File(app.getCacheDir(), "photo.png");
             Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -45,27 +45,27 @@ public class NoteExportActivityTest {
             }
             ArrayList<ImageItem> images = new ArrayList<>();
             images.add(ImageItem.withPath(app, png.getAbsolutePath()));
-            EditorActivity.startEditor(s.host.front, EditorOpenConfig.ofImages(images));
-            s.host.run(3000);
+            EditorActivity.startEditor(s.front, EditorOpenConfig.ofImages(images));
+            s.run(3000);
             s.click(R.id.btnMore);
             s.tap("导出笔记");
             s.tap("导出为Markdown");
-            assertTrue(s.host.front instanceof MemberBuyActivity);
-            s.host.front.finish();
-            s.host.run(200);
+            assertTrue(s.front instanceof MemberBuyActivity);
+            s.front.finish();
+            s.run(200);
 
             MemberSteps.setVipExpiry(System.currentTimeMillis() + 20 * 365 * 86400000L);
             // the emulated device has no external volume until one is added
             ShadowEnvironment.addExternalDir("sdcard");
             allFilesAccess(AppOpsManager.MODE_ERRORED);
             s.tap("导出为Markdown");
-            Activity export = s.host.front;
+            Activity export = s.front;
             assertTrue(export instanceof NoteExportActivity);
             assertTrue(export.findViewById(R.id.clPermissionArea).isShown());
             s.click(R.id.btnGrant);
 
             allFilesAccess(AppOpsManager.MODE_ALLOWED);
-            ActivityController<? extends Activity> c = s.host.controllers.get(s.host.controllers.size() - 1);
+            ActivityController<? extends Activity> c = s.controllers.get(s.controllers.size() - 1);
             c.pause().resume();
             assertTrue(s.await("导出成功"));
             String path = ((NoteExportActivity) export).exportFilePath;
@@ -74,14 +74,14 @@ public class NoteExportActivityTest {
             assertTrue(markdown, markdown.endsWith("![image_1.jpg](images/image_1.jpg)"));
             assertTrue(new File(new File(path).getParentFile(), "images/image_1.jpg").isFile());
             export.finish();
-            s.host.run(500);
+            s.run(500);
             String txt = export(s, "导出为TXT");
             assertTrue(txt, txt.endsWith("[images/image_1.jpg]"));
             String pdf = export(s, "导出为PDF");
             assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("/Count 1 "));
 
-            EditorActivity.startEditor(s.host.front, EditorOpenConfig.ofContent(""));
-            s.host.run(1000);
+            EditorActivity.startEditor(s.front, EditorOpenConfig.ofContent(""));
+            s.run(1000);
             s.click(R.id.btnMore);
             s.tap("导出笔记");
             s.tap("导出为TXT");
@@ -96,11 +96,11 @@ public class NoteExportActivityTest {
         s.click(R.id.btnMore);
         s.tap("导出笔记");
         s.tap(button);
-        NoteExportActivity export = (NoteExportActivity) s.host.front;
+        NoteExportActivity export = (NoteExportActivity) s.front;
         assertTrue(s.await("导出成功"));
         String text = new String(Files.readAllBytes(new File(export.exportFilePath).toPath()), "UTF-8");
         export.finish();
-        s.host.run(500);
+        s.run(500);
         return text;
     }
 

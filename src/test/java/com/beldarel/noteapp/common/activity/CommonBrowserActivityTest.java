@@ -30,22 +30,22 @@ public class CommonBrowserActivityTest {
         steps.tap("设置");
         open("收集个人信息清单", "http://notes-web.example:20082/#/privacy_personal_info");
         open("第三方SDK共享清单", "http://notes-web.example:20082/#/privacy_sdk_info");
-        steps.host.front.finish();
-        steps.host.run(500);
-        steps.host.click("登录");
+        steps.front.finish();
+        steps.run(500);
+        steps.tap("登录");
         open("《用户协议》", "http://notes-web.example:20082/#/qyjznjsb_user");
         open("《隐私政策》", "http://notes-web.example:20082/#/qyjznjsb_privacy");
-        steps.host.front.finish();
-        steps.host.run(500);
+        steps.front.finish();
+        steps.run(500);
         steps.tap("开通会员");
         open("《会员服务协议》", "http://notes-web.example:20082/#/qyjznjsb_vip");
     }
 
     private void open(String text, String url) throws Exception {
         steps.tap(text);
-        WebView web = steps.host.front.findViewById(R.id.webView);
+        WebView web = steps.front.findViewById(R.id.webView);
         assertEquals(text, url, shadowOf(web).getLastLoadedUrl());
-        steps.host.front.finish();
-        steps.host.run(500);
+        steps.front.finish();
+        steps.run(500);
     }
 }
