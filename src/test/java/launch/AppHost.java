@@ -197,6 +197,7 @@ public class AppHost {
         say("tap: " + text);
         Predicate<View> label = v -> v instanceof TextView && !(v instanceof EditText) && text.contentEquals(((TextView) v).getText());
         until(() -> !views(label).isEmpty());
+        run(300); // a list row clicked before the list's next layout has no position yet
         List<View> found = views(label);
         if (found.isEmpty()) throw new IllegalStateException("nothing shows " + text);
         View v = found.get(found.size() - 1);

@@ -58,5 +58,12 @@ public class DeviceCalendar extends ContentProvider {
         }
         return true;
     }
-    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    /** Updates the row whose id ends the uri (content://.../events/N). */
+    @Override public int update(Uri uri, ContentValues v, String s, String[] a) {
+        long id = ContentUris.parseId(uri);
+        for (ContentValues row : tables.getOrDefault(uri.getPath().replaceAll("/\\d+$", ""), new ArrayList<>())) {
+            if (row.getAsLong("_id") == id) { row.putAll(v); return 1; }
+        }
+        return 0;
+    }
 }

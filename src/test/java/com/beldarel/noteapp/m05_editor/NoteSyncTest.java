@@ -3,6 +3,7 @@ package com.beldarel.noteapp.m05_editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.beldarel.noteapp.R;
@@ -62,10 +63,13 @@ public class NoteSyncTest {
         NoteSteps.setVipExpiry(System.currentTimeMillis() + 86_400_000L);
         NoteDataSyncingView bar = steps.front.findViewById(R.id.viewDataSyncing);
         assertTrue(steps.until(() -> !bar.isSyncing()));
+        // The list's sync bar shows while the note uploads and slides away after it (seen whenever
+        // the main thread idles, as the upload may end while the editor is still closing).
+        boolean[] seen = {false};
+        Looper.getMainLooper().getQueue().addIdleHandler(() -> { seen[0] |= bar.isSyncing(); return true; });
         steps.tapPlus(1);
         setTitleAndLeave("会议纪要");
-        // The list's sync bar shows while the note uploads and slides away after it.
-        assertTrue(steps.until(bar::isSyncing));
+        assertTrue(steps.until(() -> seen[0]));
         assertTrue(steps.until(() -> serverPage(1).getTotal() == 1));
         assertEquals("会议纪要", serverPage(1).getList().get(0).getTitle());
         assertTrue(steps.until(() -> !bar.isSyncing()));

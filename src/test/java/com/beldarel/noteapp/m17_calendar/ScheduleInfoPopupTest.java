@@ -60,6 +60,7 @@ public class ScheduleInfoPopupTest {
 
         List<ContentValues> events = DeviceCalendar.tables.get(CalendarContract.Events.CONTENT_URI.getPath());
         assertEquals(1, events.size());
+        assertEquals("周例会", events.get(0).getAsString(CalendarContract.Events.TITLE));
         host.click("周例会");
         host.byId(R.id.ivDelete).performClick();
         host.run(100);
