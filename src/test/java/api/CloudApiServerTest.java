@@ -1,19 +1,14 @@
 package api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.prefs.AppPrefs;
-import callback.ApiCallback;
 import com.beldarel.noteapp.CZApplication;
 import com.beldarel.noteapp.common.api.bean.ApiAsyncExecuteResult;
 import com.beldarel.noteapp.common.api.bean.CommonPageInfo;
-import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.GuestInfo;
 import com.beldarel.noteapp.common.api.bean.RecordResponseInfo;
 import com.beldarel.noteapp.common.api.bean.UploadRecordResponseInfo;
@@ -31,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import launch.AppHost;
 import server.NoteServer;
 import time.TimeProvider;
 import time.TimeProviderConfig;
@@ -48,7 +44,7 @@ public class CloudApiServerTest {
         }
     }
 
-    private NoteServer server;
+    private final AppHost host = new AppHost();
 
     @Before
     public void startServer() throws Exception {
@@ -57,23 +53,18 @@ public class CloudApiServerTest {
         MMKV.initialize(context);
         TimeProvider.init(context, false, new TimeProviderConfig(false));
         ApiClient.init(context, (t, elapsed) -> TimeProvider.getInstance().getSync().update(t, "UTC", elapsed));
-        server = new NoteServer(NoteServer.DEFAULT_NATIVE_KEY);
-        server.start(0);
-        AppPrefs.setApiBaseUrl(server.baseUrl());
+        host.server = AppHost.startServer();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        host.stop();
     }
 
     @Test
     public void uploadedNoteComesBackInItsPage() throws Exception {
-        AppPrefs.setGuestInfo(await(CloudApi::getGuestUser).getDataObject(GuestInfo.class));
-        String mobile = "13800000000";
-        await(cb -> CloudApi.sendVerifyCode(1, 1, mobile, cb));
-        String code = server.getStore().verifyCode(mobile, 1);
-        UserInfo user = await(cb -> CloudApi.login(1, mobile, code, null, null, cb)).getDataObject(UserInfo.class);
+        AppPrefs.setGuestInfo(host.await(CloudApi::getGuestUser).getDataObject(GuestInfo.class));
+        UserInfo user = host.apiLogin("13800000000");
 
         WaitUploadRecordInfoEntity record = new WaitUploadRecordInfoEntity();
         record.setActionType(1);
@@ -93,29 +84,5 @@ public class CloudApiServerTest {
         assertEquals(1, info.getTotal());
         assertEquals(recordId, info.getList().get(0).getRecordId());
         assertEquals("购物", info.getList().get(0).getTitle());
-    }
-
-    /** Runs an async call and turns the main looper until its success arrives. */
-    private static CommonResponseInfo await(java.util.function.Consumer<ApiCallback> call) throws InterruptedException {
-        CommonResponseInfo[] result = new CommonResponseInfo[1];
-        Throwable[] failure = new Throwable[1];
-        call.accept(new ApiCallback() {
-            @Override
-            public void onSuccess(CommonResponseInfo responseInfo) {
-                result[0] = responseInfo;
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, CommonResponseInfo responseInfo) {
-                failure[0] = throwable;
-            }
-        });
-        for (int i = 0; i < 500 && result[0] == null && failure[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNull(failure[0]);
-        assertNotNull(result[0]);
-        return result[0];
     }
 }

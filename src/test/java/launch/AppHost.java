@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -270,6 +272,17 @@ public class AppHost {
         run(1000);
         // The pager scrolls in draw, which Robolectric leaves out: finish its scroll.
         front.findViewById(R.id.view_pager).computeScroll();
+    }
+
+    /** Taps the main "+" button once, or twice in quick succession. */
+    public void tapPlus(int taps) throws Exception {
+        View plus = front.findViewById(R.id.btnSmartFunction);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < taps; i++) {
+            plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i + 20, MotionEvent.ACTION_UP, 5, 5, 0));
+        }
+        run(1000);
     }
 
     /** Fills the SMS login screen in front: asks for a code, types the one the server sent, ticks the agreement. */

@@ -1,7 +1,5 @@
 package com.beldarel.noteapp.m02_main;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,17 +34,6 @@ public class NoteSteps extends AppHost {
             if (find(v, text) != null) return v;
         }
         return null;
-    }
-
-    /** Taps the main "+" button once, or twice in quick succession. */
-    public void tapPlus(int taps) throws Exception {
-        View plus = front.findViewById(R.id.btnSmartFunction);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < taps; i++) {
-            plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_DOWN, 5, 5, 0));
-            plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i + 20, MotionEvent.ACTION_UP, 5, 5, 0));
-        }
-        run(1000);
     }
 
     /** Logs in through the app's SMS login screen, opened from the list's login card. */

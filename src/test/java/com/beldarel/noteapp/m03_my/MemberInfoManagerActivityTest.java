@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -57,11 +55,7 @@ public class MemberInfoManagerActivityTest {
     @Test
     public void logoutWarnsOfNotesNotYetUploaded() throws Exception {
         AppPrefs.setApiBaseUrl("http://localhost:1/v1/note-api/");
-        View plus = steps.front.findViewById(R.id.btnSmartFunction);
-        long t = SystemClock.uptimeMillis();
-        plus.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        plus.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
-        steps.run(1000);
+        steps.tapPlus(1);
         ((EditText) steps.front.findViewById(R.id.edtTitle)).setText("买菜");
         for (int i = 0; i < 3 && steps.front instanceof EditorActivity; i++) {
             steps.click(R.id.btnBack);

@@ -8,14 +8,12 @@ import android.widget.EditText;
 
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.api.bean.CommonPageInfo;
-import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.RecordResponseInfo;
 import com.beldarel.noteapp.greendao.entity.WaitUploadRecordInfoEntity;
 import com.beldarel.noteapp.m02_main.NoteSteps;
 import com.beldarel.noteapp.m02_main.widget.NoteDataSyncingView;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -28,7 +26,6 @@ import org.robolectric.annotation.Config;
 import api.CloudApi;
 import app.login.OneKeyLoginManager;
 import app.prefs.AppPrefs;
-import callback.ApiCallback;
 import dao.DaoManager;
 
 /** Note sync with the note server stand-in: notes and labels upload for a member, pages come down after a login. */
@@ -101,18 +98,9 @@ public class NoteSyncTest {
         steps.tap("删除");
         // The server keeps the trashed note (status 1), which its recycle-bin list then shows.
         assertTrue(steps.until(() -> serverPage(1).getList().get(0).getStatus() == 1));
-        List<RecordResponseInfo> bin = new ArrayList<>();
-        CloudApi.getRecycleBinRecords(AppPrefs.getUserInfo().getToken(), new ApiCallback() {
-            @Override
-            public void onSuccess(CommonResponseInfo info) {
-                bin.addAll(info.getDataObject_Gzip(new TypeToken<List<RecordResponseInfo>>() {}.getType()));
-            }
-
-            @Override
-            public void onFailure(Throwable error, CommonResponseInfo info) {
-            }
-        });
-        assertTrue(steps.until(() -> bin.size() == 1));
+        List<RecordResponseInfo> bin = steps.await(cb -> CloudApi.getRecycleBinRecords(AppPrefs.getUserInfo().getToken(), cb))
+                .getDataObject_Gzip(new TypeToken<List<RecordResponseInfo>>() {}.getType());
+        assertEquals(1, bin.size());
         assertEquals("周报终稿", bin.get(0).getTitle());
     }
 

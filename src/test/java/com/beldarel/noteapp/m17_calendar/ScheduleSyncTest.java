@@ -3,14 +3,11 @@ package com.beldarel.noteapp.m17_calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.beldarel.noteapp.R;
-import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.ScheduleResponseInfo;
 import com.beldarel.noteapp.common.user.UserInfo;
 import com.beldarel.noteapp.greendao.entity.ScheduleInfoEntity;
@@ -25,9 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.Consumer;
 
-import callback.ApiCallback;
 import api.CloudApi;
 import app.prefs.AppPrefs;
 import app.schedule.ScheduleManager;
@@ -46,25 +41,6 @@ public class ScheduleSyncTest {
     static List<ScheduleResponseInfo> onServer(String token) {
         return CloudApi.getAllSchedules(token).getResponseInfo()
                 .getDataObject_Gzip(new TypeToken<List<ScheduleResponseInfo>>() {}.getType());
-    }
-
-    static CommonResponseInfo await(Consumer<ApiCallback> call) throws InterruptedException {
-        CommonResponseInfo[] result = new CommonResponseInfo[1];
-        call.accept(new ApiCallback() {
-            @Override
-            public void onSuccess(CommonResponseInfo responseInfo) {
-                result[0] = responseInfo;
-            }
-
-            @Override
-            public void onFailure(Throwable throwable, CommonResponseInfo responseInfo) {
-            }
-        });
-        for (int i = 0; i < 300 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return result[0];
     }
 
     @Test
@@ -103,8 +79,7 @@ public class ScheduleSyncTest {
         // another device of the same user saved a schedule for the selected day
         String mobile = "13800000002";
         ScheduleInfoEntity other = CalendarFragmentTest.entry(1, "体检", CalendarFragmentTest.plus(day, Calendar.HOUR_OF_DAY, 8), CalendarFragmentTest.plus(day, Calendar.HOUR_OF_DAY, 9), "医院");
-        await(cb -> CloudApi.sendVerifyCode(1, 1, mobile, cb));
-        UserInfo user = await(cb -> CloudApi.login(1, mobile, host.server.getStore().verifyCode(mobile, 1), null, null, cb)).getDataObject(UserInfo.class);
+        UserInfo user = host.apiLogin(mobile);
         WaitUploadScheduleInfoEntity upload = new WaitUploadScheduleInfoEntity();
         upload.setActionType(1);
         upload.setTmpId(other.getTmpId());
