@@ -10,6 +10,10 @@ import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.GetLoginAwardInfo;
 import com.beldarel.noteapp.common.user.UserInfo;
 import com.beldarel.noteapp.common.widget.dialog.DialogHelper;
+import com.beldarel.noteapp.greendao.gen.RecordInfoEntityDao;
+import com.beldarel.noteapp.greendao.gen.ScheduleInfoEntityDao;
+import com.beldarel.noteapp.greendao.gen.WaitUploadRecordInfoEntityDao;
+import com.beldarel.noteapp.greendao.gen.WaitUploadScheduleInfoEntityDao;
 import com.beldarel.noteapp.m01_login.MobileLoginActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
@@ -26,6 +30,7 @@ import app.toast.ToastHelper;
 import app.upload.model.LoginEvent;
 import app.upload.model.TextHolder;
 import callback.ApiCallback;
+import dao.DaoManager;
 import log.AppLog;
 
 /**
@@ -153,10 +158,16 @@ public class OneKeyLoginManager {
     }
 
     /**
-     * Forgets the signed-in user and tells the screens, with the reason, that the user left.
+     * Forgets the signed-in user and the account's notes, schedules and their upload queues (the
+     * next login downloads them again), and tells the screens, with the reason, that the user left.
      */
     public void clearUserSession(String reason) {
         AppPrefs.setUserInfo(null);
+        DaoManager daos = DaoManager.getInstance();
+        daos.getRecordInfoDao().deleteWhere(RecordInfoEntityDao.Properties.Id.isNotNull());
+        daos.getWaitUploadRecordInfoDao().deleteWhere(WaitUploadRecordInfoEntityDao.Properties.Id.isNotNull());
+        daos.getScheduleDao().deleteWhere(ScheduleInfoEntityDao.Properties.Id.isNotNull());
+        daos.getWaitUploadScheduleDao().deleteWhere(WaitUploadScheduleInfoEntityDao.Properties.Id.isNotNull());
         EventBus.getDefault().post(new TextHolder(reason));
     }
 

@@ -364,7 +364,10 @@ public class CloudUploader {
     //判断本地图片文件是否有效
     public final boolean isValidFile(String localPath){
         // Opening and closing the stream proves the file is readable. Its contents are not
-        // checked.
+        // checked. No path (a remote image not yet downloaded) is no file.
+        if (localPath == null) {
+            return false;
+        }
         boolean ret = false;
         File localFile = new File(localPath);
         if (localFile.exists() && localFile.isFile()) {//判断文件是否能够打开

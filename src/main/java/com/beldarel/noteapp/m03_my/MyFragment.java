@@ -280,7 +280,7 @@ public class MyFragment extends BaseTabFragment<FragmentMyBinding> {
                     @Override
                     public void onClick(View v) {
                         // 调用应用市场
-                        boolean marketAvailable = MarketHelper.isMarketAvailable(getActivity());
+                        boolean marketAvailable = MarketHelper.openAppMarket(getActivity());
                         if (!marketAvailable) {
                             ToastHelper.showToastText("打开应用市场失败，请确认应用商店已安装");
                             return;

@@ -9,6 +9,7 @@ import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.FeedbackInfo;
+import com.beldarel.noteapp.common.api.bean.FeedbackMediaInfo;
 import com.beldarel.noteapp.common.api.bean.FeedbackReplyInfo;
 import com.beldarel.noteapp.databinding.ActivityFeedbackDetailBinding;
 import com.google.gson.reflect.TypeToken;
@@ -76,7 +77,7 @@ public class FeedbackDetailActivity extends BaseActivityViewBinding<ActivityFeed
           return false;
         }
       });
-      adapter.setImages(new ArrayList());
+      adapter.setImages(FeedbackMediaInfo.syncFileIds(feedback.getListMediaInfo()));
 
     } else {
       binding.viewFeedbackList.rvFeedbackImages.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.FeedbackInfo;
+import com.beldarel.noteapp.common.api.bean.FeedbackMediaInfo;
 import com.beldarel.noteapp.common.widget.DefaultPageView;
 import com.beldarel.noteapp.databinding.ActivityFeedbackListBinding;
 import com.google.gson.reflect.TypeToken;
@@ -115,7 +116,7 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
                             getActivity(), rvFeedbackImages, null,
                             () -> false
                     );
-                    mediaGridAdapter.setImages(new ArrayList<>());
+                    mediaGridAdapter.setImages(FeedbackMediaInfo.syncFileIds(item.getListMediaInfo()));
                 } else {
                     rvFeedbackImages.setVisibility(View.GONE);
                 }

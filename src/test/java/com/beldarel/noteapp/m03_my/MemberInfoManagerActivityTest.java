@@ -1,6 +1,7 @@
 package com.beldarel.noteapp.m03_my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,9 @@ public class MemberInfoManagerActivityTest {
         assertTrue(steps.front instanceof MainActivity);
         assertEquals(View.VISIBLE, steps.myTab().guestInfoArea.infoLayout.getVisibility());
         assertEquals(View.GONE, steps.myTab().memberInfoArea.infoLayout.getVisibility());
+        // The member panel hides whole: its note and schedule counts go with it.
+        assertTrue(steps.myTab().guestInfoArea.infoLayout.isShown());
+        assertFalse(steps.myTab().memberInfoArea.recordCountText.isShown());
     }
 
     @Test

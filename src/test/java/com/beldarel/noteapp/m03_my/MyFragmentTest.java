@@ -2,6 +2,7 @@ package com.beldarel.noteapp.m03_my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,9 @@ public class MyFragmentTest {
             steps.run(500);
             assertTrue(steps.front instanceof MainActivity);
         }
+        // 给个好评 opens this app's page in the app store.
+        steps.myTab().rateUsButtonLayout.performClick();
+        assertEquals("market://details?id=" + steps.app.getPackageName(), shadowOf(steps.app).getNextStartedActivity().getDataString());
     }
 
     @Test

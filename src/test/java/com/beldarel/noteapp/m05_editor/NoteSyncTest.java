@@ -127,5 +127,13 @@ public class NoteSyncTest {
         steps.login(mobile);
         assertTrue(steps.until(() -> cloudNotes() == 25));
         assertTrue(steps.until(() -> steps.row("云端笔记25") != null));
+        // A logout takes the account's notes off the device; the next login brings each back once.
+        OneKeyLoginManager.getInstance().clearUserSession("normal");
+        assertTrue(steps.until(() -> steps.row("云端笔记25") == null));
+        assertEquals(0, cloudNotes());
+        steps.login(mobile);
+        assertTrue(steps.until(() -> steps.row("云端笔记25") != null));
+        steps.run(1000);
+        assertEquals(25, cloudNotes());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import api.CloudApi;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.user.UserInfo;
@@ -33,13 +35,14 @@ public class FeedbackListTest {
     @Test
     public void listShowsFeedbackRefreshesAndOpensItsDetail() throws Exception {
         UserInfo user = app.login("13800000003");
-        app.await(cb -> CloudApi.feedback(user.getToken(), 1, "第一条反馈", "{\"0\":\"IMAGE-a.png\"}", cb));
+        app.await(cb -> CloudApi.feedback(user.getToken(), 1, "第一条反馈", "{\"0\":\"IMAGE-a.png\",\"1\":\"IMAGE-b.png\"}", cb));
         app.openFeedback();
         app.tap("我的反馈");
         FeedbackListActivity list = (FeedbackListActivity) app.front;
         app.until(() -> app.shown("第一条反馈") != null);
         View row = list.binding.feedbackList.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.rvFeedbackImages).getVisibility());
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.rvFeedbackImages)).getAdapter().getItemCount());
 
         app.await(cb -> CloudApi.feedback(user.getToken(), 2, "第二条反馈", "", cb));
         app.run(5000);
@@ -52,5 +55,7 @@ public class FeedbackListTest {
         assertEquals("第一条反馈", detail.binding.viewFeedbackList.tvContent.getText().toString());
         app.until(() -> detail.binding.clCustomerReplyArea.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, detail.binding.clNoReplyArea.getVisibility());
+        assertEquals(View.GONE, detail.binding.viewFeedbackList.tvCustomerServiceReplyHint.getVisibility());
+        assertEquals(2, detail.binding.viewFeedbackList.rvFeedbackImages.getAdapter().getItemCount());
     }
 }

@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import api.CloudApi;
+import app.login.OneKeyLoginManager;
 import app.prefs.AppPrefs;
 import app.schedule.ScheduleManager;
 import dao.DaoManager;
@@ -102,5 +103,15 @@ public class ScheduleSyncTest {
         assertTrue(local.getRecordId() > 0);
         assertEquals(1, fragment.adapter.getData().size());
         assertNotNull(host.find("医院"));
+        // After a logout the calendar holds none of the account's schedules; a new login brings it back once.
+        OneKeyLoginManager.getInstance().clearUserSession("normal");
+        host.run(300);
+        assertTrue(DaoManager.getInstance().getScheduleDao().queryAll().isEmpty());
+        assertEquals(0, fragment.adapter.getData().size());
+        host.login(mobile);
+        for (int i = 0; i < 60 && fragment.adapter.getData().isEmpty(); i++) host.run(100);
+        host.run(500);
+        assertEquals(1, DaoManager.getInstance().getScheduleDao().queryAll().size());
+        assertEquals(1, fragment.adapter.getData().size());
     }
 }

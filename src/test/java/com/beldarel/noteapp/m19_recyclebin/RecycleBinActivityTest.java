@@ -43,9 +43,9 @@ public class RecycleBinActivityTest {
             }
 
             s.tap("回收站");
-            assertTrue(s.front.findViewById(R.id.cardNoVipHint).isShown());
+            assertTrue(s.shows("删除的笔记在回收站最多保存90天，超期后自动永久删除"));
             assertFalse(s.shows("买菜"));
-            s.click(R.id.cardNoVipHint);
+            s.tap(s.app.getString(R.string.common_vip_can_use));
             assertTrue(s.front instanceof MemberBuyActivity);
             s.front.finish();
             s.run(200);

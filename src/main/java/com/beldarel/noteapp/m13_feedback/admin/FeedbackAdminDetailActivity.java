@@ -15,6 +15,7 @@ import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.FeedbackInfo;
+import com.beldarel.noteapp.common.api.bean.FeedbackMediaInfo;
 import com.beldarel.noteapp.common.api.bean.FeedbackReplyInfo;
 import com.beldarel.noteapp.common.widget.dialog.DialogHelper;
 import com.beldarel.noteapp.databinding.ActivityFeedbackAdminDetailBinding;
@@ -67,7 +68,7 @@ public class FeedbackAdminDetailActivity extends BaseActivityViewBinding<Activit
                     return false;
                 }
             });
-            mImageAdapter.setImages(new ArrayList<>());
+            mImageAdapter.setImages(FeedbackMediaInfo.syncFileIds(feedback.getListMediaInfo()));
         } else {
             binding.viewFeedbackList.rvFeedbackImages.setVisibility(View.GONE);
         }

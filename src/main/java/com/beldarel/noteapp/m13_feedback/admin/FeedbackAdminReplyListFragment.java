@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.FeedbackInfo;
+import com.beldarel.noteapp.common.api.bean.FeedbackMediaInfo;
 import com.beldarel.noteapp.common.fragment.BaseTabFragment;
 import com.beldarel.noteapp.common.widget.DefaultPageView;
 import com.beldarel.noteapp.databinding.FragmentFeedbackAdminListCommonBinding;
@@ -136,7 +137,7 @@ public class FeedbackAdminReplyListFragment extends BaseTabFragment<FragmentFeed
                             return false;
                         }
                     });
-                    mImageAdapter.setImages(new ArrayList<>());
+                    mImageAdapter.setImages(FeedbackMediaInfo.syncFileIds(item.getListMediaInfo()));
                 } else {
                     rvFeedbackImages.setVisibility(View.GONE);
                 }
