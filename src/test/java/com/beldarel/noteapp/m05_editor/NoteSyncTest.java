@@ -15,6 +15,8 @@ import com.beldarel.noteapp.m02_main.widget.NoteDataSyncingView;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,12 +63,26 @@ public class NoteSyncTest {
         NoteDataSyncingView bar = steps.front.findViewById(R.id.viewDataSyncing);
         assertTrue(steps.until(() -> !bar.isSyncing()));
         // The list's sync bar shows while the note uploads and slides away after it (seen whenever
-        // the main thread idles, as the upload may end while the editor is still closing).
-        boolean[] seen = {false};
-        Looper.getMainLooper().getQueue().addIdleHandler(() -> { seen[0] |= bar.isSyncing(); return true; });
+        // the main thread idles, as the upload may end while the editor is still closing). The
+        // server's store stays locked until then, so the upload cannot end before the main thread
+        // has taken its start: quick sync states are merged into the last one.
+        AtomicBoolean seen = new AtomicBoolean();
+        Looper.getMainLooper().getQueue().addIdleHandler(() -> { if (bar.isSyncing()) seen.set(true); return true; });
+        CountDownLatch locked = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (steps.server.getStore()) {
+                locked.countDown();
+                try {
+                    for (int i = 0; i < 200 && !seen.get(); i++) Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }).start();
+        locked.await();
         steps.tapPlus(1);
         setTitleAndLeave("会议纪要");
-        assertTrue(steps.until(() -> seen[0]));
+        assertTrue(steps.until(seen::get));
         assertTrue(steps.until(() -> serverPage(1).getTotal() == 1));
         assertEquals("会议纪要", serverPage(1).getList().get(0).getTitle());
         assertTrue(steps.until(() -> !bar.isSyncing()));

@@ -2,6 +2,7 @@ package com.beldarel.noteapp.m13_feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.CloudApi;
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.user.UserInfo;
+import com.lxj.xpopup.core.ImageViewerPopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +59,7 @@ public class FeedbackListTest {
         assertEquals(View.VISIBLE, detail.binding.clNoReplyArea.getVisibility());
         assertEquals(View.GONE, detail.binding.viewFeedbackList.tvCustomerServiceReplyHint.getVisibility());
         assertEquals(2, detail.binding.viewFeedbackList.rvFeedbackImages.getAdapter().getItemCount());
+        detail.binding.viewFeedbackList.rvFeedbackImages.getChildAt(0).findViewById(R.id.ivImage).performClick();
+        assertTrue(app.until(() -> app.shown(ImageViewerPopupView.class) != null));
     }
 }
