@@ -5,6 +5,9 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -451,21 +454,21 @@ public class AccountStatus {
     }
 
     /**
-     * The LiveData observers are registered only on the first call and are bound to that first
-     * activity's lifecycle; later activities only add listeners. Listeners are keyed by hashCode,
+     * The LiveData observers are registered only on the first call and stay for the whole
+     * process; each listener is removed when its activity is destroyed. Listeners are keyed by hashCode,
      * so registering the same listener again replaces it. The current state is pushed at once, so
      * the caller does not wait for the next change.
      */
     public static void observeNoteSync(@NonNull FragmentActivity activity, @NonNull SyncListener listener) {
         if (noteSyncListeners == null) {
             noteSyncListeners = new HashMap<>();
-            RecordManager.getInstance().getSyncStatus().observe(activity, new Observer<Integer>() {
+            RecordManager.getInstance().getSyncStatus().observeForever(new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer changed) {
                     notifyNoteSyncChanged();
                 }
             });
-            CloudUploader.getInstance().getStateLiveData().observe(activity, new Observer<Integer>() {
+            CloudUploader.getInstance().getStateLiveData().observeForever(new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer changed) {
                     notifyNoteSyncChanged();
@@ -473,17 +476,18 @@ public class AccountStatus {
             });
         }
         noteSyncListeners.put(listener.hashCode(), listener);
+        removeOnDestroy(activity, noteSyncListeners, listener);
         listener.onSyncStateChanged(isNoteSyncing());
     }
 
     /**
-     * Same rules as observeNoteSync: one observer bound to the first activity, listeners keyed by
-     * hashCode, and the current state pushed at once.
+     * Same rules as observeNoteSync: one observer for the whole process, listeners keyed by
+     * hashCode and removed with their activity, and the current state pushed at once.
      */
     public static void observeScheduleSync(@NonNull FragmentActivity activity, @NonNull SyncListener listener) {
         if (scheduleSyncListeners == null) {
             scheduleSyncListeners = new HashMap<>();
-            ScheduleManager.getInstance().getStateLiveData().observe(activity, new Observer<Integer>() {
+            ScheduleManager.getInstance().getStateLiveData().observeForever(new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer changed) {
                     notifyScheduleSyncChanged();
@@ -491,7 +495,19 @@ public class AccountStatus {
             });
         }
         scheduleSyncListeners.put(listener.hashCode(), listener);
+        removeOnDestroy(activity, scheduleSyncListeners, listener);
         listener.onSyncStateChanged(isScheduleSyncing());
+    }
+
+    private static void removeOnDestroy(@NonNull FragmentActivity activity, final Map<Integer, SyncListener> listeners, final SyncListener listener) {
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && listeners.get(listener.hashCode()) == listener) {
+                    listeners.remove(listener.hashCode());
+                }
+            }
+        });
     }
 
     /**
