@@ -99,7 +99,7 @@ public class PeriodicCache {
                 this.startMillis = now.getTimeInMillis();
                 Calendar endDate = Calendar.getInstance();
                 endDate.setTimeInMillis(this.startMillis);
-                endDate.add(Calendar.DATE, 7);
+                endDate.add(Calendar.DATE, 6);
                 endDate.set(Calendar.HOUR_OF_DAY, 23);
                 endDate.set(Calendar.MINUTE, 59);
                 endDate.set(Calendar.SECOND, 59);
@@ -184,7 +184,8 @@ public class PeriodicCache {
 
     public Double getDouble(MMKV mmkv, String key, double defValue) {
         try {
-            return (Double) getValue(mmkv, key);
+            Object v = getValue(mmkv, key);
+            return v == null ? null : ((Number) v).doubleValue();
         } catch (Throwable ignored) {
             return defValue;
         }
@@ -192,7 +193,8 @@ public class PeriodicCache {
 
     public Float getFloat(MMKV mmkv, String key, float defValue) {
         try {
-            return (Float) getValue(mmkv, key);
+            Object v = getValue(mmkv, key);
+            return v == null ? null : ((Number) v).floatValue();
         } catch (Throwable ignored) {
             return defValue;
         }
@@ -238,7 +240,8 @@ public class PeriodicCache {
 
     public Long getLongOr(MMKV mmkv, String key, long defValue) {
         try {
-            return (Long) getValue(mmkv, key);
+            Object v = getValue(mmkv, key);
+            return v == null ? null : ((Number) v).longValue();
         } catch (Throwable ignored) {
             return defValue;
         }
