@@ -112,7 +112,7 @@ public class ImageViewerLoader implements XPopupImageLoader {
                 //进度条不显示
                 progressBar.setVisibility(View.GONE);
                 //保存原图的本地存储路径
-                localPaths.put(position, downloadedFilePath);
+                localPaths.put(position, firstNonEmpty(downloadedFilePath, item.imageUrlLocal));
                 // This view's tag is the file path, unlike the snapshot, whose tag is its Integer
                 // position.
                 photoView.setTag(downloadedFilePath);
