@@ -81,7 +81,7 @@ public class NoticeManager {
      */
     public final boolean checkReshowRule(int type, int data, long now, long lastTime, long lastClose) {
         // A notice never closed (lastClose <= 0) always shows, whatever the type. Types 2 to 5
-        // compare lastTime with lastClose, not with now. Intervals are strict, e.g. type 3 with
+        // compare lastClose with now. Intervals are strict, e.g. type 3 with
         // data 2 needs 3 whole days. Unknown types give false.
         if (lastClose <= 0) {
             return true;
@@ -96,21 +96,21 @@ public class NoticeManager {
             }
         } else if (type == 2) { // 每天显示一次
             // 是否在同一天
-            if (!DateUtils.isSameDay(lastTime, lastClose)) {
+            if (!DateUtils.isSameDay(now, lastClose)) {
                 return true;
             }
         } else if (type == 3) { // 每X天显示一次
-            long days = DateUtils.daysBetween(lastTime, lastClose);
+            long days = DateUtils.daysBetween(lastClose, now);
             if (days > data) {
                 return true;
             }
         } else if (type == 4) { // * 小时显示一次提示
-            long hours = DateUtils.hoursBetween(lastTime, lastClose);
+            long hours = DateUtils.hoursBetween(lastClose, now);
             if (hours > data) {
                 return true;
             }
         } else if (type == 5) { // * 分钟显示一次提示
-            long minutes = DateUtils.minutesBetween(lastTime, lastClose);
+            long minutes = DateUtils.minutesBetween(lastClose, now);
             if (minutes > data) {
                 return true;
             }
@@ -328,8 +328,8 @@ public class NoticeManager {
      */
     public void hideNotice(NoticeResponseInfo notice) {
         long now = System.currentTimeMillis();
-        // Both records get the same time. Within this run, types 2 to 5 then see no gap, so the
-        // notice stays hidden for non-negative intervals. The in-memory record is lost on restart.
+        // Both records get the same time. Types 2 to 5 then measure their interval from this
+        // close time. The in-memory record is lost on restart.
         recordShown(notice.getNoticeId(), now);
         AppPrefs.setNoticeLastCloseTime(notice.getNoticeId(), now);
 
