@@ -404,7 +404,7 @@ public class NoteTextContentHelper {
                     cnt += 1;
                     // 单段文本超过maxCount，则自动截断
                     if (itemText.length() >= maxCount) {
-                        text = itemText.substring(0, maxCount);
+                        text += (cnt == 1 ? "" : "\n") + itemText.substring(0, maxCount);
                         break;
                     }
                     if (cnt == 1) {

@@ -12,6 +12,8 @@ import com.beldarel.noteapp.m07_buy.MemberBuyActivity;
 import com.beldarel.noteapp.m13_feedback.FeedbackActivity;
 import com.beldarel.noteapp.m05_editor.EditorActivity;
 import com.beldarel.noteapp.m05_editor.RecordManager;
+import com.beldarel.noteapp.m05_editor.widget.RecordEditContentItem;
+import com.blankj.utilcode.util.GsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Arrays;
 
 import app.prefs.AppPrefs;
 import dao.DaoManager;
@@ -114,6 +118,21 @@ public class NoteListTest {
         assertNull(steps.row("别处存的笔记"));
         ((SmartRefreshLayout) steps.notes().getView().findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(steps.until(() -> steps.row("别处存的笔记") != null));
+    }
+
+    @Test
+    public void anUntitledNoteTakesItsFirstParagraphAsTitle() throws Exception {
+        steps.awaitRow(SAMPLE);
+        RecordInfoEntity note = new RecordInfoEntity();
+        note.setTmpId(4343);
+        note.setTitle("");
+        note.setContentJson(GsonUtils.toJson(Arrays.asList(RecordEditContentItem.genTextItem("买菜清单"),
+                RecordEditContentItem.genTextItem("细".repeat(200)))));
+        note.setLabelJson("[]");
+        note.setUpdateTime(System.currentTimeMillis());
+        DaoManager.getInstance().getRecordInfoDao().insert(note);
+        ((SmartRefreshLayout) steps.notes().getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(steps.until(() -> steps.row("买菜清单") != null));
     }
 
     @Test
