@@ -88,7 +88,7 @@ public class UnloginItem extends ItemProvider {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                DelayHelper.runOnMainDelayed(3000, () -> restartShake(btnLogin));
+                btnLogin.postDelayed(() -> restartShake(btnLogin), 3000);
             }
 
             @Override
