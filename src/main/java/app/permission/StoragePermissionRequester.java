@@ -109,18 +109,18 @@ public class StoragePermissionRequester {
             return;
         }
 
-        // Success needs only the write permission to be granted; the read result is not consulted.
+        // Success needs only the read permission to be granted, matching hasStoragePermission.
         // An empty result, such as after an interrupted request, ends in onPermissionDenied.
         for (int i = 0; i < permissions.length; i++) {
-            if ((TextUtils.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE, permissions[i])) && (grantResults[i] == PackageManager.PERMISSION_GRANTED)) {
-                // 得到写入权限
+            if ((TextUtils.equals(Manifest.permission.READ_EXTERNAL_STORAGE, permissions[i])) && (grantResults[i] == PackageManager.PERMISSION_GRANTED)) {
+                // 得到读取权限
                 if (this.callback != null)
                     this.callback.onPermissionGranted();
                 return;
             }
         }
 
-        // 没有得到写入权限
+        // 没有得到读取权限
         if (this.callback != null)
             this.callback.onPermissionDenied();
     }
