@@ -116,6 +116,13 @@ public class ScheduleManager {
         listeners.put(index, l);
     }
 
+    public void removeListener(@NonNull ScheduleManager.ChangeListener l) {
+        int index = l.hashCode();
+        if(listeners.get(index) == l) {
+            listeners.remove(index);
+        }
+    }
+
     public interface ChangeListener {
         void onChanged();
     }

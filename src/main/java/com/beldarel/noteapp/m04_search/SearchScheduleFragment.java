@@ -56,6 +56,7 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
     public List<ScheduleInfoEntity> scheduleList;
     public com.haibin.calendarview.Calendar selectedDate;
     public ScheduleInfoPopup infoPopup;
+    private ScheduleManager.ChangeListener scheduleListener;
 
     /**
      * 当前的搜索条件.
@@ -70,6 +71,12 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
     public FragmentSearchResultCommonBinding onSetViewBinding(@NonNull LayoutInflater inflater,
                                                               @Nullable ViewGroup container) {
         return FragmentSearchResultCommonBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ScheduleManager.getInstance().removeListener(scheduleListener);
+        super.onDestroyView();
     }
 
     /**
@@ -103,12 +110,13 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
 
         // Any schedule change reloads with the current searchParams, including a keyword set later
         // by search().
-        ScheduleManager.getInstance().addListener(new ScheduleManager.ChangeListener() {
+        scheduleListener = new ScheduleManager.ChangeListener() {
             @Override
             public void onChanged() {
                 loadSchedules();
             }
-        });
+        };
+        ScheduleManager.getInstance().addListener(scheduleListener);
 
         searchParams = getSearchConfig();
         loadSchedules();

@@ -67,6 +67,7 @@ public class CalendarFragment extends Fragment implements
     public CalendarYearViewPopup yearViewPopup;
     public CalendarView.OnMonthChangeListener monthChangeListener;
     public List<ScheduleInfoEntity> scheduleList;
+    private ScheduleManager.ChangeListener scheduleListener;
 
     /**
      * Replaces all markers with an empty map; the calendar stays unmarked until updateSchemes runs
@@ -582,6 +583,12 @@ public class CalendarFragment extends Fragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        ScheduleManager.getInstance().removeListener(scheduleListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -605,12 +612,13 @@ public class CalendarFragment extends Fragment implements
             }
         });
         //endregion
-        ScheduleManager.getInstance().addListener(new ScheduleManager.ChangeListener() {
+        scheduleListener = new ScheduleManager.ChangeListener() {
             @Override
             public void onChanged() {
                 loadSchedulesFor(binding.calendarView.getSelectedCalendar());
             }
-        });
+        };
+        ScheduleManager.getInstance().addListener(scheduleListener);
         AccountStatus.observeScheduleSync(requireActivity(), isDataSyncing -> {
             updateRefreshState(isDataSyncing);
         });
