@@ -62,6 +62,10 @@ public class UploadTask extends PriorityTask {
         String responseMsg = result.getResponseInfo().getMsg();
         UploadScheduleResponseInfo resInfo = (UploadScheduleResponseInfo) result.getResponseInfo()
                 .getDataObject(UploadScheduleResponseInfo.class);
+        if (resInfo == null) {
+            notifyFailure("Api.uploadSchedule Failure!!! code=" + responseCode + " msg=" + responseMsg);
+            return;
+        }
 
         boolean isGenerateId = resInfo.isGenerateRecordId();
         long recordId = resInfo.getRecordId();

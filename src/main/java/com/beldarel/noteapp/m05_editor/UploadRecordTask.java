@@ -80,6 +80,10 @@ public class UploadRecordTask extends PriorityTask {
         String returnMsg = callWSResult.getResponseInfo().getMsg();
         UploadRecordResponseInfo uploadRecordResponseInfo = callWSResult.getResponseInfo()
                 .getDataObject(UploadRecordResponseInfo.class);
+        if (uploadRecordResponseInfo == null) {
+            notifyFailure("Api.uploadRecord Failure!!! code=" + returnCode + " msg=" + returnMsg);
+            return;
+        }
         boolean isGenerateRecordId = uploadRecordResponseInfo.isGenerateRecordId();
         long recordId = uploadRecordResponseInfo.getRecordId();
         long uploadedTime = uploadRecordResponseInfo.getUploadedTime();
