@@ -190,8 +190,8 @@ public class ScheduleTimeUtils {
             return 0;
         } else if (a.getTimeInMillis() < b.getTimeInMillis()) {
             // Both sides were cleared to midnight, so the difference is a multiple of a day, apart
-            // from clock shifts; the division truncates.
-            return (int) ((b.getTimeInMillis() - a.getTimeInMillis()) / (24L * 60 * 60 * 1000));
+            // from clock shifts; the division rounds to the nearest day.
+            return (int) ((b.getTimeInMillis() - a.getTimeInMillis() + 12L * 60 * 60 * 1000) / (24L * 60 * 60 * 1000));
         }
         return -1;
     }
@@ -250,7 +250,7 @@ public class ScheduleTimeUtils {
                 && targetDay.get(Calendar.DAY_OF_MONTH) == b.get(Calendar.DAY_OF_MONTH)) {
             return 0;
         } else if (targetDay.getTimeInMillis() > b.getTimeInMillis()) {
-            return (int) ((targetDay.getTimeInMillis() - b.getTimeInMillis()) / (24L * 60 * 60 * 1000));
+            return (int) ((targetDay.getTimeInMillis() - b.getTimeInMillis() + 12L * 60 * 60 * 1000) / (24L * 60 * 60 * 1000));
         }
         return -1;
     }

@@ -522,11 +522,11 @@ public class CalendarFragment extends Fragment implements
         AccountStatus.putCache("KEY_SELECTED_CALENDAR_MS", selected.getTimeInMillis(), 3 * 24 * 60 * 60 * 1000L);
         AccountStatus.putCache("KEY_SELECTED_CALENDAR_VIEW_CALENDAR", calendar, 3 * 24 * 60 * 60 * 1000L);
 
-        // Both ends sit at 00:00, so the difference is normally whole days. Three days ahead gives
-        // 259,200,000 ms, shown as "3天后". A past date uses the absolute value with "天前", and zero
+        // Both ends sit at 00:00, so the difference is whole days give or take a clock shift, which
+        // the division rounds away. Three days ahead gives 259,200,000 ms, shown as "3天后". A past date uses the absolute value with "天前", and zero
         // shows the weekday instead.
         long millisBetween = selected.getTimeInMillis() - today.getTimeInMillis();
-        long daysBetween = Math.abs(millisBetween) / (24 * 3600 * 1000L);
+        long daysBetween = (Math.abs(millisBetween) + 12 * 3600 * 1000L) / (24 * 3600 * 1000L);
         if (millisBetween > 0L) {
             binding.currentDateHintText.setText(daysBetween + "天后");
         } else if (millisBetween < 0L) {
