@@ -89,7 +89,7 @@ public class ImageCompressor {
         DelayHelper.getTaskRunner().execute(new ImageCompressor.CompressTask(context, images)).then(new TaskCallback<Map<String, ImageItem>>() {
             @Override
             public void onResult(Map<String, ImageItem> results) {
-                onFinishListener.onFinish(results);
+                onFinishListener.onFinish(results != null ? results : new HashMap<String, ImageItem>());
             }
         });
     }

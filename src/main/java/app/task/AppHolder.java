@@ -25,6 +25,7 @@ public class AppHolder {
                     handle.complete(task.doInBackground());
                 } catch (Exception e) {
                     AppLog.error(e);
+                    handle.complete(null);
                 }
             }
         });
@@ -41,6 +42,7 @@ public class AppHolder {
                     handle.complete(null);
                 } catch (RuntimeException e) {
                     AppLog.error(e);
+                    handle.complete(null);
                 }
             }
         });
