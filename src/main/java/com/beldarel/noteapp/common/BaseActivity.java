@@ -168,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			this.loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
 					.dismissOnTouchOutside(false)
 					.dismissOnBackPressed(false)
-					.isDestroyOnDismiss(true)
+					.isDestroyOnDismiss(false)
 					.isLightNavigationBar(true)
 					.asLoading(message)
 					.show();
