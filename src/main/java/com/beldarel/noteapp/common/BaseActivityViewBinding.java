@@ -192,7 +192,7 @@ public abstract class BaseActivityViewBinding<T extends ViewBinding> extends App
 			this.loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
 					.dismissOnTouchOutside(false)
 					.dismissOnBackPressed(false)
-					.isDestroyOnDismiss(true)
+					.isDestroyOnDismiss(false)
 					.isLightNavigationBar(true)
 					.asLoading(message)
 					.show();
