@@ -73,6 +73,7 @@ public class BadgeUtils {
         View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
                 badgeEntry.badgeView = new WeakReference<BadgeView>(BadgeView.attachTo(v, options));
                 // On create and resume the badge is refreshed, and on pause it is disposed. The
                 // other callbacks only look the entry up.
