@@ -65,7 +65,7 @@ public abstract class BaseTabFragment<T extends ViewBinding> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // This call and the one in onDestroy are both gated by isRegisterEventBus, so it must
         // return the same value at both points.
-        if (isRegisterEventBus()) {
+        if (isRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         // The order is fixed: beforeInitView, initView, initValue, all after the view and binding
