@@ -43,7 +43,7 @@ public class RecyclerViewCornerRadiusItemDecoration extends RecyclerView.ItemDec
         this.bottomLeftRadius = ConvertUtils.dp2px(bottomLeftRadiusDp);
         this.bottomRightRadius = ConvertUtils.dp2px(bottomRightRadiusDp);
         // The clip shape needs the measured size, so it is built on the first global layout. The
-        // listener then removes itself, so later size changes keep the first shape.
+        // listener then removes itself, and onDraw rebuilds the shape when the size changes.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -64,6 +64,9 @@ public class RecyclerViewCornerRadiusItemDecoration extends RecyclerView.ItemDec
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        if (rect.width() != parent.getWidth() || rect.height() != parent.getHeight()) {
+            rebuildClip(parent.getWidth(), parent.getHeight());
+        }
         canvas.clipRect(rect);
         // From API 28, clipPath accepts no REPLACE op, so the path is intersected with the rect
         // instead. Below 28, REPLACE drops the rect clip and keeps the path alone.
@@ -72,5 +75,17 @@ public class RecyclerViewCornerRadiusItemDecoration extends RecyclerView.ItemDec
         } else {
             canvas.clipPath(path, Region.Op.REPLACE);
         }
+    }
+
+    private void rebuildClip(int width, int height) {
+        rect = new RectF(0, 0, width, height);
+        path = new Path();
+        // radii order expected by Path: top-left, top-right, bottom-right, bottom-left
+        path.addRoundRect(rect, new float[]{
+                        topLeftRadius, topLeftRadius,
+                        topRightRadius, topRightRadius,
+                        bottomRightRadius, bottomRightRadius,
+                        bottomLeftRadius, bottomLeftRadius},
+                Path.Direction.CCW);
     }
 }
