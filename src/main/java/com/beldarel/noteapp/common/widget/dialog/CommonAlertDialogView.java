@@ -236,7 +236,9 @@ public class CommonAlertDialogView extends BottomPopupView {
             } else {
                 singleConfirmButton.setVisibility(VISIBLE);
                 singleCancelButton.setVisibility(GONE);
-                singleConfirmButton.setText("我知道了");
+                if (StringUtils.isEmpty(config.confirmText)) {
+                    config.confirmText = "我知道了";
+                }
             }
         }
         // 设置按钮的文字
