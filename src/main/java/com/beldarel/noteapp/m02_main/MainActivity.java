@@ -124,6 +124,8 @@ public class MainActivity extends BaseActivity {
     public long lastBackPressTime = 0;
     public AlertDialog alertDialog;
     public int entranceType;
+    private NetworkUtils.OnNetworkStatusChangedListener networkStatusListener;
+    private AliveTickListener aliveTickListener;
 
     @Override
     public int getLayoutId() {
@@ -467,7 +469,7 @@ public class MainActivity extends BaseActivity {
 
         // Reconnecting triggers a full sync. NETWORK_NO is excluded in case the callback reports
         // it.
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        networkStatusListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
             }
@@ -478,7 +480,8 @@ public class MainActivity extends BaseActivity {
                     syncData("onConnected");
                 }
             }
-        });
+        };
+        NetworkUtils.registerNetworkStatusChangedListener(networkStatusListener);
 
         OneKeyLoginManager.getInstance().checkLoginState(true, new Runnable() {
             @Override
@@ -494,12 +497,13 @@ public class MainActivity extends BaseActivity {
             }
         });
         // Every alive-timer tick triggers a full syncData.
-        AliveTimerManager.getInstance().addListener(new AliveTickListener() {
+        aliveTickListener = new AliveTickListener() {
             @Override
             public void onTick(AliveRunningTimerTickInfo tickInfo) {
                 syncData("onTimerTick");
             }
-        });
+        };
+        AliveTimerManager.getInstance().addListener(aliveTickListener);
     }
 
     @Override
@@ -507,6 +511,8 @@ public class MainActivity extends BaseActivity {
         // Record work is released and uploads are cancelled before the base class tears down.
         RecordManager.getInstance().release();
         CloudUploader.getInstance().cancelAll();
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkStatusListener);
+        AliveTimerManager.getInstance().removeListener(aliveTickListener);
         super.onDestroy();
     }
 
