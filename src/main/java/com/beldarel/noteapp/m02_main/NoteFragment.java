@@ -90,6 +90,8 @@ public class NoteFragment extends Fragment {
 
     public List<RecordInfoEntity> records;
     public List<NoticeResponseInfo> notices;
+    private NoticeCallback noticeListener;
+    private ScheduleManager.ChangeListener scheduleListener;
 
     /**
      * startSync cancels any existing thread before replacing it, so at most one reload loop is
@@ -220,6 +222,13 @@ public class NoteFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        NoticeManager.getInstance().removeListener(noticeListener);
+        ScheduleManager.getInstance().removeListener(scheduleListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         stopSync();
         super.onDestroy();
@@ -232,6 +241,9 @@ public class NoteFragment extends Fragment {
         // Record rows are item types 200 to 204, the same types the click handlers treat as
         // records. A row matches on either its record id or its tmp id. setData with the same item
         // rebinds it, so the row redraws in place.
+        if (adapter == null) {
+            return;
+        }
         final List<RecordListItem> recordAdapterItems = adapter.getData();
         for (int i = 0; i < recordAdapterItems.size(); i++) {
             final RecordListItem item = recordAdapterItems.get(i);
@@ -271,6 +283,9 @@ public class NoteFragment extends Fragment {
     public void onRecordSync(TimeRange event) {
         // 更新的是该条笔记，无需全部更新
         new StringBuilder().append("onRecordSync()==>event=").append(GsonUtils.toJson(event));
+        if (adapter == null) {
+            return;
+        }
         final List<RecordListItem> recordAdapterItems = adapter.getData();
         for (int i = 0; i < recordAdapterItems.size(); i++) {
             final RecordListItem item = recordAdapterItems.get(i);
@@ -536,12 +551,13 @@ public class NoteFragment extends Fragment {
                 NoteFragment.this.onRecordsUpdated(records);
             }
         });
-        NoticeManager.getInstance().addListener(new NoticeCallback() {
+        noticeListener = new NoticeCallback() {
             @Override
             public void onNoticesLoaded(List<NoticeResponseInfo> notices) {
                 NoteFragment.this.onNoticesUpdated(notices);
             }
-        });
+        };
+        NoticeManager.getInstance().addListener(noticeListener);
         // The loaded item is not used. Nulls are swapped for empty lists so the adapter can be
         // built even before records or notices have arrived.
         OrderCache.getInstance().queryOrderList(true, new OrderCache.OrderListCallback() {
@@ -557,12 +573,13 @@ public class NoteFragment extends Fragment {
                 setupAdapter(records, notices);
             }
         });
-        ScheduleManager.getInstance().addListener(new ScheduleManager.ChangeListener() {
+        scheduleListener = new ScheduleManager.ChangeListener() {
             @Override
             public void onChanged() {
                 reloadAll();
             }
-        });
+        };
+        ScheduleManager.getInstance().addListener(scheduleListener);
 
         // First load once all callbacks are registered.
         reloadAll();
