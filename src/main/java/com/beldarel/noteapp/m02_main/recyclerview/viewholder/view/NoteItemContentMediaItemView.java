@@ -33,6 +33,8 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
     public ImageView playView;
     public TextView durationView;
 
+    private RecordEditContentItem boundItem;
+
     public NoteItemContentMediaItemView(Context context) {
         super(context);
         initViews();
@@ -76,6 +78,7 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
      * "audio". Any other value leaves every child view as it was.
      */
     public void setData(RecordEditContentItem item){
+        boundItem = item;
 
         if(item.getContentType().equals("image")){
 
@@ -84,6 +87,8 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
             maskView.setVisibility(GONE);
             playView.setVisibility(GONE);
             durationView.setVisibility(GONE);
+            Glide.with(coverView).clear(coverView);
+            coverView.setImageDrawable(null);
 
             CloudUploader.getInstance()
                     .loadImage(item.getImageSyncFileId(), item.getImageUrlLocal(), new CloudUploader.LoadCallback() {
@@ -91,6 +96,7 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
                         public void onBeforeLoad() {
                             // The placeholder shows from the start of the load until the drawable
                             // arrives.
+                            if(boundItem != item) return;
                             defaultView.setVisibility(VISIBLE);
                         }
 
@@ -103,6 +109,7 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
                         public void onLoadSuccess(String downloadedFilePath) {
                             String.format("onLoadSuccess()==>imageSyncFileId=%s, imageUrlLocal=%s, downloadedFilePath=%s",
                                     item.getImageSyncFileId(), item.getImageUrlLocal(), downloadedFilePath);
+                            if(boundItem != item) return;
 
                             Glide.with(coverView)
                                     .load(downloadedFilePath)
@@ -114,6 +121,7 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
 
                                         @Override
                                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                            if(boundItem != item) return;
                                             defaultView.setVisibility(GONE);
                                             coverView.setImageDrawable(resource);
                                         }
@@ -125,8 +133,9 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
                             String.format("onLoadFailure()==>imageSyncFileId=%s, imageUrlLocal=%s, errorMessage=%s",
                                     item.getImageSyncFileId(), item.getImageUrlLocal(), errorMessage);
 
-                            // On failure the placeholder stays visible, and the cover keeps
-                            // whatever it held before.
+                            // On failure the placeholder stays visible, and the cover stays
+                            // empty.
+                            if(boundItem != item) return;
                             defaultView.setVisibility(VISIBLE);
                         }
                     });
@@ -136,12 +145,15 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
             maskView.setVisibility(VISIBLE);
             playView.setVisibility(VISIBLE);
             durationView.setVisibility(VISIBLE);
+            Glide.with(coverView).clear(coverView);
+            coverView.setImageDrawable(null);
 
             CloudUploader.getInstance()
                     .loadImage(item.getImageSyncFileId(), item.getImageUrlLocal(), new CloudUploader.LoadCallback() {
 
                         @Override
                         public void onBeforeLoad() {
+                            if(boundItem != item) return;
                             defaultView.setVisibility(VISIBLE);
                         }
 
@@ -154,6 +166,7 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
                         public void onLoadSuccess(String downloadedFilePath) {
                             // The cover loads straight into the view. The placeholder is hidden
                             // right after the request starts, not when the image appears.
+                            if(boundItem != item) return;
                             Glide.with(coverView)
                                     .load(downloadedFilePath)
                                     .into(coverView);
@@ -163,6 +176,7 @@ public class NoteItemContentMediaItemView extends ConstraintLayout {
 
                         @Override
                         public void onLoadFailure(String errorMessage) {
+                            if(boundItem != item) return;
                             defaultView.setVisibility(VISIBLE);
                         }
                     });
