@@ -130,6 +130,9 @@ public class MainButtonTipsView extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (getVisibility() != VISIBLE) {
+                        return;
+                    }
                     // switch to the next tip after every two bounces
                     cycleCount++;
                     // Runs end 1, 2, 3, ... and the tip advances on even counts, that is every
