@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.beldarel.noteapp.common.badge.BadgeView;
 import com.beldarel.noteapp.m01_login.AccountSteps;
 import com.beldarel.noteapp.m02_main.MainActivity;
+import com.beldarel.noteapp.m02_main.widget.MainMyTabTitleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +53,8 @@ public class MyFragmentTest {
 
     @Test
     public void theBadgesGoOnceTheirPagesWereOpened() throws Exception {
+        // the unselected 我的 tab shows its icon
+        assertTrue(steps.shown(MainMyTabTitleView.class).unselectedIcon.getMeasuredWidth() > 0);
         steps.openMyTab();
         for (ViewGroup entry : new ViewGroup[]{steps.myTab().memberBuyButtonLayout, steps.myTab().optionArea.recycleBinButton}) {
             assertEquals(View.VISIBLE, badge(entry).getVisibility());

@@ -58,7 +58,7 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
         unselectedIcon = new ImageView(context);
         unselectedIcon.setId(123);
         unselectedIcon.setImageResource(R.mipmap.ic_my_tab_unselected);
-        // The same LayoutParams object is given to both icons, so they always share one size and
+        // Both icons get LayoutParams with the same size and constraints, so they share one size and
         // overlap exactly. The icon is anchored to the parent's bottom and centred horizontally.
         LayoutParams params0 = new LayoutParams(ConvertUtils.dp2px(MIN_ICON_SIZE), ConvertUtils.dp2px(MIN_ICON_SIZE));
         params0.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -68,7 +68,11 @@ public class MainMyTabTitleView extends androidx.constraintlayout.widget.Constra
         // 已选定图标
         selectedIcon = new ImageView(context);
         selectedIcon.setImageResource(R.mipmap.ic_my_tab_selected);
-        addView(selectedIcon, params0);
+        LayoutParams params1 = new LayoutParams(ConvertUtils.dp2px(MIN_ICON_SIZE), ConvertUtils.dp2px(MIN_ICON_SIZE));
+        params1.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params1.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params1.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+        addView(selectedIcon, params1);
         // 初始alpha
         selectedIcon.setAlpha(0f);
         unselectedIcon.setAlpha(1f);
