@@ -128,7 +128,7 @@ public class DeleteAccountActivity extends BaseActivityViewBinding<ActivityDelet
     public void afterInitViews() {
         super.afterInitViews();
         UserInfo userInfo = AppPrefs.getUserInfo();
-        binding.tvMobile.setText(userInfo.getNickname());
+        binding.tvMobile.setText(userInfo.getMobile());
     }
 
 

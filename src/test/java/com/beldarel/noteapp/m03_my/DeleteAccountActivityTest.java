@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.m01_login.AccountSteps;
@@ -40,6 +41,7 @@ public class DeleteAccountActivityTest {
         steps.run(11000);
         steps.tap("确定");
         assertTrue(steps.front instanceof DeleteAccountActivity);
+        assertEquals("13800000004", ((TextView) steps.front.findViewById(R.id.tvMobile)).getText().toString());
 
         steps.click(R.id.btnSendSmsCode);
         String code = steps.server.getStore().verifyCode("13800000004", 3);
