@@ -66,6 +66,13 @@ public class SearchAllActivity extends BaseActivityViewBinding<ActivitySearchAll
     public List<RecordListItem> recordResults = null;
     public List<ScheduleInfoEntity> scheduleResults = null;
 
+    private final ScheduleManager.ChangeListener scheduleChangeListener = new ScheduleManager.ChangeListener() {
+        @Override
+        public void onChanged() {
+
+        }
+    };
+
     /**
      * Any typed or submitted query becomes a keyword search (type 4), dropping the time range and
      * label from the opening arguments.
@@ -170,12 +177,7 @@ public class SearchAllActivity extends BaseActivityViewBinding<ActivitySearchAll
             }
         };
 
-        ScheduleManager.getInstance().addListener(new ScheduleManager.ChangeListener() {
-            @Override
-            public void onChanged() {
-
-            }
-        });
+        ScheduleManager.getInstance().addListener(scheduleChangeListener);
 
         if (currentSearch.getTransferType() == 2) {
             RecordManager.getInstance().loadFavorites(cb);
@@ -385,6 +387,7 @@ public class SearchAllActivity extends BaseActivityViewBinding<ActivitySearchAll
             searchDelayTimer.cancel();
             searchDelayTimer = null;
         }
+        ScheduleManager.getInstance().removeListener(scheduleChangeListener);
         super.onDestroy();
     }
 
