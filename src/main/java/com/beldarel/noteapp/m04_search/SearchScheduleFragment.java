@@ -305,7 +305,7 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
                 } else {
                     infoPopup = (ScheduleInfoPopup) new XPopup.Builder(getActivity())
                             .hasShadowBg(false)
-                            .isDestroyOnDismiss(true)
+                            .isDestroyOnDismiss(false)
                             .dismissOnTouchOutside(false)
                             .enableDrag(true)
                             .asCustom(new ScheduleInfoPopup(getActivity(), new ScheduleInfoPopup.ActionListener() {
@@ -382,7 +382,8 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
     }
 
     /**
-     * Joins the schedules of the given type with those searchByContent returns for keyword, then
+     * Joins the schedules of the given type with those searchByContent returns for keyword that are
+     * not already present, then
      * sorts them with ScheduleManager's date comparator. Collections.sort is stable, so among
      * equal dates the type matches stay ahead of the content matches.
      */
@@ -391,7 +392,11 @@ public class SearchScheduleFragment extends BaseSearchResultFragment<FragmentSea
         List<ScheduleInfoEntity> searchResult = ScheduleManager.getInstance().searchByContent(keyword);
         List<ScheduleInfoEntity> result = new ArrayList<>();
         result.addAll(scheduleInfoEntities);
-        result.addAll(searchResult);
+        for (ScheduleInfoEntity entity : searchResult) {
+            if (!result.contains(entity)) {
+                result.add(entity);
+            }
+        }
         Collections.sort(result, ScheduleManager.getInstance().getDateComparator());
         return result;
     }
