@@ -968,6 +968,11 @@ public class EditorActivity extends BaseActivity {
                 }
             }
 
+            if (recordInfoEntity == null) {
+                finish();
+                return;
+            }
+
             titleEditText.setText(recordInfoEntity.getTitle());
             favorite = recordInfoEntity.getIsFavorite();
             updateFavoriteIcon(favorite);
