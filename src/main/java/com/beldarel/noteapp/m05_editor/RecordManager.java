@@ -622,6 +622,7 @@ public class RecordManager {
             // be picked here.
             List<String> labels = GsonUtils.fromJson(item.getLabelJson(), new TypeToken<List<String>>() {
             }.getType());
+            if (labels == null) labels = new ArrayList<>();
             for (String label : labels) {
                 if (label.contains(keyword)) {
                     menuList.add(item);
@@ -631,6 +632,7 @@ public class RecordManager {
             List<RecordEditContentItem> contentItems = GsonUtils.fromJson(item
                     .getContentJson(), new TypeToken<List<RecordEditContentItem>>() {
             }.getType());
+            if (contentItems == null) continue;
             for (RecordEditContentItem contentItem : contentItems) {
                 // Only text, checkbox and serial-number items are searched. Other item types are
                 // ignored.
