@@ -123,12 +123,14 @@ public class RecordSaveTask extends PriorityTask {
             case 2://修改（更新内容updateTime）
                 RecordInfoEntity updateRecord;
                 // A positive recordId means the server id is known. Otherwise the record is found
-                // by tmpId. The branch below dereferences the result, so a matching row must
-                // exist.
+                // by tmpId. When no row matches, nothing is written and no callback runs.
                 if (recordId > 0) {
                     updateRecord = findByRecordId(recordId);
                 } else {
                     updateRecord = findByTmpId(tmpId);
+                }
+                if (updateRecord == null) {
+                    break;
                 }
                 // A record with no positive tmpId gets the current millis as its tmpId. The upload
                 // queue and UploadRecordTask look records up by tmpId.
@@ -163,6 +165,9 @@ public class RecordSaveTask extends PriorityTask {
                     completeRecord = findByRecordId(recordId);
                 } else {
                     completeRecord = findByTmpId(tmpId);
+                }
+                if (completeRecord == null) {
+                    break;
                 }
                 // Status 1 means completed, which drops the record from loadUnsynced. updateTime
                 // is set here even when updateTimeOnSave is false.
