@@ -184,6 +184,7 @@ public class EditorAlarmPopup extends CalendarPickerPopup {
                 newSchedule.setTargetEndDate(selectedDate.getTime());
                 newSchedule.setIsAlarm(true);
                 newSchedule.setAlarmConfigJson(GsonUtils.toJson(config));
+                newSchedule.setRepeatConfigJson(scheduleInfoEntity.getRepeatConfigJson());
                 if (TextUtils.isEmpty(newSchedule.getRepeatConfigJson())) {
                     newSchedule.setRepeatConfigJson(GsonUtils.toJson(ScheduleRepeatConfig.createDefault()));
                 }
