@@ -19,6 +19,9 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.animator.PopupAnimator;
@@ -31,6 +34,9 @@ public abstract class BasePopupView extends FrameLayout {
     private Runnable dismissWithRunnable;
     private OnBackPressedCallback backCallback;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final LifecycleEventObserver hostObserver = (owner, event) -> {
+        if (event == Lifecycle.Event.ON_DESTROY) onDestroy();
+    };
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -65,6 +71,10 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onDismiss() {
+    }
+
+    /** Runs when the host activity is destroyed while the popup is showing. */
+    public void onDestroy() {
     }
 
     /** Places the content once the popup is attached; anchored popups override it. */
@@ -109,6 +119,7 @@ public abstract class BasePopupView extends FrameLayout {
         placeContent();
         beforeShow();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeShow(this);
+        if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().addObserver(hostObserver);
         if (activity instanceof ComponentActivity) {
             backCallback = new OnBackPressedCallback(true) {
                 @Override
@@ -137,6 +148,8 @@ public abstract class BasePopupView extends FrameLayout {
         if (backCallback != null) backCallback.remove();
         if (getPopupContentView() != null) getPopupContentView().animate().cancel();
         ((ViewGroup) getParent()).removeView(this);
+        Activity activity = findActivity(getContext());
+        if (activity instanceof LifecycleOwner) ((LifecycleOwner) activity).getLifecycle().removeObserver(hostObserver);
         onDismiss();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
         Runnable r = dismissWithRunnable;

@@ -97,8 +97,6 @@ public class LabelPopupView extends PartShadowPopupView {
     public void onCreate() {
         super.onCreate();
 
-        EventBus.getDefault().register(this);
-
         rvLabel = findViewById(R.id.rvLabel);
         btnAdd = findViewById(R.id.btnAdd);
         clAddLabelArea = findViewById(R.id.clAddLabelArea);
@@ -182,6 +180,9 @@ public class LabelPopupView extends PartShadowPopupView {
     @Override
     public void beforeShow() {
         super.beforeShow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Every show starts with the add button visible and the input area hidden.
         btnAdd.setVisibility(View.VISIBLE);
         clAddLabelArea.setVisibility(View.GONE);
@@ -206,7 +207,14 @@ public class LabelPopupView extends PartShadowPopupView {
         // Data is cleared on dismiss, and the next beforeShow loads it again.
         labelViewsController.clearData();
 
+        EventBus.getDefault().unregister(this);
         super.onDismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
