@@ -374,6 +374,13 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
         });
 
         //加载图片
+        Object oldTarget = ivImage.getTag(R.id.cardImageArea);
+        ivImage.setImageDrawable(null);
+        if (oldTarget instanceof CustomTarget) {
+            Glide.with(holder.itemView).clear((CustomTarget<?>) oldTarget);
+        }
+        ivImage.setTag(R.id.cardImageArea, null);
+        ivImage.setTag(R.id.ivImage, realItem);
         CloudUploader.getInstance().loadImage(realItem.getImageSyncFileId(), realItem.getImageUrlLocal(), new CloudUploader.LoadCallback() {
             @Override
             public void onBeforeLoad() {
@@ -387,11 +394,17 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
             @Override
             public void onLoadSuccess(String downloadedFilePath) {
                 String.format("onLoadSuccess()==>imageSyncFileId=%s, imageUrlLocal=%s, downloadedFilePath=%s", realItem.getImageSyncFileId(), realItem.getImageUrlLocal(), downloadedFilePath);
+                if (ivImage.getTag(R.id.ivImage) != realItem) {
+                    return;
+                }
                 // Prefer the downloaded file and fall back to the local path. Both empty gives "".
                 String imageUrl = priorityPickString(downloadedFilePath, realItem.getImageUrlLocal());
-                Glide.with(holder.itemView).load(imageUrl).into(new CustomTarget<Drawable>(ConvertUtils.dp2px(200.0F), ConvertUtils.dp2px(200.0F)) {
+                ivImage.setTag(R.id.cardImageArea, Glide.with(holder.itemView).load(imageUrl).into(new CustomTarget<Drawable>(ConvertUtils.dp2px(200.0F), ConvertUtils.dp2px(200.0F)) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (ivImage.getTag(R.id.ivImage) != realItem) {
+                            return;
+                        }
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                         // Height-to-width ratio, for example 1000 wide and 500 high gives 0.5.
                         float rate = (float) bitmap.getHeight() / bitmap.getWidth();
@@ -407,12 +420,15 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
-                });
+                }));
             }
 
             @Override
             public void onLoadFailure(String errorMessage) {
                 String.format("onLoadFailure()==>imageSyncFileId=%s, imageUrlLocal=%s, errorMessage=%s", realItem.getImageSyncFileId(), realItem.getImageUrlLocal(), errorMessage);
+                if (ivImage.getTag(R.id.ivImage) != realItem) {
+                    return;
+                }
                 // On failure the card uses a fixed 0.5625 (9/16) ratio. With the same example
                 // numbers that gives 960 * 0.5625 = 540.
                 float size = (ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(20.0F) * 2) * 0.5625f;
@@ -434,12 +450,17 @@ public class RecordEditorAdapter extends BaseMultiItemQuickAdapter<RecordEditorA
                 .skipMemoryCache(true);
         // Uses only the local path. An empty path gives "".
         String imageUrl = priorityPickString(realItem.getImageUrlLocal());
+        ivImage.setImageDrawable(null);
+        ivImage.setTag(R.id.ivImage, realItem);
         Glide.with(holder.itemView)
                 .load(imageUrl)
                 .apply(requestOptions)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (ivImage.getTag(R.id.ivImage) != realItem) {
+                            return;
+                        }
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                         //计算宽高比
                         float rate = (float) bitmap.getHeight() / bitmap.getWidth();
