@@ -35,7 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import com.blankj.utilcode.util.GsonUtils;
 
 import dao.DaoManager;
 import quota.QuotaConfig;
@@ -145,6 +148,17 @@ public class EditorTest {
         editor().findViewById(R.id.btnRedo).performClick();
         steps.run(300);
         assertEquals("checkbox:鸡蛋 text:面包", rows());
+    }
+
+    @Test
+    public void deletingAtTheStartOfAMultiLineRowUnderACheckboxKeepsItsLaterLines() throws Exception {
+        String content = GsonUtils.toJson(Arrays.asList(RecordEditContentItem.genCheckBoxItem("鸡蛋", false),
+                RecordEditContentItem.genTextItem("面包\n牛奶"), RecordEditContentItem.genCheckBoxItem("咖啡", false)));
+        RecordManager.getInstance().enqueueSync(0, 4545, 1, 4545, "早餐", content, false, "[]", "0", 0, 0);
+        steps.awaitRow("早餐").performClick();
+        steps.run(1000);
+        key(1, 0, KeyEvent.KEYCODE_DEL);
+        assertEquals("checkbox:鸡蛋面包 text:\n牛奶 checkbox:咖啡", rows());
     }
 
     private void tap(int id) throws Exception {

@@ -1065,8 +1065,8 @@ public class RecordEditorView extends RecyclerView {
     private void onTextItemDelete_frontCheckOrSerial(int prevIdx, RecordEditContentItem contentItemPrev,
                                                      int currIdx, RecordEditContentItem currContentItem,
                                                      int nextIdx, RecordEditContentItem nextContentItem) {
-        // The current row is dropped whole when any non-image row follows it. Otherwise it stays
-        // and keeps the text from its first newline onward.
+        // The current row is dropped when any non-image row follows it and nothing remains after
+        // its first line. Otherwise it stays and keeps the text from its first newline onward.
         boolean removeCurrentContent = false;
         if (nextContentItem != null) {
             if (!checkContentItemType(nextContentItem, "image")) {
@@ -1099,7 +1099,7 @@ public class RecordEditorView extends RecyclerView {
         // The cursor lands at the join point, which is the length of the symbol row's text before
         // the append. Example: "a" + "bc" leaves the cursor at 1.
         int totalTextLength = currTextBefore.length();
-        if (removeCurrentContent) {
+        if (removeCurrentContent && splitResult.end.isEmpty()) {
             contentItems.remove(currIdx);
         } else {
             currContentItem.setText(splitResult.end);
@@ -1314,6 +1314,7 @@ public class RecordEditorView extends RecyclerView {
                 RecordEditContentItem currentContentItem = callback.onCreateNewInstance("");
 
                 contentItems.add(currentContentItem);
+                lastIndex += 1;
 
                 RecordEditContentItem textContentItem = new RecordEditContentItem();
                 textContentItem.setContentType("text");
