@@ -49,6 +49,9 @@ public class VoiceFunctionView extends FrameLayout {
     private boolean shown = false;//是否显示了视图
     private boolean cancelButtonSelected = false;//是否选中了取消按钮
 
+    private AnimatorSet showAnimatorSet;
+    private AnimatorSet dismissAnimatorSet;
+
     private View backgroundView;
     private ConstraintLayout cardArea;
     private VoiceWaveView waveView;
@@ -184,6 +187,9 @@ public class VoiceFunctionView extends FrameLayout {
      */
     public void show() {
         // Each show resets the title and clears the cancel selection.
+        if (dismissAnimatorSet != null) {
+            dismissAnimatorSet.cancel();
+        }
         titleText.setText("我在听...");
         applyCancelButtonSelected(false, false);
         // The view is made visible before the animators start, so the first frames can be seen.
@@ -207,6 +213,8 @@ public class VoiceFunctionView extends FrameLayout {
         });
 
         bottomMarginAnimator.addListener(new ValueAnimator.AnimatorListener() {
+            private boolean canceled = false;
+
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -214,6 +222,9 @@ public class VoiceFunctionView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (canceled) {
+                    return;
+                }
                 //动画结束之后，更新取消按钮的位置
                 cancelButtonLocation = ViewLocationUtils.getLocationInfo(cancelText);
                 shown = true;
@@ -221,7 +232,7 @@ public class VoiceFunctionView extends FrameLayout {
 
             @Override
             public void onAnimationCancel(Animator animator) {
-
+                canceled = true;
             }
 
             @Override
@@ -237,6 +248,7 @@ public class VoiceFunctionView extends FrameLayout {
         set.setDuration(300);
         set.setInterpolator(new DecelerateInterpolator());
         set.playTogether(backgroundAlphaAnimator, bottomMarginAnimator);
+        showAnimatorSet = set;
         set.start();
 
         //波形开始动画
@@ -249,6 +261,9 @@ public class VoiceFunctionView extends FrameLayout {
      * @param animation 是否有动画
      */
     public void dismiss(boolean animation) {
+        if (showAnimatorSet != null) {
+            showAnimatorSet.cancel();
+        }
         // The animated path hides the view only when the set ends, while shown drops to false at
         // once. INVISIBLE keeps the view in the layout.
         if (animation) {
@@ -281,6 +296,7 @@ public class VoiceFunctionView extends FrameLayout {
             });
 
             // 执行动画
+            dismissAnimatorSet = set;
             set.start();
 
             //停止波形动画
