@@ -85,8 +85,8 @@ public class VoiceWaveView extends LinearLayout {
             outerAnimator = ValueAnimator.ofInt(values);
             outerAnimator.setInterpolator(new LinearInterpolator());
             outerAnimator.setDuration(500);
-            // Infinite repeat means this animator never ends by itself. Only cancel() from
-            // stopAnimation() stops it.
+            // Infinite repeat means this animator never ends by itself. Only stopAnimation()
+            // stops it.
             outerAnimator.setRepeatCount(ValueAnimator.INFINITE);
             outerAnimator.setRepeatMode(ValueAnimator.INFINITE);
             outerAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -106,7 +106,8 @@ public class VoiceWaveView extends LinearLayout {
                 }
             });
             // On cancel, a one-shot animator carries pillars 1 and 3 from their current height
-            // down to the minimum over 500 ms, then ends the original. Without it the pillars
+            // down to the minimum over 500 ms, then ends the original unless it has been started
+            // again. Without it the pillars
             // would stay at whatever height the cancel caught them.
             outerAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -140,7 +141,9 @@ public class VoiceWaveView extends LinearLayout {
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             // 结束原动画
-                            outerAnimator.end();
+                            if (!outerAnimator.isStarted()) {
+                                outerAnimator.end();
+                            }
                         }
                     });
                     completeAnimator.start();
@@ -228,7 +231,9 @@ public class VoiceWaveView extends LinearLayout {
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             // 结束原动画
-                            innerAnimator.end();
+                            if (!innerAnimator.isStarted()) {
+                                innerAnimator.end();
+                            }
                         }
                     });
                     completeAnimator.start();
@@ -254,6 +259,9 @@ public class VoiceWaveView extends LinearLayout {
         // animator that is in motion.
         if (outerAnimator != null && outerAnimator.isRunning()) {
             outerAnimator.cancel();
+        } else if (outerAnimator != null && outerAnimator.isStarted()) {
+            // Still in its start delay: end it so pillars 1 and 3 settle at the minimum.
+            outerAnimator.end();
         }
 
         if (innerAnimator != null && innerAnimator.isRunning()) {
