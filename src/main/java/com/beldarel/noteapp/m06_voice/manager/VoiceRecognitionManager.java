@@ -249,8 +249,12 @@ public class VoiceRecognitionManager {
 
         // 从本地读取录音数据并识别
         RecordTask task = getTask(taskId);
+        if (task == null) {
+            recognizeNext(taskId);
+            return;
+        }
         File recordFile = task.getFile();
-        // If the file is missing, nothing is sent, no listener is notified and recognizingTaskId
+        // If the file is missing, nothing is sent, the error is notified and recognizingTaskId
         // stays 0.
         if (recordFile != null && recordFile.exists()) {
             InputStream is = null;
@@ -280,10 +284,11 @@ public class VoiceRecognitionManager {
                 notifyStart(taskId);
             } catch (IOException e) {
                 e.printStackTrace();
-                // On failure the id is cleared, but queued tasks are not started from here.
+                // On failure the id is cleared and the next queued task is started.
                 task.setState(RecordTask.STATE_FAILED);
                 recognizingTaskId = 0;
                 notifyError(taskId, e.getMessage());
+                recognizeNext(taskId);
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("exception msg" + e.getMessage());
@@ -291,6 +296,7 @@ public class VoiceRecognitionManager {
                 task.setState(RecordTask.STATE_FAILED);
                 recognizingTaskId = 0;
                 notifyError(taskId, e.getMessage());
+                recognizeNext(taskId);
             } finally {
                 try {
                     if (is != null) {
@@ -300,6 +306,20 @@ public class VoiceRecognitionManager {
                     e.printStackTrace();
                 }
             }
+        } else {
+            task.setState(RecordTask.STATE_FAILED);
+            notifyError(taskId, "录音文件不存在");
+            recognizeNext(taskId);
+        }
+    }
+
+    /**
+     * 从待识别列表移除该任务，并开始下一个待识别任务
+     */
+    private void recognizeNext(long taskId) {
+        pendingTaskIds.remove(Long.valueOf(taskId));
+        if (pendingTaskIds.size() > 0) {
+            recognize(pendingTaskIds.get(0));
         }
     }
 
