@@ -222,7 +222,7 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
     public final void showFeedbacks(List<FeedbackInfo> feedbackList) {
         // Copies the list so that changes to the adapter data and changes to the cached list do
         // not affect each other.
-        this.feedbackList = new ArrayList<>(feedbackList);
+        this.feedbackList = feedbackList == null ? new ArrayList<>() : new ArrayList<>(feedbackList);
         adapter.setList(this.feedbackList);
 
         // A mode is set here only for an empty list; for a non-empty list the page's current mode

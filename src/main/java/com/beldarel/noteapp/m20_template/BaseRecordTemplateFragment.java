@@ -119,7 +119,7 @@ public abstract class BaseRecordTemplateFragment extends BaseTabFragment<Fragmen
                             // 12 hours skips the network.
                             AppPrefs.templateListCacheTime.put(String.valueOf(getTemplateType()), System.currentTimeMillis());
                             AppPrefs.templateList.put(String.valueOf(getTemplateType()), templateList);
-                            templates = new ArrayList<>(templateList);
+                            templates = templateList == null ? new ArrayList<>() : new ArrayList<>(templateList);
                             templateAdapter.setList(templates);
                             // Clears a previous NETWORK_ERROR; the page view only appears when the
                             // grid has no items.

@@ -267,7 +267,7 @@ public class FeedbackAdminReplyListFragment extends BaseTabFragment<FragmentFeed
     private void setReplies(List<FeedbackInfo> replies) {
 
 
-        this.replies = new ArrayList<>(replies);
+        this.replies = replies == null ? new ArrayList<>() : new ArrayList<>(replies);
         replyAdapter.setList(this.replies);
         if (this.replies == null || this.replies.size() <= 0) {
             pageView.setMode(DefaultPageView.Mode.EMPTY);
