@@ -171,7 +171,7 @@ public class MediaGridAdapter {
                         // 远程的
                         clAdd.setVisibility(View.GONE);
                         ivImage.setVisibility(View.VISIBLE);
-                        ivRemove.setVisibility(View.VISIBLE);
+                        ivRemove.setVisibility(View.GONE);
                         CloudUploader.getInstance().loadImage(item.url, null, new CloudUploader.LoadCallback() {
                             @Override
                             public void onBeforeLoad() {

@@ -59,6 +59,8 @@ public class FeedbackListTest {
         assertEquals(View.VISIBLE, detail.binding.clNoReplyArea.getVisibility());
         assertEquals(View.GONE, detail.binding.viewFeedbackList.tvCustomerServiceReplyHint.getVisibility());
         assertEquals(2, detail.binding.viewFeedbackList.rvFeedbackImages.getAdapter().getItemCount());
+        // a sent image can't be removed
+        assertEquals(View.GONE, detail.binding.viewFeedbackList.rvFeedbackImages.getChildAt(0).findViewById(R.id.ivRemove).getVisibility());
         detail.binding.viewFeedbackList.rvFeedbackImages.getChildAt(0).findViewById(R.id.ivImage).performClick();
         assertTrue(app.until(() -> app.shown(ImageViewerPopupView.class) != null));
     }
