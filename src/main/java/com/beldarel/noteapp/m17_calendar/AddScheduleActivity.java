@@ -298,6 +298,12 @@ public class AddScheduleActivity extends BaseActivityViewBinding<ActivityAddSche
         }
 
         for (int i = 0; i < fragments.size(); i++) {
+            // After recreation the pager reuses the restored fragments (tag "f" + item id), so the
+            // list must refer to those instances.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored instanceof BaseScheduleFragment) {
+                fragments.set(i, (BaseScheduleFragment) restored);
+            }
             BaseScheduleFragment fragment = fragments.get(i);
             
             // 设置当前选中的日历
