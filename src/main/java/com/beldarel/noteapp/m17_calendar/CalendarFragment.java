@@ -159,6 +159,8 @@ public class CalendarFragment extends Fragment implements
                             llTimeArea.setVisibility(View.VISIBLE);
                             tvFullDay.setVisibility(View.INVISIBLE);
                         }
+                        tvStartTime.setVisibility(View.VISIBLE);
+                        tvEndTime.setVisibility(View.VISIBLE);
                         tvStartTime.setText(ScheduleTimeUtils.formatTime(item.getTargetStartDate()));
                         tvEndTime.setText(ScheduleTimeUtils.formatTime(item.getTargetEndDate()));
                         //endregion

@@ -114,4 +114,20 @@ public class CalendarFragmentTest {
         assertEquals(View.VISIBLE, week.getVisibility());
         assertEquals(label, fragment.binding.switchMonthAndWeekText.getText().toString());
     }
+
+    @Test
+    public void aRowThatShowedABirthdayShowsTheTimesOfTheScheduleBoundToItNext() throws Exception {
+        Calendar day = selectedDay();
+        ScheduleInfoEntity birthday = entry(2, "小明生日", plus(day, Calendar.YEAR, -30), plus(day, Calendar.YEAR, -30), "");
+        DaoManager.getInstance().getScheduleDao().insert(birthday);
+        CalendarFragment fragment = host.start();
+        host.run(200);
+        assertNotNull(host.find("小明生日 · 30岁"));
+
+        DaoManager.getInstance().getScheduleDao().delete(birthday);
+        DaoManager.getInstance().getScheduleDao().insert(entry(1, "周会", plus(day, Calendar.HOUR_OF_DAY, 9), plus(day, Calendar.HOUR_OF_DAY, 10), ""));
+        fragment.loadSchedulesFor(fragment.binding.calendarView.getSelectedCalendar());
+        host.run(200);
+        assertNotNull(host.find("09:00"));
+    }
 }
