@@ -49,14 +49,18 @@ public class FeedbackDetailActivity extends BaseActivityViewBinding<ActivityFeed
 
     // A missing extra gives 0, so the cache key becomes "EXTRA_FEEDBACK_ID0".
     feedbackId = bundle.getLong(feedbackIdKey, 0L);
-    // The record comes only from this cache and initView uses it without a null check. The caller
-    // must store it under this key before starting the activity.
+    // The record comes only from this cache; without it (expired, or the process was restarted)
+    // initView closes the page. The caller stores it under this key before starting the activity.
     feedback = (FeedbackInfo) AccountStatus.getCache(feedbackIdKey + feedbackId);
   }
 
   @Override
   public void initView() {
     super.initView();
+    if (feedback == null) {
+      finish();
+      return;
+    }
 
     binding.appBarView.setTitle("反馈详情");
     binding.appBarView.setOnBackClickListener(new View.OnClickListener() {

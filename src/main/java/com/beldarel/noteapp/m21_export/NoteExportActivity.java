@@ -244,6 +244,10 @@ public class NoteExportActivity extends BaseActivityViewBinding<ActivityNoteExpo
      * @param callback 导出结果回调
      */
     public final void exportNote(ExportCallback callback) {
+        if (snapshot == null) {
+            notifyFailureDelayed(callback, "笔记内容已失效");
+            return;
+        }
         // 导出目录
         File documentsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
         if (!documentsDir.exists()) {
@@ -262,7 +266,7 @@ public class NoteExportActivity extends BaseActivityViewBinding<ActivityNoteExpo
             Date ddNow = new Date(TimeProvider.getInstance().getClock().currentTimeMillis());
             ddNow.getTime();
             // An empty title becomes "无标题" in both the folder name and the file name.
-            String titleStr = TextUtils.isEmpty(snapshot.title) ? "无标题" : snapshot.title;
+            String titleStr = (TextUtils.isEmpty(snapshot.title) ? "无标题" : snapshot.title).replace(File.separatorChar, '_');
             String nowDate = TimeUtils.date2String(ddNow, "yyyy年MM月dd日");
             String nowTitle = TimeUtils.date2String(ddNow, "HH点mm分ss秒");
             newCacheDir = filedir.getAbsoluteFile() + File.separator + nowDate + File.separator + titleStr + "_" + nowTitle + "导出" + File.separator;

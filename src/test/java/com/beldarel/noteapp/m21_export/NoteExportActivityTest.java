@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.widget.EditText;
 
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.m05_editor.EditorActivity;
@@ -79,6 +80,13 @@ public class NoteExportActivityTest {
             assertTrue(txt, txt.endsWith("[images/image_1.jpg]"));
             String pdf = export(s, "导出为PDF");
             assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("/Count 1 "));
+
+            EditorActivity.startEditor(s.front, EditorOpenConfig.ofContent("米饭"));
+            s.run(1000);
+            ((EditText) s.front.findViewById(R.id.edtTitle)).setText("午饭/晚饭");
+            s.run(500);
+            String meals = export(s, "导出为TXT");
+            assertTrue(meals, meals.contains("米饭"));
 
             EditorActivity.startEditor(s.front, EditorOpenConfig.ofContent(""));
             s.run(1000);

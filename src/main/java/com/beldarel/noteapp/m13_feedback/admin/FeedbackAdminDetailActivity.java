@@ -49,12 +49,15 @@ public class FeedbackAdminDetailActivity extends BaseActivityViewBinding<Activit
     }
 
     /**
-     * feedback is used below without a null check, so the cache entry must still be present when
-     * the view is built.
+     * Without the cached feedback (expired, or the process was restarted) the page closes.
      */
     @Override
     public void initView() {
         super.initView();
+        if (feedback == null) {
+            finish();
+            return;
+        }
 
         binding.appBarView.setTitle("反馈详情");
         binding.appBarView.setOnBackClickListener(view -> finish());
