@@ -35,7 +35,11 @@ public final class ImageHeaderParserRunner {
         return runTypeParsers(parsers, new TypeCallback() {
             @Override
             public ImageHeaderParser.ImageType parse(ImageHeaderParser parser) throws IOException {
-                return parser.getType(byteBuffer);
+                try {
+                    return parser.getType(byteBuffer);
+                } finally {
+                    byteBuffer.rewind();
+                }
             }
         });
     }
