@@ -137,6 +137,7 @@ public class AudioRecognizeDataBuffer {
         public boolean isFinish;
         public int currentSeq;       // 当前语音包所在的位置
         public int sliceSize;       // 语音包大小
+        private short[] lastAudio;  // 此语音流最后追加的数据
 
         public AudioFlowDataBuffer(String voiceId, int sliceSize, int maxSize) {
             this.voiceId = voiceId;
@@ -169,8 +170,9 @@ public class AudioRecognizeDataBuffer {
                 return -1;
             }
 
-            // Recorded for finish(), which hands the last appended array to onVoiceComplete.
+            // Recorded per flow for finish(), which hands this flow's last appended array to onVoiceComplete.
             currData = audio;
+            lastAudio = audio;
 
             if (handleOnSliceComplete(new AudioPcmData(audio))==true) {
                 // The sequence advances only when the listener accepts the slice, so with no
@@ -192,7 +194,7 @@ public class AudioRecognizeDataBuffer {
         // 完结当前语音流
         public synchronized void finish() {
             this.isFinish = true;
-            handleOnVoiceComplete(new AudioPcmData(currData));
+            handleOnVoiceComplete(new AudioPcmData(lastAudio));
         }
 
         // 返回此缓冲区维护的裸数据
