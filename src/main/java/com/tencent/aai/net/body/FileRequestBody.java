@@ -63,6 +63,8 @@ public class FileRequestBody extends RequestBody {
           step += 5;
           AAILogger.info(logger,"has write " + lasted + "%");
         }
+      } else {
+        break;
       }
     }
     AAILogger.info(logger,"file finished.");
