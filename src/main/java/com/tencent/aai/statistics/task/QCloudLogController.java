@@ -231,8 +231,8 @@ public class QCloudLogController {
             return;
         }
         sending = true;
-        // Snapshots every pending record across all keys, so that reset removes exactly these
-        // after a success.
+        // Snapshots every pending record across all keys, so that each entry that uploads
+        // successfully removes exactly its own of these.
         Iterator<QCloudLogRecordsModel> iterator = recordsTable.values().iterator();
         while (iterator.hasNext()) {
             QCloudLogRecordsModel model = iterator.next();
@@ -282,21 +282,20 @@ public class QCloudLogController {
                     boolean success = 1 == ((Double) resultMap.get("code")).intValue();
                     if (success) {
                         logger.info("QCloudLogController upload log result success appId:" + element.getAppid() + " count:" + element.getRecords().size());
-                        reset();
+                        element.getRecords().removeAll(sendingLogs);
                     } else {
                         logger.info("QCloudLogController upload log result fail appId:" + element.getAppid() + " count:" + element.getRecords().size());
-                        resetBecauseFail();
                     }
                 } else {
                     logger.info("QCloudLogController upload log result request error");
-                    resetBecauseFail();
                 }
             } catch (final Exception err) {
                 logger.info("QCloudLogController upload log exception " + err);
-                resetBecauseFail();
                 err.printStackTrace();
             }
         }
+        sendingLogs.clear();
+        sending = false;
     }
 
 }
