@@ -14,7 +14,6 @@ import org.slf4j.LoggerFactory;
 public class RetryIntercepter implements Interceptor {
     private static final Logger logger = LoggerFactory.getLogger(RetryIntercepter.class);
     public int maxRetry;//最大重试次数
-    private int retryNum = 0;
 
     public RetryIntercepter(int maxRetry) {
         this.maxRetry = maxRetry;
@@ -27,12 +26,14 @@ public class RetryIntercepter implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
+        int retryNum = 0;
         AAILogger.info(logger,"myRetryNum=" + retryNum);
         Response response = chain.proceed(request);
         // With maxRetry 1 the request goes out at most twice.
         while (!response.isSuccessful() && retryNum < maxRetry) {
             retryNum++;
             AAILogger.info(logger,"myRetryNum=" + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
         return response;
