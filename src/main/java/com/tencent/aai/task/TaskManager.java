@@ -130,9 +130,11 @@ public final class TaskManager {
      * Linear scan by task id; returns null when no task matches.
      */
     private AudioRecognizeTask getTaskById(final int requestId) {
-        for (AudioRecognizeTask task : audioRecognizeTasksList) {
-            if (task.getTaskId()==requestId) {
-                return task;
+        synchronized (audioRecognizeTasksList) {
+            for (AudioRecognizeTask task : audioRecognizeTasksList) {
+                if (task.getTaskId()==requestId) {
+                    return task;
+                }
             }
         }
         return null;
@@ -146,7 +148,7 @@ public final class TaskManager {
 
         // Tasks are cancelled but left in the list here; removal happens in
         // cancelAudioRecognizeRequest or in the task listener callbacks.
-        for (AudioRecognizeTask task : audioRecognizeTasksList) {
+        for (AudioRecognizeTask task : new LinkedList<AudioRecognizeTask>(audioRecognizeTasksList)) {
             task.cancel();
         }
     }
