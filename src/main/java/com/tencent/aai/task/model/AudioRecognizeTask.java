@@ -299,8 +299,8 @@ public class AudioRecognizeTask<T1, T2> extends AbsRunnableTask {
     /**
      * Rebuilds the text in the order voices were first seen. This relies on orderVoiceIdMap
      * holding the values "0" to size-1 with no gaps, which handleNewVoice and
-     * handleOnNextVoiceFlow keep by using the current size as the next index. It also relies on
-     * every ordered voice already having a final result in recognizeResult.
+     * handleOnNextVoiceFlow keep by using the current size as the next index. A voice without a
+     * final result in recognizeResult adds no text.
      */
     private String allAudioRecognizeResult() {
         StringBuilder result = new StringBuilder("");
@@ -310,7 +310,10 @@ public class AudioRecognizeTask<T1, T2> extends AbsRunnableTask {
             voiceIdArray[Integer.parseInt(entry.getValue())] = entry.getKey();
         }
         for (int i = 0; i < size; i++) {
-            result.append(recognizeResult.get(voiceIdArray[i]).getText());
+            AudioRecognizeResult voiceResult = recognizeResult.get(voiceIdArray[i]);
+            if (null != voiceResult) {
+                result.append(voiceResult.getText());
+            }
         }
         return result.toString();
     }
@@ -533,7 +536,9 @@ public class AudioRecognizeTask<T1, T2> extends AbsRunnableTask {
     private void handleStopRecord() {
         requestAnalyzer.stop();
         AAILogger.debug(logger, "handle stop record");
-        audioRecognizeTaskState = AudioRecognizeTaskState.FINISH;
+        if (audioRecognizeTaskState != AudioRecognizeTaskState.CANCEL) {
+            audioRecognizeTaskState = AudioRecognizeTaskState.FINISH;
+        }
         if (null != audioRecognizeStateListener) {
             audioRecognizeStateListener.onStopRecord(audioRecognizeRequest);
         }
@@ -890,8 +895,8 @@ public class AudioRecognizeTask<T1, T2> extends AbsRunnableTask {
          * encoder, anew on every call. Example: the sample 0x1234 becomes the bytes 0x34, 0x12.
          */
         public byte[] getSpeexData() {
-            AAILogger.info(logger,"pcm audio data length = "+audioPcmData.getBuffer().length);
             if (audioPcmData != null && audioPcmData.getBuffer() != null) {
+                AAILogger.info(logger,"pcm audio data length = "+audioPcmData.getBuffer().length);
                 short[] sData = audioPcmData.getBuffer();
                 int N = sData.length;
                 byte[] bData = new byte[2 * N];
