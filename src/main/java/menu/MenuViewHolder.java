@@ -215,7 +215,7 @@ public class MenuViewHolder {
      * calling onItemClick, and the toggle then reaches onSwitchChanged.
      */
     public final void onItemClick(MenuItem data, View v) {
-        if (data.isTitleBold()) {
+        if (data != null && data.isTitleBold()) {
             if (!data.isSwitchVisible()) {
                 if (listener != null) {
                     listener.onItemClick(position);
@@ -230,7 +230,9 @@ public class MenuViewHolder {
      * Writes the new state into the model before notifying the listener.
      */
     public final void onSwitchChanged(final MenuItem item, CompoundButton buttonView, boolean isChecked) {
-        item.setSwitchChecked(isChecked);
+        if (item != null) {
+            item.setSwitchChecked(isChecked);
+        }
 
         if (listener != null) {
             listener.onSwitchChanged(position, isChecked, switchView);
