@@ -90,10 +90,9 @@ public class ProgressRequestBody extends RequestBody {
             BufferedSink bufferedSink = Okio.buffer(mSink);
             // 将数据写入到包装后的sink中
             delegate.writeTo(bufferedSink);
-            // Closing flushes the last buffered bytes through the counting sink, so the final
-            // percentage is reported. ForwardingSink forwards close, so the sink passed in is
-            // closed too.
-            bufferedSink.close();
+            // Flushing pushes the last buffered bytes through the counting sink, so the final
+            // percentage is reported. The sink passed in is left open for the caller.
+            bufferedSink.flush();
         }
     }
 
