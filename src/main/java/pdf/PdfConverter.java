@@ -47,6 +47,8 @@ public class PdfConverter {
     public void convert(String mdPath, String pdfPath) throws IOException {
         File mdFile = new File(mdPath);
         document = new PdfDocument();
+        page = null;
+        pageNumber = 0;
         try (BufferedReader reader = new BufferedReader(new FileReader(mdFile))) {
             newPage();
             String line;
