@@ -46,7 +46,7 @@ public class ScheduleSyncTest {
 
     @Test
     public void vipUploadsSavedSchedule() throws Exception {
-        host.start();
+        CalendarFragment fragment = host.start();
         host.login("13800000001");
         CalendarTabHost.setVipExpiry(System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         UserInfo user = AppPrefs.getUserInfo();
@@ -68,7 +68,15 @@ public class ScheduleSyncTest {
         ScheduleInfoEntity local = DaoManager.getInstance().getScheduleDao().queryAll().get(0);
         assertEquals(uploaded.get(0).getRecordId(), local.getRecordId());
         assertTrue(ScheduleManager.getInstance().getWaitUploadList().isEmpty());
-        // the calendar list marks the row as synced
+        // the calendar list of its day (after 23:30 a new schedule starts the next day) marks the row as synced
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(local.getTargetStartDate());
+        com.haibin.calendarview.Calendar day = new com.haibin.calendarview.Calendar();
+        day.setYear(start.get(Calendar.YEAR));
+        day.setMonth(start.get(Calendar.MONTH) + 1);
+        day.setDay(start.get(Calendar.DAY_OF_MONTH));
+        fragment.loadSchedulesFor(day);
+        host.run(300);
         assertEquals(View.VISIBLE, host.rowOf("年会").findViewById(R.id.tvDataSyncYes).getVisibility());
         assertEquals(View.GONE, host.rowOf("年会").findViewById(R.id.tvDataSyncNo).getVisibility());
     }
