@@ -90,7 +90,7 @@ public class SyncTask extends PriorityTask {
         }
 
         Type type = new TypeToken<List<ScheduleResponseInfo>>() {}.getType();
-        List<ScheduleResponseInfo> arList = (List<ScheduleResponseInfo>) result.getResponseInfo().getDataObject_Gzip(type);
+        List<ScheduleResponseInfo> arList = result.getResponseInfo().getDataObject_Gzip(type);
 
         EntityDao<ScheduleInfoEntity> entityDao = DaoManager.getInstance().getScheduleDao();
         if(arList != null && arList.size() > 0) {

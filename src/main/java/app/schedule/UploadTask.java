@@ -60,7 +60,7 @@ public class UploadTask extends PriorityTask {
         }
         String responseCode = result.getResponseInfo().getCode();
         String responseMsg = result.getResponseInfo().getMsg();
-        UploadScheduleResponseInfo resInfo = (UploadScheduleResponseInfo) result.getResponseInfo()
+        UploadScheduleResponseInfo resInfo = result.getResponseInfo()
                 .getDataObject(UploadScheduleResponseInfo.class);
         if (resInfo == null) {
             notifyFailure("Api.uploadSchedule Failure!!! code=" + responseCode + " msg=" + responseMsg);

@@ -333,7 +333,7 @@ public class CloudUploader {
                 @Override
                 public void onSuccess(CommonResponseInfo commonResponseInfo) {
                     //获取到下载链接
-                    QiniuDownloadTokenInfo dt = (QiniuDownloadTokenInfo) commonResponseInfo.getDataObject(QiniuDownloadTokenInfo.class);
+                    QiniuDownloadTokenInfo dt = commonResponseInfo.getDataObject(QiniuDownloadTokenInfo.class);
                     //放到缓存中使用
                     putCache(syncFileId,dt.getDownloadUrl());
                     //下载到应用本地目录，在回调中通知界面切换图片

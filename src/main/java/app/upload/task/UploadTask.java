@@ -134,7 +134,7 @@ public class UploadTask extends PriorityTask{
                 notifyFailure("Api.getQiniuUploadToken Failure!!! getResponseInfo() == null", status);
                 return;
             }
-            QiniuUploadTokenInfo uploadTokenInfo = (QiniuUploadTokenInfo) result.getResponseInfo().getDataObject(QiniuUploadTokenInfo.class);
+            QiniuUploadTokenInfo uploadTokenInfo = result.getResponseInfo().getDataObject(QiniuUploadTokenInfo.class);
 
             //步骤二：将本地文件压入到七牛云
             localFile = new File(this.localFilePath);

@@ -246,7 +246,7 @@ public class MobileLoginActivity extends BaseActivity {
                 // state, shows only the error toast and leaves the screen open.
                 dismissLoading();
 
-                UserInfo userInfo = (UserInfo) info.getDataObject(UserInfo.class);
+                UserInfo userInfo = info.getDataObject(UserInfo.class);
                 if (userInfo != null) {
                     // The user is saved before the event is posted, so handlers that read prefs
                     // find the new user.

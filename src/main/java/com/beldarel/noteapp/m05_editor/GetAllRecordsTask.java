@@ -112,7 +112,7 @@ public class GetAllRecordsTask extends PriorityTask {
         }
 
         //解析gzip压缩的数据
-        List<RecordResponseInfo> list = (List<RecordResponseInfo>) callWSResult.getResponseInfo()
+        List<RecordResponseInfo> list = callWSResult.getResponseInfo()
                 .getDataObject_Gzip(new TypeToken<List<RecordResponseInfo>>() {
                 }.getType());
         EntityDao<RecordInfoEntity> finishedEntityDao = DaoManager.getInstance().getRecordInfoDao();

@@ -114,7 +114,7 @@ public class GetRecordsByPageTask extends PriorityTask {
 
         // Page 1's rows seed the list. When there is no next page, only page 1 is inserted and the
         // total check is skipped.
-        CommonPageInfo pageInfo = (CommonPageInfo) callPageResult.getResponseInfo()
+        CommonPageInfo pageInfo = callPageResult.getResponseInfo()
                 .getDataObject_Gzip(new TypeToken<CommonPageInfo<RecordResponseInfo>>() {
                 }.getType());
         new StringBuilder().append("page=1, pageInfo=").append(pageInfo.toString());
@@ -150,7 +150,7 @@ public class GetRecordsByPageTask extends PriorityTask {
                     reqMap.put(i, reqCurrentPageSuccess);
                     if (reqCurrentPageSuccess) {
                         //请求成功则解析、放入列表
-                        CommonPageInfo nPageInfoEntity = (CommonPageInfo) nPageInfo.getDataObject_Gzip(new TypeToken<CommonPageInfo<RecordResponseInfo>>() {
+                        CommonPageInfo nPageInfoEntity = nPageInfo.getDataObject_Gzip(new TypeToken<CommonPageInfo<RecordResponseInfo>>() {
                         }.getType());
                         new StringBuilder().append("page=").append(nPageInfoEntity.getPageNum()).append(", pageInfo=").append(nPageInfoEntity.toString());
                         allPageDataList.addAll(nPageInfoEntity.getList());

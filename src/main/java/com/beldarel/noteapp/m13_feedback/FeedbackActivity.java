@@ -406,7 +406,7 @@ public class FeedbackActivity extends BaseActivityViewBinding<ActivityFeedbackBi
           public void onSuccess(CommonResponseInfo responseInfo) {
             // The data object is expected to carry a String under "token"; that value is cached
             // before the admin screen opens.
-            Map resObj = (Map) responseInfo.getDataObject(Map.class);
+            Map resObj = responseInfo.getDataObject(Map.class);
 
             // 保存token
             AccountStatus.cacheToken((String) resObj.get("token"));

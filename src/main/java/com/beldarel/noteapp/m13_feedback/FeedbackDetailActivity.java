@@ -118,7 +118,7 @@ public class FeedbackDetailActivity extends BaseActivityViewBinding<ActivityFeed
     CloudApi.getFeedbackReplyList(AppPrefs.getUserInfo().getToken(), feedbackId, new ApiCallback() {
       @Override
       public void onSuccess(CommonResponseInfo responseInfo) {
-        List<FeedbackReplyInfo> replyList = (List<FeedbackReplyInfo>) responseInfo.getDataObject(new TypeToken<List<FeedbackReplyInfo>>(){}.getType());
+        List<FeedbackReplyInfo> replyList = responseInfo.getDataObject(new TypeToken<List<FeedbackReplyInfo>>(){}.getType());
         showReplies(replyList);
 
       }

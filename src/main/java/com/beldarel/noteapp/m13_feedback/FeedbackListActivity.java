@@ -196,7 +196,7 @@ public class FeedbackListActivity extends BaseActivityViewBinding<ActivityFeedba
                 //反序列化
                 Type type = new TypeToken<List<FeedbackInfo>>() {
                 }.getType();
-                List<FeedbackInfo> feedbackList = (List<FeedbackInfo>) responseInfo.getDataObject(type);
+                List<FeedbackInfo> feedbackList = responseInfo.getDataObject(type);
 
                 // The list is shown first and then cached for CACHE_DURATION_MS, so loads within
                 // that window reuse it.

@@ -111,7 +111,7 @@ public abstract class BaseRecordTemplateFragment extends BaseTabFragment<Fragmen
 
                         @Override
                         public void onSuccess(@NonNull CommonResponseInfo resultInfo) {
-                            List<NoteEntry> templateList = (List<NoteEntry>) resultInfo.getDataObject_Gzip(
+                            List<NoteEntry> templateList = resultInfo.getDataObject_Gzip(
                                     new TypeToken<List<NoteEntry>>() {
                                     }.getType()
                             );
@@ -186,7 +186,7 @@ public abstract class BaseRecordTemplateFragment extends BaseTabFragment<Fragmen
 
                         @Override
                         public void onSuccess(@NonNull CommonResponseInfo resultInfo) {
-                            List<LongPair> templateList = (List<LongPair>) resultInfo.getDataObject_Gzip(
+                            List<LongPair> templateList = resultInfo.getDataObject_Gzip(
                                     new TypeToken<List<LongPair>>() {
                                     }.getType()
                             );

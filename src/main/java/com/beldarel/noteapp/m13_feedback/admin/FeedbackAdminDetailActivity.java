@@ -217,7 +217,7 @@ public class FeedbackAdminDetailActivity extends BaseActivityViewBinding<Activit
             public void onSuccess(CommonResponseInfo data) {
                 dismissLoading();
                 // A TypeToken is needed because the generic element type is erased at runtime.
-                List<FeedbackReplyInfo> replies = (List<FeedbackReplyInfo>) data.getDataObject(new TypeToken<List<FeedbackReplyInfo>>() {
+                List<FeedbackReplyInfo> replies = data.getDataObject(new TypeToken<List<FeedbackReplyInfo>>() {
                 }.getType());
                 showReplies(replies);
             }

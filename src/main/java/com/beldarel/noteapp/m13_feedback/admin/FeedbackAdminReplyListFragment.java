@@ -241,7 +241,7 @@ public class FeedbackAdminReplyListFragment extends BaseTabFragment<FragmentFeed
 
             @Override
             public void onSuccess(CommonResponseInfo data) {
-                List<FeedbackInfo> replies = (List<FeedbackInfo>) data.getDataObject(new TypeToken<List<FeedbackInfo>>() {
+                List<FeedbackInfo> replies = data.getDataObject(new TypeToken<List<FeedbackInfo>>() {
                 }.getType());
                 setReplies(replies);
                 if (mode == LOAD_REFRESH) {
