@@ -38,11 +38,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -66,8 +69,13 @@ public class AppHost {
     public final boolean print;
     public NoteServer server;
 
+    /**
+     * The device's time zone is one where it is now about midday, so no test meets a day's end,
+     * nor the calendar's day that the app starts at 02:47.
+     */
     public AppHost(boolean print) {
         this.print = print;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
     }
 
     public AppHost() {
