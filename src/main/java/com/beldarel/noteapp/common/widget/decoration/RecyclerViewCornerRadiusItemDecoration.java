@@ -47,16 +47,7 @@ public class RecyclerViewCornerRadiusItemDecoration extends RecyclerView.ItemDec
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                rect = new RectF(0, 0, recyclerView.getMeasuredWidth(), recyclerView.getMeasuredHeight());
-                path = new Path();
-                path.reset();
-                // radii order expected by Path: top-left, top-right, bottom-right, bottom-left
-                path.addRoundRect(rect, new float[]{
-                                topLeftRadius, topLeftRadius,
-                                topRightRadius, topRightRadius,
-                                bottomRightRadius, bottomRightRadius,
-                                bottomLeftRadius, bottomLeftRadius},
-                        Path.Direction.CCW);
+                rebuildClip(recyclerView.getMeasuredWidth(), recyclerView.getMeasuredHeight());
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
