@@ -104,16 +104,21 @@ public class NoteListTest {
         assertTrue(steps.until(() -> steps.front instanceof MemberBuyActivity));
     }
 
-    @Test
-    public void pullToRefreshShowsNoteStoredMeanwhile() throws Exception {
-        steps.awaitRow(SAMPLE);
+    /** Stores a note straight in the database, as another part of the app would, without telling the list. */
+    private static void storeNote(long tmpId, String title, String contentJson) {
         RecordInfoEntity note = new RecordInfoEntity();
-        note.setTmpId(4242);
-        note.setTitle("别处存的笔记");
-        note.setContentJson("[]");
+        note.setTmpId(tmpId);
+        note.setTitle(title);
+        note.setContentJson(contentJson);
         note.setLabelJson("[]");
         note.setUpdateTime(System.currentTimeMillis());
         DaoManager.getInstance().getRecordInfoDao().insert(note);
+    }
+
+    @Test
+    public void pullToRefreshShowsNoteStoredMeanwhile() throws Exception {
+        steps.awaitRow(SAMPLE);
+        storeNote(4242, "别处存的笔记", "[]");
         steps.run(500);
         assertNull(steps.row("别处存的笔记"));
         ((SmartRefreshLayout) steps.notes().getView().findViewById(R.id.refreshLayout)).autoRefresh();
@@ -123,14 +128,8 @@ public class NoteListTest {
     @Test
     public void anUntitledNoteTakesItsFirstParagraphAsTitle() throws Exception {
         steps.awaitRow(SAMPLE);
-        RecordInfoEntity note = new RecordInfoEntity();
-        note.setTmpId(4343);
-        note.setTitle("");
-        note.setContentJson(GsonUtils.toJson(Arrays.asList(RecordEditContentItem.genTextItem("买菜清单"),
+        storeNote(4343, "", GsonUtils.toJson(Arrays.asList(RecordEditContentItem.genTextItem("买菜清单"),
                 RecordEditContentItem.genTextItem("细".repeat(200)))));
-        note.setLabelJson("[]");
-        note.setUpdateTime(System.currentTimeMillis());
-        DaoManager.getInstance().getRecordInfoDao().insert(note);
         ((SmartRefreshLayout) steps.notes().getView().findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(steps.until(() -> steps.row("买菜清单") != null));
     }
