@@ -186,7 +186,7 @@ public class ApiClient {
 	 * "data" field.
 	 */
 	public static FormParam buildFormParam(ApiRequest request) {
-		FormParam formParam = BaseParam.putForm(request.getUrl());
+		FormParam formParam = BaseParam.postForm(request.getUrl());
 
 		long timestamp = TimeProvider.getInstance().getTimeInfo().getTimestamp();
 		long t = TimeProvider.getInstance().getTimeInfo().getRequestTime();

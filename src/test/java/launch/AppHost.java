@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -346,6 +347,15 @@ public class AppHost {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The system rebuilds the front activity, as after a rotation; its fragments come back from saved state. */
+    public void recreate() throws Exception {
+        int i = controllers.indexOf(controllers.stream().filter(c -> c.get() == front).findFirst().get());
+        Bundle state = new Bundle();
+        controllers.get(i).pause().stop().saveInstanceState(state).destroy();
+        controllers.set(i, Robolectric.buildActivity(front.getClass(), front.getIntent()).setup(state));
+        run(500);
     }
 
     /** Closes the app's activities (their timers stop with them) and the server. */

@@ -32,10 +32,12 @@ public class ArrayCache<T> extends PrefManager<T> {
 
     public ArrayCache(String key, T defaultValue) {
         super(key, defaultValue);
+        this.type = defaultValue.getClass();
     }
 
     public ArrayCache(MMKV mmKv, String key, T defaultValue) {
         super(mmKv, key, defaultValue);
+        this.type = defaultValue.getClass();
     }
 
     @Override

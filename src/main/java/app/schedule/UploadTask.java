@@ -62,7 +62,7 @@ public class UploadTask extends PriorityTask {
         String responseMsg = result.getResponseInfo().getMsg();
         UploadScheduleResponseInfo resInfo = result.getResponseInfo()
                 .getDataObject(UploadScheduleResponseInfo.class);
-        if (resInfo == null) {
+        if (!"0".equals(responseCode) || resInfo == null) {
             notifyFailure("Api.uploadSchedule Failure!!! code=" + responseCode + " msg=" + responseMsg);
             return;
         }

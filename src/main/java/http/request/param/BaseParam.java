@@ -587,7 +587,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
         return new NoBodyParam(Param.get(formatArgs(url, formatArgs)));
     }
 
-    public static NoBodyParam delete(String url, Object... formatArgs) {
+    public static NoBodyParam head(String url, Object... formatArgs) {
         return new NoBodyParam(Param.head(formatArgs(url, formatArgs)));
     }
 
@@ -595,7 +595,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
         return new JsonParam(Param.postJson(formatArgs(url, formatArgs)));
     }
 
-    public static JsonParam postJsonObject(String url, Object... formatArgs) {
+    public static JsonParam deleteJson(String url, Object... formatArgs) {
         return new JsonParam(Param.deleteJson(formatArgs(url, formatArgs)));
     }
 
@@ -603,7 +603,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
         return new JsonArrayParam(Param.postJsonArray(formatArgs(url, formatArgs)));
     }
 
-    public static JsonArrayParam postRawJsonArray(String url, Object... formatArgs) {
+    public static JsonArrayParam deleteJsonArray(String url, Object... formatArgs) {
         return new JsonArrayParam(Param.deleteJsonArray(formatArgs(url, formatArgs)));
     }
 
@@ -611,7 +611,7 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
         return new UriBodyParam(Param.postBody(formatArgs(url, formatArgs)));
     }
 
-    public static UriBodyParam postRawBody(String url, Object... formatArgs) {
+    public static UriBodyParam deleteBody(String url, Object... formatArgs) {
         return new UriBodyParam(Param.deleteBody(formatArgs(url, formatArgs)));
     }
 
@@ -640,15 +640,15 @@ public class BaseParam<P extends Param, R extends BaseParam> extends AbstractReq
     }
 
     public static FormParam postForm(String url, Object... formatArgs) {
-        return new FormParam(Param.putForm(formatArgs(url, formatArgs)));
+        return new FormParam(Param.postForm(formatArgs(url, formatArgs)));
     }
 
-    public static FormParam postFormData(String url, Object... formatArgs) {
+    public static FormParam deleteForm(String url, Object... formatArgs) {
         return new FormParam(Param.deleteForm(formatArgs(url, formatArgs)));
     }
 
     public static FormParam putForm(String url, Object... formatArgs) {
-        return new FormParam(Param.postForm(formatArgs(url, formatArgs)));
+        return new FormParam(Param.putForm(formatArgs(url, formatArgs)));
     }
 
     public static FormParam patchForm(String url, Object... formatArgs) {

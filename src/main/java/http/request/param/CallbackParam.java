@@ -46,13 +46,13 @@ public class CallbackParam<P extends AbstractBodyParam<P>, R extends CallbackPar
     }
 
     /**
-     * 设置call最大超时时间
+     * 设置上传的最大长度
      *
-     * @param callTimeoutMillis 超时时间
+     * @param maxLength 最大字节数
      * @return this
      */
-    public final R setCallTimeout(long callTimeoutMillis) {
-        ((AbstractBodyParam) param).setUploadMaxLength(callTimeoutMillis);
+    public final R setUploadMaxLength(long maxLength) {
+        ((AbstractBodyParam) param).setUploadMaxLength(maxLength);
         return (R) this;
     }
 

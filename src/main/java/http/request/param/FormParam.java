@@ -137,27 +137,30 @@ public class FormParam extends CallbackParam<rxhttp.wrapper.param.FormParam, For
         return this;
     }
 
-    public FormParam clearHeaders() {
+    // ============================================================
+    // multipart类型
+    // ============================================================
+    public FormParam setMultiForm() {
         param.setMultiForm();
         return this;
     }
 
-    public FormParam clearCache() {
+    public FormParam setMultiMixed() {
         param.setMultiMixed();
         return this;
     }
 
-    public FormParam clearCookies() {
+    public FormParam setMultiAlternative() {
         param.setMultiAlternative();
         return this;
     }
 
-    public FormParam clearAuth() {
+    public FormParam setMultiDigest() {
         param.setMultiDigest();
         return this;
     }
 
-    public FormParam clearAll() {
+    public FormParam setMultiParallel() {
         param.setMultiParallel();
         return this;
     }

@@ -225,6 +225,7 @@ public class NoteFragment extends Fragment {
     public void onDestroyView() {
         NoticeManager.getInstance().removeListener(noticeListener);
         ScheduleManager.getInstance().removeListener(scheduleListener);
+        RecordManager.getInstance().setRecordCallback(null);
         super.onDestroyView();
     }
 

@@ -80,7 +80,7 @@ public class UploadRecordTask extends PriorityTask {
         String returnMsg = callWSResult.getResponseInfo().getMsg();
         UploadRecordResponseInfo uploadRecordResponseInfo = callWSResult.getResponseInfo()
                 .getDataObject(UploadRecordResponseInfo.class);
-        if (uploadRecordResponseInfo == null) {
+        if (!"0".equals(returnCode) || uploadRecordResponseInfo == null) {
             notifyFailure("Api.uploadRecord Failure!!! code=" + returnCode + " msg=" + returnMsg);
             return;
         }

@@ -14,6 +14,10 @@ import notes.model.NoteListener;
  * @description 日记模板
  */
 public class DailyTemplateFragment extends BaseRecordTemplateFragment {
+    public DailyTemplateFragment() {
+        super(null);
+    }
+
     public DailyTemplateFragment(NoteListener selectCallback) {
         super(selectCallback);
     }

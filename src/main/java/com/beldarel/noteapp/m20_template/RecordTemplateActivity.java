@@ -73,6 +73,13 @@ public class RecordTemplateActivity extends BaseActivityViewBinding<ActivityReco
                 finish();
             }
         }));
+        // Pages that the system restored after a recreation get the callbacks built above.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BaseRecordTemplateFragment) {
+                BaseRecordTemplateFragment page = (BaseRecordTemplateFragment) restored;
+                page.selectCallback = fragments.get(page.getTemplateType()).selectCallback;
+            }
+        }
 
         FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
             @NonNull

@@ -7,6 +7,10 @@ import notes.model.NoteListener;
  */
 public class TodoTemplateFragment extends BaseRecordTemplateFragment{
 
+    public TodoTemplateFragment() {
+        super(null);
+    }
+
     public TodoTemplateFragment(NoteListener listener) {
         super(listener);
     }

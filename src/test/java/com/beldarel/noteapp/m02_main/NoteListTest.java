@@ -1,8 +1,11 @@
 package com.beldarel.noteapp.m02_main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +127,16 @@ public class NoteListTest {
         assertNull(steps.row("别处存的笔记"));
         ((SmartRefreshLayout) steps.notes().getView().findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(steps.until(() -> steps.row("别处存的笔记") != null));
+    }
+
+    @Test
+    public void aClosedListStartsNoReloadLoopOnLaterChanges() throws Exception {
+        steps.awaitRow(SAMPLE);
+        NoteFragment notes = steps.notes();
+        for (ActivityController<? extends Activity> c : steps.controllers) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        RecordManager.getInstance().notifyRecords();
+        steps.run(500);
+        assertFalse(notes.syncThread.isAlive());
     }
 
     @Test

@@ -43,9 +43,15 @@ public class FeedbackAdminTest {
         app.shown(CommonAlertDialogView.class).editText.setText(app.server.getStore().getAdminPassword());
         app.tap("确定");
         app.until(() -> app.front instanceof FeedbackAdminActivity);
+        app.until(() -> app.shown("希望支持导出") != null);
+        // rebuilt by the system, as after a rotation: each page keeps its own filter
+        app.recreate();
 
         FeedbackAdminActivity admin = (FeedbackAdminActivity) app.front;
+        FeedbackAdminReplyListFragment replied = (FeedbackAdminReplyListFragment) admin.getSupportFragmentManager().findFragmentByTag("f1");
         app.until(() -> app.shown("希望支持导出") != null);
+        app.run(1000);
+        assertEquals(0, replied.replyAdapter.getData().size());
         app.tap("希望支持导出");
         FeedbackAdminDetailActivity detail = (FeedbackAdminDetailActivity) app.front;
         app.until(() -> detail.binding.clReplyEditArea.getVisibility() == View.VISIBLE);
@@ -57,7 +63,6 @@ public class FeedbackAdminTest {
         app.run(500);
 
         app.tap("已回复");
-        FeedbackAdminReplyListFragment replied = (FeedbackAdminReplyListFragment) admin.fragments.get(1);
         replied.getView().findViewById(R.id.btnRefresh).performClick();
         app.until(() -> replied.replyAdapter.getData().size() == 1);
         assertEquals("希望支持导出", replied.replyAdapter.getData().get(0).getContent());

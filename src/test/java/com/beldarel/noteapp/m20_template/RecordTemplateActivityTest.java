@@ -31,8 +31,10 @@ public class RecordTemplateActivityTest {
             EditorActivity editor = (EditorActivity) s.front;
 
             s.click(R.id.btnTemplate);
+            assertTrue(s.front instanceof RecordTemplateActivity);
+            // rebuilt by the system, as after a rotation: its pages still hand on the pick
+            s.recreate();
             Activity templates = s.front;
-            assertTrue(templates instanceof RecordTemplateActivity);
             assertTrue(s.await("日记模板") && s.await("清单模板") && s.await("购物清单"));
             s.tap("{date} 日记");
             s.tap("确定");

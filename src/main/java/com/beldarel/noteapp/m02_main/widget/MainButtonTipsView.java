@@ -181,12 +181,13 @@ public class MainButtonTipsView extends FrameLayout {
      * @param tipsString 要提示的文字列表
      */
     public void setTipsString(String[] tipsString) {
-        // Every string becomes a title-only tip with an empty subtitle. The array must be non-null
-        // and longer than the current tipIndex, or bindCurrentTip throws.
+        // Every string becomes a title-only tip with an empty subtitle, and the tips start again
+        // from the first. The array must be non-null and non-empty, or bindCurrentTip throws.
         tips.clear();
         for (String tipString : tipsString) {
             tips.add(new TipItem(R.mipmap.ic_main_tips, tipString, "", R.color.common_content, android.R.color.white));
         }
+        tipIndex = 0;
         bindCurrentTip();
     }
 

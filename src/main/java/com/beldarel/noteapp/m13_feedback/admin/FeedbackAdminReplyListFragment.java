@@ -1,6 +1,7 @@
 package com.beldarel.noteapp.m13_feedback.admin;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,11 +62,18 @@ public class FeedbackAdminReplyListFragment extends BaseTabFragment<FragmentFeed
     public List<FeedbackInfo> replies;
     public int filterType;
 
+    public FeedbackAdminReplyListFragment() {
+    }
+
     /**
-     * The value is passed unchanged to getFeedbackList as the server-side filter.
+     * The value is passed unchanged to getFeedbackList as the server-side filter. It is kept in
+     * the arguments too, so a page that the system recreates reads it back in initView.
      */
     public FeedbackAdminReplyListFragment(@IntRange(from = 0, to = 1) int filterType) {
         this.filterType = filterType;
+        Bundle args = new Bundle();
+        args.putInt("filterType", filterType);
+        setArguments(args);
     }
 
     @Override
@@ -76,6 +84,7 @@ public class FeedbackAdminReplyListFragment extends BaseTabFragment<FragmentFeed
     @Override
     public void initView() {
         super.initView();
+        filterType = requireArguments().getInt("filterType");
 
         // This view is the adapter's empty view. Each mode change re-evaluates whether
         // pull-to-refresh is allowed.

@@ -30,8 +30,8 @@ public class LoadingImageView extends ImageView {
     }
 
     /**
-     * Every constructor calls this, so the animation exists however the view is created. The
-     * animation is looked up by resource name and only prepared here, never started.
+     * Every constructor calls this, so the animation runs however the view is created. The
+     * animation is looked up by resource name.
      */
     public void initAnimation() {
         int anim = ResourceHelper.getAnimId(getContext(),"umcsdk_anim_loading");
@@ -39,5 +39,6 @@ public class LoadingImageView extends ImageView {
         interpolator = new LinearInterpolator();
         // A linear interpolator gives a constant rate with no easing.
         animation.setInterpolator(interpolator);
+        startAnimation(animation);
     }
 }

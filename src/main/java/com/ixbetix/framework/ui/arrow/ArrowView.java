@@ -239,7 +239,7 @@ public class ArrowView extends View {
         // turn with it. Unknown directions keep the current rotation.
         switch (arrowDirection) {
             case DIRECTION_DOWN:
-                setRotation(180);
+                setRotation(90);
                 break;
             case DIRECTION_UP:
                 setRotation(-90);
@@ -248,7 +248,7 @@ public class ArrowView extends View {
                 setRotation(0);
                 break;
             case DIRECTION_LEFT:
-                setRotation(90);
+                setRotation(180);
                 break;
         }
         switch (arrowType) {

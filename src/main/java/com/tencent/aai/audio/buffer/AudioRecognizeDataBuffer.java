@@ -173,6 +173,7 @@ public class AudioRecognizeDataBuffer {
             // Recorded per flow for finish(), which hands this flow's last appended array to onVoiceComplete.
             currData = audio;
             lastAudio = audio;
+            audioDataBuffer.append(audio, begin, voiceLen);
 
             if (handleOnSliceComplete(new AudioPcmData(audio))==true) {
                 // The sequence advances only when the listener accepts the slice, so with no
