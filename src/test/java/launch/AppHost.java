@@ -351,10 +351,12 @@ public class AppHost {
 
     /** The system rebuilds the front activity, as after a rotation; its fragments come back from saved state. */
     public void recreate() throws Exception {
-        int i = controllers.indexOf(controllers.stream().filter(c -> c.get() == front).findFirst().get());
         Bundle state = new Bundle();
-        controllers.get(i).pause().stop().saveInstanceState(state).destroy();
-        controllers.set(i, Robolectric.buildActivity(front.getClass(), front.getIntent()).setup(state));
+        for (int i = 0; i < controllers.size(); i++) {
+            if (controllers.get(i).get() != front) continue;
+            controllers.get(i).pause().stop().saveInstanceState(state).destroy();
+            controllers.set(i, Robolectric.buildActivity(front.getClass(), front.getIntent()).setup(state));
+        }
         run(500);
     }
 
