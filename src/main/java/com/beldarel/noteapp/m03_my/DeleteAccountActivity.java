@@ -9,6 +9,10 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import app.account.AccountStatus;
 import app.analytics.EventTracker;
@@ -22,6 +26,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.user.UserInfo;
+import com.beldarel.noteapp.common.widget.AppBarView;
 import com.beldarel.noteapp.common.widget.dialog.CommonAlertDialogView;
 import com.beldarel.noteapp.common.widget.dialog.DialogHelper;
 import com.beldarel.noteapp.databinding.ActivityDeleteAccountBinding;
@@ -41,6 +46,16 @@ public class DeleteAccountActivity extends BaseActivityViewBinding<ActivityDelet
     public CountDownTimer countdownTimer;
     public int countdownSeconds = 0;
     public static final String LAST_SEND_SMS_CODE_TIME_KEY = "lastSendSmsCodeTime";
+
+    // Set by DeleteAccountActivity_ViewBinding; the screen itself uses binding.
+    AppBarView appBarView;
+    TextView tvMobile;
+    EditText tvSmsCode;
+    ImageButton btnClearSmsCode;
+    Button btnSendSmsCode;
+    EditText edtReason;
+    TextView tvCommentCount;
+    Button btnDeleteAccount;
 
 
     @Override

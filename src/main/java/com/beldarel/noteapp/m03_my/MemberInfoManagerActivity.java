@@ -8,10 +8,12 @@ import android.widget.Switch;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.user.UserInfo;
+import com.beldarel.noteapp.common.widget.AppBarView;
 import com.beldarel.noteapp.common.widget.commonmenu.CommMenuAdapter;
 import com.beldarel.noteapp.common.widget.dialog.DialogHelper;
 import com.beldarel.noteapp.databinding.ActivityMemberInfoManagerBinding;
@@ -40,6 +42,10 @@ import app.toast.ToastHelper;
 public class MemberInfoManagerActivity extends BaseActivityViewBinding<ActivityMemberInfoManagerBinding> {
 
     public CommMenuAdapter adapter;
+
+    // Set by MemberInfoManagerActivity_ViewBinding; the screen itself uses binding.
+    AppBarView appBarView;
+    RecyclerView rv;
 
 
     @Override

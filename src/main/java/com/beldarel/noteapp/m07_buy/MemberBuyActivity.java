@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.LinearLayout;
+import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountStatus;
 import app.analytics.EventTracker;
@@ -49,12 +52,14 @@ import com.beldarel.noteapp.common.api.bean.PayOrderInfo;
 import com.beldarel.noteapp.common.api.bean.QueryOrderInfo;
 import com.beldarel.noteapp.common.badge.BadgeUtils;
 import com.beldarel.noteapp.common.user.UserInfo;
+import com.beldarel.noteapp.common.widget.AppBarView;
 import com.beldarel.noteapp.common.widget.DefaultPageView;
 import com.beldarel.noteapp.common.widget.decoration.HorizontalItemDecoration;
 import com.beldarel.noteapp.common.widget.dialog.CommonAlertDialogView;
 import com.beldarel.noteapp.common.widget.dialog.DialogHelper;
 import com.beldarel.noteapp.databinding.ActivityMemberBuyBinding;
 import com.beldarel.noteapp.m08_order.OrderListActivity;
+import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +93,23 @@ public class MemberBuyActivity extends BaseActivityViewBinding<ActivityMemberBuy
      */
     @Nullable
     private PayOrderInfo orderInfo;
+
+    // Set by MemberBuyActivity_ViewBinding; the screen itself uses binding.
+    AppBarLayout appbar;
+    AppBarView appBarView;
+    DefaultPageView defaultPageView;
+    ConstraintLayout clContentArea;
+    TextView tvSayHiUserName;
+    TextView tvExpirationTitle;
+    TextView tvExpiration;
+    TextView tvExpirationRemainDays;
+    RecyclerView rvGoods;
+    TextView tvAlreadySaveMoney;
+    LinearLayout llPayButton;
+    TextView tvPayButtonAmount;
+    CheckBox chkMemberAgreement;
+    TextView tvMemberAgreementAuto;
+    TextView tvMemberAgreement;
 
     @SuppressWarnings("ConstantConditions")
     private void startPay(){

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,8 +18,10 @@ import com.beldarel.noteapp.R;
 import com.beldarel.noteapp.common.BaseActivityViewBinding;
 import com.beldarel.noteapp.common.api.bean.CommonResponseInfo;
 import com.beldarel.noteapp.common.api.bean.OrderListItem;
+import com.beldarel.noteapp.common.widget.AppBarView;
 import com.beldarel.noteapp.common.widget.DefaultPageView;
 import com.beldarel.noteapp.databinding.ActivityOrderListBinding;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Date;
@@ -35,6 +38,12 @@ import app.prefs.AppPrefs;
 public class OrderListActivity extends BaseActivityViewBinding<ActivityOrderListBinding> {
     public DefaultPageView pageView; // 显示页面状态，如无网络等各种页面状态
     public BaseQuickAdapter<OrderListItem, BaseViewHolder> adapter;
+
+    // Set by OrderListActivity_ViewBinding; the screen itself uses binding.
+    AppBarLayout appbar;
+    AppBarView appBarView;
+    DefaultPageView defaultPageView;
+    RecyclerView rvOrder;
 
     @Override
     public void initView() {

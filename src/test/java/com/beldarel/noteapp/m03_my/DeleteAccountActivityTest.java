@@ -3,6 +3,7 @@ package com.beldarel.noteapp.m03_my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -41,6 +42,9 @@ public class DeleteAccountActivityTest {
         steps.run(11000);
         steps.tap("确定");
         assertTrue(steps.front instanceof DeleteAccountActivity);
+        DeleteAccountActivity screen = (DeleteAccountActivity) steps.front;
+        new DeleteAccountActivity_ViewBinding(screen);
+        assertSame(screen.binding.btnDeleteAccount, screen.btnDeleteAccount);
         assertEquals("13800000004", ((TextView) steps.front.findViewById(R.id.tvMobile)).getText().toString());
 
         steps.click(R.id.btnSendSmsCode);

@@ -3,6 +3,7 @@ package com.beldarel.noteapp.m03_my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -40,6 +41,9 @@ public class MemberInfoManagerActivityTest {
     public void logoutClearsTheSessionAndShowsTheGuest() throws Exception {
         steps.tap("详情");
         assertTrue(steps.front instanceof MemberInfoManagerActivity);
+        MemberInfoManagerActivity info = (MemberInfoManagerActivity) steps.front;
+        new MemberInfoManagerActivity_ViewBinding(info);
+        assertSame(info.binding.recyclerView, info.rv);
         assertTrue(steps.await("用户0003"));
         assertTrue(steps.await("已过期"));
         steps.tap("退出登录");

@@ -26,6 +26,8 @@ public class MemberBuyActivityTest {
             s.click(R.id.clMemberBuyBtn);
             s.run(500);
             MemberBuyActivity buy = (MemberBuyActivity) s.front;
+            new MemberBuyActivity_ViewBinding(buy);
+            assertSame(buy.binding.rvGoods, buy.rvGoods);
             assertTrue(s.await("Hi, " + AppPrefs.getGuestInfo().getGuestNickname()));
             assertTrue(s.await("月度会员"));
             assertTrue(s.await("省48元"));

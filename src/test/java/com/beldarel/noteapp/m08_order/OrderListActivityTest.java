@@ -1,6 +1,7 @@
 package com.beldarel.noteapp.m08_order;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.beldarel.noteapp.common.api.bean.OrderListItem;
@@ -32,6 +33,9 @@ public class OrderListActivityTest {
 
             s.tap("我的订单");
             assertTrue(s.front instanceof OrderListActivity);
+            OrderListActivity orders = (OrderListActivity) s.front;
+            new OrderListActivity_ViewBinding(orders);
+            assertSame(orders.binding.ordersRecyclerView, orders.rvOrder);
             assertTrue(s.await("网络异常，请稍后再试"));
 
             s.server.start(port);
